@@ -1,0 +1,34 @@
+package com.kk.poem.activity;
+
+import com.kk.poem.presenter.DataChangeListener;
+
+/**
+ * Every kind of data change refreshes the list. The adapter can still be null, so each call checks
+ * it first.
+ */
+class CategoryDataChangeListener implements DataChangeListener {
+	final CategoryDetailActivity activity;
+
+	CategoryDataChangeListener(CategoryDetailActivity activity) {
+		super();
+		this.activity = activity;
+	}
+
+	public void onItemsUpdated() {
+		if (activity.adapter != null) {
+			activity.adapter.notifyDataSetChanged();
+		}
+	}
+
+	public void onItemsReset() {
+		if (activity.adapter != null) {
+			activity.adapter.notifyDataSetChanged();
+		}
+	}
+
+	public void onItemsChanged() {
+		if (activity.adapter != null) {
+			activity.adapter.notifyDataSetChanged();
+		}
+	}
+}

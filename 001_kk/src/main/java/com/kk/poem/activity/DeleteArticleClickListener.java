@@ -1,0 +1,33 @@
+package com.kk.poem.activity;
+
+import android.view.View;
+
+import com.kk.poem.net.request.HttpRequest;
+import com.kk.poem.util.UrlBuilder;
+
+/**
+ * Sends the delete for one article. position is kept for the result listeners, which receive this
+ * object.
+ */
+class DeleteArticleClickListener implements View.OnClickListener {
+
+    final int position;
+    final String articleId;
+    final BBSTopicDetailActivity activity;
+    
+    DeleteArticleClickListener(BBSTopicDetailActivity activity, String articleId, int position) {
+        this.activity = activity;
+        this.articleId = articleId;
+        this.position = position;
+    }
+    
+    @Override
+    public void onClick(View v) {
+        String url = "http://forum.example/api/article/delete.do";
+        // articleId is the only query parameter.
+        url = UrlBuilder.appendParam(url, "articleId", articleId);
+        HttpRequest request = new HttpRequest(url, new DeleteArticleListener(this), new DeleteArticleErrorListener(this));
+        request.send();
+    }
+
+}

@@ -1,0 +1,10 @@
+package com.kk.poem.provider;
+
+import androidx.core.content.FileProvider;
+
+public class ShareFileProvider extends FileProvider {
+
+    public ShareFileProvider() {
+        super();
+    }
+}

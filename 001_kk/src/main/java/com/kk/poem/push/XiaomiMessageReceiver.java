@@ -1,0 +1,4 @@
+package com.kk.poem.push;
+
+public class XiaomiMessageReceiver {
+}

@@ -1,0 +1,25 @@
+package com.kk.poem.view;
+
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+
+import com.kk.poem.util.PoemPictureSource;
+
+/**
+ * Uses the base renderer's drawing unchanged.
+ */
+public class PoemSeasonPainter extends PoemPictureRenderer {
+	private static final String TAG = "MakePoemSeason";
+	
+	public PoemSeasonPainter(Resources res, PoemPictureSource artData) {
+		super(res, artData);
+	}
+	
+	/**
+	 * Only delegates, so the base effects apply as they are.
+	 */
+	@Override
+	public void applyEffects(Bitmap bgBitmap) {
+		super.applyEffects(bgBitmap);
+	}
+}
