@@ -1,6 +1,7 @@
 package com.kk.poem;
 
 import android.app.Application;
+import com.kk.common.utils.UUIDUtil;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -8,16 +9,15 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 
 import com.kk.poem.analytics.CrashHandler;
-import com.kk.poem.analytics.ErrorLogger;
 import com.kk.poem.record.ReadRecordManager;
-import com.kk.poem.util.LogUtils;
+import com.kk.common.utils.DebugUtil;
 import com.kk.poem.util.AppSetup;
 import com.kk.poem.util.StoragePaths;
-import com.kk.poem.util.TimeFormatter;
 import com.kk.poem.provider.FontSizePrefs;
-import com.kk.poem.network.RequestQueueHolder;
+import com.kk.poem.http.RequestQueueHolder;
 import com.kk.poem.push.PushMessageHandler;
 import com.kk.poem.service.WorkService;
+import com.kk.poem.utils.AppConstants;
 import com.squareup.leakcanary.RefWatcher;
 import com.umeng.message.PushAgent;
 
@@ -31,19 +31,17 @@ public class PoemApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        // LogUtils is initialised first because the debug-mode checks that follow depend on it.
-        LogUtils.init(this);
+        AppConstants.appContext = getApplicationContext();
         setupDebugTools();
         // StoragePaths fields are filled here, before any of the later init calls run.
         initAppInfo();
-        if (LogUtils.isDebugMode()) {
+        if (DebugUtil.isDebugPackage()) {
             // The previous default handler is handed to CrashHandler instead of being dropped.
             // This is installed only in debug mode.
             Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
             Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(this, handler));
         }
         AppSetup.init(this);
-        ErrorLogger.init(this);
         startWorkService();
         ReadRecordManager.init(this);
         RequestQueueHolder.init(getApplicationContext());
@@ -52,7 +50,7 @@ public class PoemApplication extends Application {
     }
 
     private void setupDebugTools() {
-        if (LogUtils.isDebugMode()) {
+        if (DebugUtil.isDebugPackage()) {
         }
     }
 
@@ -76,7 +74,6 @@ public class PoemApplication extends Application {
                 + Build.VERSION.SDK_INT //
                 + ") ";
 
-        StoragePaths.context = this;
         StoragePaths.rootDir = FontSizePrefs.getStoragePath(this) + "/kkpoem/";
 
         // get version info
@@ -90,7 +87,7 @@ public class PoemApplication extends Application {
         StoragePaths.versionCode = packageInfo.versionCode;
         // Appends device info, version name and version code, e.g. "...26)
         // <deviceInfo>/1.2.0/12", with two spaces after ")".
-        StoragePaths.userAgent = userAgent + " " + TimeFormatter.getDeviceInfo(this) + "/" + packageInfo.versionName + "/"
+        StoragePaths.userAgent = userAgent + " " + new UUIDUtil().getUUID(this) + "/" + packageInfo.versionName + "/"
                 + packageInfo.versionCode;
     }
 
@@ -104,12 +101,12 @@ public class PoemApplication extends Application {
         PushAgent mPushAgent = PushAgent.getInstance(this);
         mPushAgent.enable();
 
-        if (FontSizePrefs.isNotificationSoundEnabled(this)) {
+        if (FontSizePrefs.isPushSound(this)) {
             mPushAgent.setNotificationPlaySound(1);
         } else {
             mPushAgent.setNotificationPlaySound(2);
         }
-        if (FontSizePrefs.isNotificationVibrateEnabled(this)) {
+        if (FontSizePrefs.isPushVibrate(this)) {
             mPushAgent.setNotificationPlayVibrate(1);
         } else {
             mPushAgent.setNotificationPlayVibrate(2);

@@ -12,14 +12,13 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.kk.poem.R;
-import com.kk.poem.analytics.ErrorLogger;
+import analytics.Analytics;
 import com.kk.poem.util.ActivityTracker;
-import com.kk.poem.util.FontHelper;
-import com.kk.poem.util.LogUtils;
+import com.kk.poem.utils.FontUtil;
+import com.kk.common.utils.DebugUtil;
 import com.kk.poem.util.NetworkUtils;
 import com.kk.poem.util.SignatureUtils;
 import com.kk.poem.util.StoragePaths;
-import com.kk.poem.util.TimeFormatter;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.message.PushAgent;
 import com.umeng.update.UmengDialogButtonListener;
@@ -63,8 +62,8 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener,
 		
 		protocolView = (TextView) findViewById(R.id.text_user_protocol);
 
-		FontHelper.applyToViews(this, titleView);
-		versionTextView.setText("v" + StoragePaths.VERSION_NAME);
+		FontUtil.applyFont(this, titleView);
+		versionTextView.setText("v" + StoragePaths.versionName);
 
 		backButton.setOnClickListener(this);
 		checkUpdateButton.setOnClickListener(this);
@@ -75,7 +74,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener,
 	@Override
 	protected void onResume() {
 		super.onResume();
-		ErrorLogger.logEvent(this, "about_resume");
+		Analytics.onEvent(this, "about_resume");
 		ActivityTracker.track(this);
 	}
 
@@ -108,8 +107,8 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener,
 	@Override
 	public boolean onLongClick(View v) {
 		if (v.equals(channelView)) {
-			String channel = TimeFormatter.getChannelName(this) + "(";
-			if (LogUtils.isDebug()) {
+			String channel = Analytics.getChannel(this) + "(";
+			if (DebugUtil.isDebugPackage()) {
 				channel += "Debug";
 			} else {
 				channel += "Release";
@@ -160,7 +159,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener,
 		switch (updateStatus) {
 		case 0: // has update
 			UmengUpdateAgent.showUpdateDialog(this, updateInfo);
-			ErrorLogger.logEvent(this, "update_dialog_resume");
+			Analytics.onEvent(this, "update_dialog_resume");
 			Log.i(TAG, "UpdateStatus: has update");
 			break;
 		case 1: // has no update
@@ -183,7 +182,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener,
 		// event.
 		switch (status) {
 		case 5: // update
-			ErrorLogger.logEvent(this, "update_dialog_confirm");
+			Analytics.onEvent(this, "update_dialog_confirm");
 			Log.i(TAG, "UpdateChoose: User chooses update");
 			break;
 		case 7: // ignore

@@ -23,7 +23,7 @@ public class AllGroupListActivity extends UserAfkActivity implements View.OnClic
         TextView title = (TextView) findViewById(R.id.title_only_bar_name);
         title.setText(R.string.found_group);
         findViewById(R.id.title_only_bar_divider).setVisibility(View.VISIBLE);
-        FontUtil.applyFont(AppConstants.FONT_NAME, title);
+        FontUtil.applyFont(AppConstants.appContext, title);
 
 
         showGroupFragment();

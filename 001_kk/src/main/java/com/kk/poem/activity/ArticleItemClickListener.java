@@ -3,7 +3,7 @@ package com.kk.poem.activity;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.kk.poem.analytics.ErrorLogger;
+import analytics.Analytics;
 import com.kk.poem.net.netbean.PoemArticle;
 
 class ArticleItemClickListener implements AdapterView.OnItemClickListener{
@@ -17,7 +17,7 @@ class ArticleItemClickListener implements AdapterView.OnItemClickListener{
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The event is logged before the null check, so taps that yield no article are counted
         // too.
-        ErrorLogger.logEvent(fragment.getActivity().getApplicationContext(),
+        Analytics.onEvent(fragment.getActivity().getApplicationContext(),
                 "poem_article_comment_click");
 
         PoemArticle article = (PoemArticle)parent.getItemAtPosition(position);

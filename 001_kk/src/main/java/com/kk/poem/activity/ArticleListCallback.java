@@ -30,8 +30,8 @@ class ArticleListCallback implements Response.Listener<ArticleListRet> {
         // no-data view.
         if (page == 1 && response != null && (response.getData() == null || response.getData().isEmpty())) {
             // 没有回复
-            activity.listView.stopRefresh();
-            activity.listView.stopLoadMore();
+            activity.listView.completeRefresh();
+            activity.listView.completeLoadMore();
             activity.headViews.replyLabel.setVisibility(View.GONE);
             activity.headViews.replyLine.setVisibility(View.GONE);
             activity.showNoData();
@@ -40,7 +40,7 @@ class ArticleListCallback implements Response.Listener<ArticleListRet> {
                 // pageNo advances and the page is recorded only for a non-null response, even an
                 // empty one.
                 activity.pageNo++;
-                activity.requestState.loadedPages.put(page, page);
+                activity.requestState.pages.put(page, page);
                 activity.headViews.replyLabel.setVisibility(View.VISIBLE);
                 activity.headViews.replyLine.setVisibility(View.VISIBLE);
                 if (null != response.getData() && !response.getData().isEmpty()) {
@@ -53,8 +53,8 @@ class ArticleListCallback implements Response.Listener<ArticleListRet> {
             } else {
                 activity.adapter.notifyDataSetChanged();
             }
-            activity.listView.stopRefresh();
-            activity.listView.stopLoadMore();
+            activity.listView.completeRefresh();
+            activity.listView.completeLoadMore();
         }
     }
 

@@ -5,7 +5,7 @@ import com.kk.poem.view.MultiListView;
 /**
  * Forwards pull-to-refresh and load-more from the list view to the fragment.
  */
-class ArticleListRefreshListener implements MultiListView.LoadListener {
+class ArticleListRefreshListener implements MultiListView.OnRefreshListener {
     final PoemArticleListFragment fragment;
 
     ArticleListRefreshListener(PoemArticleListFragment fragment) {
@@ -13,12 +13,12 @@ class ArticleListRefreshListener implements MultiListView.LoadListener {
     }
 
     @Override
-    public void refresh() {
+    public void onRefresh() {
         fragment.refresh();
     }
 
     @Override
-    public void loadMore() {
+    public void onLoadMore() {
         fragment.loadMore();
     }
 }

@@ -1,6 +1,7 @@
 package com.kk.poem.activity;
 
 import android.content.Intent;
+import com.kk.poem.utils.TimeUtil;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -11,16 +12,15 @@ import android.widget.TextView;
 
 import com.android.volley.RequestQueue;
 import com.kk.poem.R;
-import com.kk.poem.account.AccountManager;
-import com.kk.poem.account.UserInfo;
-import com.kk.poem.http.ImageLoader;
+import com.kk.poem.user.UserManager;
+import com.kk.poem.user.UserInfo;
+import com.kk.poem.utils.ImageLoader2;
 import com.kk.poem.http.RequestQueueHolder;
 import com.kk.poem.net.request.PraiseCountRequest;
 import com.kk.poem.net.request.PraiseListRequest;
 import com.kk.poem.net.netbean.RelatedUser;
 import com.kk.poem.util.ActivityTracker;
-import com.kk.poem.util.FontHelper;
-import com.kk.poem.util.TimeFormatter;
+import com.kk.poem.utils.FontUtil;
 import com.kk.poem.util.UrlBuilder;
 import com.kk.poem.view.CircleImageView;
 import com.kk.poem.view.MultiListView;
@@ -71,14 +71,14 @@ public class ArticlePraiseListActivity extends BaseActivity implements View.OnCl
 		findViewById(R.id.image_back).setOnClickListener(this);
 		praiseListView = (MultiListView) findViewById(R.id.bbs_article_praise_list);
 		praiseListView.setOnItemClickListener(new ListItemClickListener(this));
-		praiseListView.setOnLoadListener(new PraiseListLoadListener(this));
+		praiseListView.setOnRefreshListener(new PraiseListLoadListener(this));
 		adapter = new PraiseAdapter();
 		praiseListView.setAdapter(adapter);
 
 		praiseCountView = (TextView) findViewById(R.id.bbs_article_praise_count_text);
 
 		TextView praiserListTitle = (TextView) findViewById(R.id.bbs_article_praise_list_title);
-		FontHelper.applyToViews(getApplicationContext(), praiserListTitle);
+		FontUtil.applyFont(getApplicationContext(), praiserListTitle);
 	}
 
 	/**
@@ -86,9 +86,9 @@ public class ArticlePraiseListActivity extends BaseActivity implements View.OnCl
 	 */
 	private void loadPraisers(int page, final boolean isAppend) {
 		String url = "http://bbs.example/" + PRAISE_LIST_PATH;
-		url = UrlBuilder.appendParam(url, "articleId", articleId);
-		url = UrlBuilder.appendParam(url, "pageNo", "" + page);
-		url = UrlBuilder.appendParam(url, "pageSize", "" + pageSize);
+		url = UrlBuilder.addParam(url, "articleId", articleId);
+		url = UrlBuilder.addParam(url, "pageNo", "" + page);
+		url = UrlBuilder.addParam(url, "pageSize", "" + pageSize);
 
 		PraiseListRequest request = new PraiseListRequest(url, new PraiseListResponseListener(this, isAppend), new PraiseListErrorListener(this));
 		request.setTag(requestTag);
@@ -97,7 +97,7 @@ public class ArticlePraiseListActivity extends BaseActivity implements View.OnCl
 
 	private void loadPraiseCount() {
 		String url = "http://bbs.example/" + PRAISE_COUNT_PATH;
-		url = UrlBuilder.appendParam(url, "articleId", articleId);
+		url = UrlBuilder.addParam(url, "articleId", articleId);
 		PraiseCountRequest request = new PraiseCountRequest(url, new PraiseCountResponseListener(this), new PraiseCountErrorListener(this));
 		// The count is never served from the Volley cache, so every visit shows a freshly fetched
 		// count.
@@ -139,8 +139,8 @@ public class ArticlePraiseListActivity extends BaseActivity implements View.OnCl
 	 */
 	final void openUserProfile(String userId, String nickname, String portraitUrl) {
 		if (!TextUtils.isEmpty(userId)) {
-			AccountManager am = AccountManager.getInstance(getApplicationContext());
-			UserInfo mineInfo = am.getCurrentUser();
+			UserManager am = UserManager.getInstance(getApplicationContext());
+			UserInfo mineInfo = am.getUserInfo();
 			if (mineInfo != null && userId.equals(mineInfo.getUserId())) {
 				startActivity(new Intent(this, MineInfoActivity.class));
 			} else {
@@ -197,11 +197,11 @@ public class ArticlePraiseListActivity extends BaseActivity implements View.OnCl
 
 			RelatedUser user = getRelatedUser(position);
 			holder.nameView.setText(user.getNickname());
-			String pubTime = TimeFormatter.formatTime(user.getCreatedTime(), getApplicationContext());
+			String pubTime = TimeUtil.formatTime(user.getCreatedTime(), getApplicationContext());
 			holder.timeView.setText(pubTime);
 
-			String portraitUrl = ImageLoader.buildUrl(user.getPortrait());
-			ImageLoader.getInstance(getApplicationContext()).displayImage(portraitUrl, holder.portrait, R.drawable.ic_launcher);
+			String portraitUrl = ImageLoader2.getFullUrl(user.getPortrait());
+			ImageLoader2.loadImage(getApplicationContext(), portraitUrl, holder.portrait, R.drawable.ic_launcher);
 			return convertView;
 		}
 

@@ -5,23 +5,23 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
-import android.support.v4.content.LocalBroadcastManager;
-import android.support.v4.view.ViewPager;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.viewpager.widget.ViewPager;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.kk.poem.R;
-import com.kk.poem.analytics.ErrorLogger;
+import analytics.Analytics;
 import com.kk.poem.util.ActivityTracker;
 import com.kk.poem.util.ChineseConverter;
-import com.kk.poem.util.FontHelper;
-import com.kk.poem.util.LocaleManager;
-import com.kk.poem.util.LocaleManager.LocaleEvent;
-import com.kk.poem.util.NetworkUtils2;
+import com.kk.poem.utils.FontUtil;
+import com.kk.poem.utils.ChangeNotifier;
+import com.kk.poem.utils.ChangeNotifier.NetworkState;
+import com.kk.poem.utils.LanguageUtil;
 import com.kk.poem.view.AllAudioFragment;
 import com.kk.poem.view.AudioDownloadedFragment;
 import com.kk.poem.view.ScrollableViewPager;
@@ -33,7 +33,7 @@ import java.util.Observer;
 
 /**
  * Two tabs, downloaded audio and all audio, in a pager. The labels follow locale changes from
- * LocaleManager, and a text-size reset broadcast closes the screen.
+ * ChangeNotifier, and a text-size reset broadcast closes the screen.
  */
 public class AudioDownloadActivity extends BaseFragmentActivity implements View.OnClickListener, Observer {
 
@@ -63,7 +63,7 @@ public class AudioDownloadActivity extends BaseFragmentActivity implements View.
 			// Frame 0 of a fresh Throwable is onCreate itself, so the logged location is this file
 			// and line.
 			StackTraceElement caller = elements[0];
-			ErrorLogger.logError(caller.getFileName() + ":" + caller.getLineNumber(), e.toString());
+			Analytics.reportError(caller.getFileName() + ":" + caller.getLineNumber(), e.toString());
 		}
 		initViews();
 	}
@@ -80,9 +80,9 @@ public class AudioDownloadActivity extends BaseFragmentActivity implements View.
 		allTab.setOnClickListener(this);
 
 		downloadedTab.select();
-		allTab.unselect();
+		allTab.deselect();
 
-		boolean isChinese = NetworkUtils2.isChineseVariant(getApplicationContext());
+		boolean isChinese = LanguageUtil.isTraditional(getApplicationContext());
 		if (isChinese) {
 			chineseVariant = true;
 		}
@@ -92,16 +92,16 @@ public class AudioDownloadActivity extends BaseFragmentActivity implements View.
 		viewPager.setAdapter(pagerAdapter);
 		viewPager.setOnPageChangeListener(new PageChangeListener());
 
-		LocaleManager lm = LocaleManager.getInstance();
+		ChangeNotifier lm = ChangeNotifier.getInstance();
 		lm.addObserver(this);
 
 		// Initial labels use the same variant check as later locale events.
-		if (NetworkUtils2.isChineseVariant(getApplicationContext())) {
+		if (LanguageUtil.isTraditional(getApplicationContext())) {
 			applyTitles(true);
 		} else {
 			applyTitles(false);
 		}
-		FontHelper.applyToViews(getApplicationContext(), titleView, downloadedTab.getTextView(), allTab.getTextView());
+		FontUtil.applyFont(getApplicationContext(), titleView, downloadedTab.getTextView(), allTab.getTextView());
 		registerTextSizeReceiver();
 	}
 
@@ -128,15 +128,15 @@ public class AudioDownloadActivity extends BaseFragmentActivity implements View.
 	}
 
 	/**
-	 * Fonts are applied again first. data must be a LocaleEvent, or the cast throws. Only locale
+	 * Fonts are applied again first. data must be a NetworkState, or the cast throws. Only locale
 	 * value 1 applies the conversion, and any other value restores the plain labels.
 	 */
 	@Override
 	public void update(Observable observable, Object data) {
-		FontHelper.applyToViews(getApplicationContext(), titleView, downloadedTab.getTextView(), allTab.getTextView());
+		FontUtil.applyFont(getApplicationContext(), titleView, downloadedTab.getTextView(), allTab.getTextView());
 
-		LocaleEvent event = (LocaleEvent) data;
-		int locale = event.getLocale();
+		NetworkState event = (NetworkState) data;
+		int locale = event.getType();
 
 		applyTitles(locale == 1);
 	}
@@ -158,14 +158,14 @@ public class AudioDownloadActivity extends BaseFragmentActivity implements View.
 		if (isChineseVariant) {
 			 titleStr = localeConverter.convert(original);
 		}
-		downloadedTab.setLabel(titleStr);
+		downloadedTab.setTitle(titleStr);
 
 		original = getString(R.string.audio_all);
 		titleStr = original;
 		if (isChineseVariant) {
 			 titleStr = localeConverter.convert(original);
 		}
-		allTab.setLabel(titleStr);
+		allTab.setTitle(titleStr);
 	}
 
 	private class PageChangeListener implements ViewPager.OnPageChangeListener {
@@ -224,7 +224,7 @@ public class AudioDownloadActivity extends BaseFragmentActivity implements View.
 
 	private void switchTab(TextViewBottomLine activeTab, TextViewBottomLine inactiveTab) {
 		activeTab.select();
-		inactiveTab.unselect();
+		inactiveTab.deselect();
 	}
 
 	public void onClick(View v) {
@@ -250,13 +250,13 @@ public class AudioDownloadActivity extends BaseFragmentActivity implements View.
 
 
 	/**
-	 * LocaleManager is a shared instance, so the observer must be removed to stop updates reaching
+	 * ChangeNotifier is a shared instance, so the observer must be removed to stop updates reaching
 	 * a destroyed activity.
 	 */
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		LocaleManager lm = LocaleManager.getInstance();
+		ChangeNotifier lm = ChangeNotifier.getInstance();
 		lm.removeObserver(this);
 		unregisterTextSizeReceiver();
 	}

@@ -1,6 +1,8 @@
 package com.kk.poem.activity;
 
 import android.content.Context;
+import com.kk.common.utils.AppUtils;
+import com.kk.poem.utils.TimeUtil;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -22,12 +24,12 @@ import android.widget.TextView;
 
 import com.android.volley.toolbox.NetworkImageView;
 import com.kk.poem.R;
-import com.kk.poem.account.AccountManager;
-import com.kk.poem.account.UserInfo;
-import com.kk.poem.analytics.ErrorLogger;
-import com.kk.poem.loader.ImageLoader;
-import com.kk.poem.loader.RequestQueueHolder;
-import com.kk.poem.net.ApiClient;
+import com.kk.poem.user.UserManager;
+import com.kk.poem.user.UserInfo;
+import analytics.Analytics;
+import com.kk.poem.utils.ImageLoader2;
+import com.kk.poem.http.RequestQueueHolder;
+import com.kk.poem.net.ArticleRequestState;
 import com.kk.poem.net.netbean.Article;
 import com.kk.poem.net.netbean.Comment;
 import com.kk.poem.net.netbean.Topic;
@@ -38,10 +40,9 @@ import com.kk.poem.net.request.PraiseListRequest;
 import com.kk.poem.net.request.ReportRequest;
 import com.kk.poem.util.ActivityTracker;
 import com.kk.poem.util.ChineseConverter;
-import com.kk.poem.util.FontHelper;
+import com.kk.poem.utils.FontUtil;
 import com.kk.poem.util.NetworkUtils;
-import com.kk.poem.util.NetworkUtils2;
-import com.kk.poem.util.TimeFormatter;
+import com.kk.poem.utils.LanguageUtil;
 import com.kk.poem.util.UrlBuilder;
 import com.kk.poem.view.ArticleMenuPopup;
 import com.kk.poem.view.CircleImageView;
@@ -55,7 +56,7 @@ import java.util.LinkedList;
  * 文章详情界面
  */
 @SuppressWarnings("deprecation")
-public class BBSArticleDetailActivity extends BaseActivity implements View.OnClickListener, SoftInputLinearLayout.SoftInputListener {
+public class BBSArticleDetailActivity extends BaseActivity implements View.OnClickListener, SoftInputLinearLayout.OnSoftInputSizeChangedListener {
     private static final String TAG = "ArticleDetailActivity";
 
     private static final String API_ARTICLE_GET = "api/article/get.do";
@@ -92,7 +93,7 @@ public class BBSArticleDetailActivity extends BaseActivity implements View.OnCli
     View emptyView;
 
     private SoftInputLinearLayout softInputLayout;
-    private ApiClient requestConfig = new ApiClient();
+    private ArticleRequestState requestConfig = new ArticleRequestState();
 
     private boolean shouldDecodeContent;
     private ChineseConverter contentDecoder;
@@ -101,7 +102,7 @@ public class BBSArticleDetailActivity extends BaseActivity implements View.OnCli
 
     private int pageNo = 1;
 
-    private AccountManager userManager;
+    private UserManager userManager;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -126,19 +127,19 @@ public class BBSArticleDetailActivity extends BaseActivity implements View.OnCli
             contentDecoder.load();
         } catch (IOException e) {
             StackTraceElement stackElement = new Throwable().getStackTrace()[0];
-            ErrorLogger.log(stackElement.getFileName() + ":" + stackElement.getLineNumber(), e.toString());
+            Analytics.reportError(stackElement.getFileName() + ":" + stackElement.getLineNumber(), e.toString());
         }
 
-        if (NetworkUtils2.shouldConvert(getApplicationContext())) {
+        if (LanguageUtil.isTraditional(getApplicationContext())) {
             shouldDecodeContent = true;
         } else {
             shouldDecodeContent = false;
         }
 
-        userManager = AccountManager.getInstance(getApplicationContext());
+        userManager = UserManager.getInstance(getApplicationContext());
 
         initViews();
-        ActivityTracker.add(this);
+        ActivityTracker.track(this);
 
         bindHeader();
 
@@ -152,13 +153,13 @@ public class BBSArticleDetailActivity extends BaseActivity implements View.OnCli
         findViewById(R.id.image_back).setOnClickListener(this);
 
         softInputLayout = (SoftInputLinearLayout) findViewById(R.id.softInput_linearLayout);
-        softInputLayout.setSoftInputListener(this);
+        softInputLayout.setOnSoftInputSizeChangedListener(this);
 
         titleView = (TextView) findViewById(R.id.bbs_topic_title);
 
         listView = (MultiListView) findViewById(R.id.bbs_article_detail_list);
         listView.setOnItemClickListener(new ItemClickListener2(this));
-        listView.setLoadListener(new ListLoadListener(this));
+        listView.setOnRefreshListener(new ListLoadListener(this));
 
         headerHolder = new ArticleHeaderHolder();
         View headerView = getLayoutInflater().inflate(R.layout.bbs_article_comment_headview, null);
@@ -179,7 +180,7 @@ public class BBSArticleDetailActivity extends BaseActivity implements View.OnCli
         headerHolder.focusList = (LinearLayout) headerView.findViewById(R.id.bbs_article_comment_focus_list);
 
         if (article.getCreatedTime() > 0) {
-            String timeDesc = TimeFormatter.format(article.getCreatedTime(), getApplicationContext());
+            String timeDesc = TimeUtil.formatTime(article.getCreatedTime(), getApplicationContext());
             headerHolder.time.setText(timeDesc);
         }
 
@@ -218,7 +219,7 @@ public class BBSArticleDetailActivity extends BaseActivity implements View.OnCli
         reportButton.setOnClickListener(this);
 
         // set custom font
-        FontHelper.applyFont(getApplicationContext(), titleView, headerHolder.nickname,
+        FontUtil.applyFont(getApplicationContext(), titleView, headerHolder.nickname,
                 headerHolder.time, headerHolder.content,
                 headerHolder.commentCount, headerHolder.praiseCount,
                 replyEdit, replyButton);
@@ -237,7 +238,7 @@ public class BBSArticleDetailActivity extends BaseActivity implements View.OnCli
 
         headerHolder.nickname.setText(article.getCreatedNickname());
         if (article.getCreatedTime() > 0) {
-            String timeDesc = TimeFormatter.format(article.getCreatedTime(), getApplicationContext());
+            String timeDesc = TimeUtil.formatTime(article.getCreatedTime(), getApplicationContext());
             headerHolder.time.setText(timeDesc);
         }
 
@@ -258,18 +259,18 @@ public class BBSArticleDetailActivity extends BaseActivity implements View.OnCli
         headerHolder.praiseCount.setCompoundDrawables(praiseDrawable, null, null, null);
         headerHolder.praiseCount.setText(String.valueOf(article.getPraise()));
 
-        String portraitUrl = ImageLoader.getPortraitUrl(article.getCreatedPortrait());
-        ImageLoader.getInstance(getApplicationContext()).load(portraitUrl, headerHolder.portrait, R.drawable.ic_launcher);
+        String portraitUrl = ImageLoader2.getFullUrl(article.getCreatedPortrait());
+        ImageLoader2.loadImage(getApplicationContext(), portraitUrl, headerHolder.portrait, R.drawable.ic_launcher);
 
         if (!TextUtils.isEmpty(article.getImg())) {
             headerHolder.image.setVisibility(View.VISIBLE);
 
             if (cachedImageWidth <= 0) {
-                cachedImageWidth = TimeFormatter.getScreenWidth(this);
+                cachedImageWidth = AppUtils.getScreenWidth(this);
             }
 
             if (cachedImageWidth > 0) {
-                int realWidth = (int) (cachedImageWidth - TimeFormatter.dpToPx(getApplicationContext(), 40.0F));
+                int realWidth = (int) (cachedImageWidth - AppUtils.dipToPixels(getApplicationContext(), 40.0F));
                 int realHeight = realWidth * 3 / 4;
                 if (realWidth > 0 && realHeight > 0) {
                     LinearLayout.LayoutParams imageParams = (LinearLayout.LayoutParams)headerHolder.image.getLayoutParams();
@@ -283,8 +284,8 @@ public class BBSArticleDetailActivity extends BaseActivity implements View.OnCli
                 }
             }
 
-            String articleImgUrl = ImageLoader.getImageUrl(article.getImg(), cachedImageWidth);
-            ImageLoader.getInstance(getApplicationContext()).load(articleImgUrl, headerHolder.image, R.drawable.bbs_loading_img_shanzi);
+            String articleImgUrl = ImageLoader2.getThumbUrl(article.getImg(), cachedImageWidth);
+            ImageLoader2.loadImage(getApplicationContext(), articleImgUrl, headerHolder.image, R.drawable.bbs_loading_img_shanzi);
         } else {
             headerHolder.image.setVisibility(View.GONE);
         }
@@ -374,14 +375,14 @@ public class BBSArticleDetailActivity extends BaseActivity implements View.OnCli
 
                 itemView.setTag(holder);
 
-                FontHelper.applyFont(getApplicationContext(), holder.nickname, holder.time, holder.content);
+                FontUtil.applyFont(getApplicationContext(), holder.nickname, holder.time, holder.content);
             } else {
                 holder = (CommentViewHolder) itemView.getTag();
             }
 
             Comment tcomment = getComment(position);
             holder.nickname.setText(tcomment.getCreatedNickname());
-            String timeDesc = TimeFormatter.format(tcomment.getCreatedTime(), getApplicationContext());
+            String timeDesc = TimeUtil.formatTime(tcomment.getCreatedTime(), getApplicationContext());
             holder.time.setText(timeDesc);
             if (!TextUtils.isEmpty(tcomment.getRefNickname())) {
                 String innerContent = String.format(getString(R.string.reference_comment), tcomment.getRefNickname(), tcomment.getContent());
@@ -406,9 +407,9 @@ public class BBSArticleDetailActivity extends BaseActivity implements View.OnCli
             if (!TextUtils.isEmpty(tcomment.getCreatedSportrait())) {
                 portraitUrl = tcomment.getCreatedSportrait();
             } else {
-                portraitUrl = ImageLoader.getPortraitUrl(tcomment.getCreatedPortrait());
+                portraitUrl = ImageLoader2.getFullUrl(tcomment.getCreatedPortrait());
             }
-            ImageLoader.getInstance(getApplicationContext()).load(portraitUrl, holder.portrait, R.drawable.ic_launcher);
+            ImageLoader2.loadImage(getApplicationContext(), portraitUrl, holder.portrait, R.drawable.ic_launcher);
             holder.portrait.setOnClickListener(new CommentPortraitClickListener(this, tcomment));
 
             return itemView;
@@ -427,12 +428,12 @@ public class BBSArticleDetailActivity extends BaseActivity implements View.OnCli
             return;
         }
 
-        if (!NetworkUtils.isConnected(getApplicationContext())) {
+        if (!NetworkUtils.isNetworkAvailable(getApplicationContext())) {
             showToast(R.string.network_disabled);
             return;
         }
 
-        if (!userManager.isLoggedIn()) {
+        if (!userManager.isLogined()) {
             openLogin();
             return;
         }
@@ -625,7 +626,7 @@ public class BBSArticleDetailActivity extends BaseActivity implements View.OnCli
 
     final void openUserInfo(String userId, String nickname, String portrait) {
         if (!TextUtils.isEmpty(userId)) {
-            UserInfo userInfo = AccountManager.getInstance(getApplicationContext()).getUserInfo();
+            UserInfo userInfo = UserManager.getInstance(getApplicationContext()).getUserInfo();
             if (userInfo != null && userId.equals(userInfo.getUserId())) {
                 startActivity(new Intent(this, MineInfoActivity.class));
             } else {

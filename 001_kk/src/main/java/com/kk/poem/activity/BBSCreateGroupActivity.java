@@ -15,18 +15,18 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.kk.poem.R;
-import com.kk.poem.account.AccountManager;
-import com.kk.poem.analytics.ErrorLogger;
-import com.kk.poem.loader.ImageLoader;
+import com.kk.poem.user.UserManager;
+import analytics.Analytics;
+import com.kk.poem.utils.ImageLoader2;
 import com.kk.poem.net.netbean.Group;
 import com.kk.poem.net.upload.FormDataImageRequest;
 import com.kk.poem.util.ActivityTracker;
 import com.kk.poem.util.ChineseConverter;
-import com.kk.poem.util.FontHelper;
+import com.kk.poem.utils.FontUtil;
 import com.kk.poem.util.NetworkUtils;
-import com.kk.poem.util.NetworkUtils2;
+import com.kk.poem.utils.LanguageUtil;
 import com.kk.poem.view.BbsAlertDialog;
-import com.kk.poem.view.LoadingDialog2;
+import com.kk.poem.view.LoadingDialog;
 import com.kk.poem.view.PhotoPickerDialog;
 
 import java.io.File;
@@ -80,7 +80,7 @@ public class BBSCreateGroupActivity extends BaseActivity implements View.OnClick
      */
     String groupDescription = "";
     private PhotoPickerDialog coverPicker; // 选择封面
-    LoadingDialog2 progressDialog; // 提交中......
+    LoadingDialog progressDialog; // 提交中......
 
     private TextWatcher nameWatcher = new TextWatcher() {
         @Override
@@ -126,7 +126,7 @@ public class BBSCreateGroupActivity extends BaseActivity implements View.OnClick
             // was created.
             StackTraceElement[] ste = new Throwable().getStackTrace();
             String flag = ste[0].getFileName() + ":" + ste[0].getLineNumber();
-            ErrorLogger.log(flag, e.toString());
+            Analytics.reportError(flag, e.toString());
         }
 
         // 界面
@@ -184,13 +184,13 @@ public class BBSCreateGroupActivity extends BaseActivity implements View.OnClick
         // 展示修改的群组
         bindGroupData();
 
-        if (NetworkUtils2.isTraditionalChinese(getApplicationContext())) {
+        if (LanguageUtil.isTraditional(getApplicationContext())) {
             isTraditionalChinese = true;
             applyTranslations(true);
         } 
 
         // 设置字体
-        FontHelper.applyToViews(getApplicationContext(),
+        FontUtil.applyFont(getApplicationContext(),
                 titleText, titleEdit, contentEdit, submitText, coverDesc);
     }
 
@@ -207,10 +207,9 @@ public class BBSCreateGroupActivity extends BaseActivity implements View.OnClick
             // Stays null when the group has no image, and is then passed to display as is.
             String logo = null;
             if (!TextUtils.isEmpty(group.getImg())) {
-                logo = ImageLoader.getImageUrl(group.getImg());
+                logo = ImageLoader2.getFullUrl(group.getImg());
             }
-            ImageLoader.getInstance(this.getApplicationContext())
-                    .display(logo, coverImage,
+            ImageLoader2.loadImage(this.getApplicationContext(), logo, coverImage,
                             R.drawable.bbs_loading_img_shanzi);
         }
     }
@@ -306,13 +305,13 @@ public class BBSCreateGroupActivity extends BaseActivity implements View.OnClick
                 dialog.setCancelText(R.string.dialog_cancel_text);
                 dialog.setCancelClickListener(new CoverEmptyDialogListener(this, dialog));
                 dialog.show();
-            } else if (!NetworkUtils.isConnected(getApplicationContext())) { // 网络检查
+            } else if (!NetworkUtils.isNetworkAvailable(getApplicationContext())) { // 网络检查
                 showToast(R.string.network_disabled);
-            } else if (!AccountManager.getInstance(getApplicationContext()).isLoggedIn()) { // 是否登录
+            } else if (!UserManager.getInstance(getApplicationContext()).isLogined()) { // 是否登录
                 gotoLogin();
             } else { // 提交群组的信息到服务器
                 // A new dialog is made on each submit, and the back key can dismiss it.
-                progressDialog = new LoadingDialog2(BBSCreateGroupActivity.this);
+                progressDialog = new LoadingDialog(BBSCreateGroupActivity.this);
                 progressDialog.setCancelable(true);
                 progressDialog.show();
                 if (group == null) {
@@ -397,11 +396,11 @@ public class BBSCreateGroupActivity extends BaseActivity implements View.OnClick
         String hint2 = getString(R.string.bbs_create_group_description);
         String cover = getString(R.string.bbs_create_group_cover);
         if (translate) {
-            title = textConverter.toTraditional(title);
-            submit = textConverter.toTraditional(submit);
-            hint1 = textConverter.toTraditional(hint1);
-            hint2 = textConverter.toTraditional(hint2);
-            cover = textConverter.toTraditional(cover);
+            title = textConverter.convert(title);
+            submit = textConverter.convert(submit);
+            hint1 = textConverter.convert(hint1);
+            hint2 = textConverter.convert(hint2);
+            cover = textConverter.convert(cover);
             titleText.setText(title);
             submitText.setText(submit);
             titleEdit.setHint(hint1);

@@ -3,8 +3,8 @@ package com.kk.poem.activity;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,12 +12,12 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.kk.poem.R;
-import com.kk.poem.account.AccountManager;
-import com.kk.poem.account.UserInfo;
-import com.kk.poem.analytics.ErrorLogger;
+import com.kk.poem.user.UserManager;
+import com.kk.poem.user.UserInfo;
+import analytics.Analytics;
 import com.kk.poem.bean.OnRecyclerItemClickListener;
-import com.kk.poem.loader.RequestQueueHolder;
-import com.kk.poem.net.ApiClient;
+import com.kk.poem.http.RequestQueueHolder;
+import com.kk.poem.net.ArticleRequestState;
 import com.kk.poem.net.netbean.Article;
 import com.kk.poem.net.netbean.Topic;
 import com.kk.poem.net.request.ArticleListRequest2;
@@ -25,8 +25,8 @@ import com.kk.poem.presenter.PraiseListener;
 import com.kk.poem.presenter.PraisePresenterImpl;
 import com.kk.poem.util.ActivityTracker;
 import com.kk.poem.util.ChineseConverter;
-import com.kk.poem.util.FontHelper;
-import com.kk.poem.util.NetworkUtils2;
+import com.kk.poem.utils.FontUtil;
+import com.kk.poem.utils.LanguageUtil;
 import com.kk.poem.util.UrlBuilder;
 import com.kk.poem.view.BbsAlertDialog;
 import com.kk.poem.view.CreatePoetryDialog;
@@ -73,7 +73,7 @@ public class BBSCreatePoetryActivity extends BaseActivity
      * result is retried on the next fetch.
      */
     private static String registrationId;
-    private ApiClient requestHelper = new ApiClient();
+    private ArticleRequestState requestHelper = new ArticleRequestState();
 
     /**
      * Reset to 1 on every full reload.
@@ -102,10 +102,10 @@ public class BBSCreatePoetryActivity extends BaseActivity
         } catch (IOException e) {
             StackTraceElement[] ste = new Throwable().getStackTrace();
             String flag = ste[0].getFileName() + ":" + ste[0].getLineNumber();
-            ErrorLogger.log(flag, e.toString());
+            Analytics.reportError(flag, e.toString());
         }
 
-        if (NetworkUtils2.isTraditionalChinese(getApplicationContext())) {
+        if (LanguageUtil.isTraditional(getApplicationContext())) {
             isTraditionalChinese = true;
         } else {
             isTraditionalChinese = false;
@@ -121,7 +121,7 @@ public class BBSCreatePoetryActivity extends BaseActivity
         TextView titleView = (TextView) findViewById(R.id.create_poetry_title);
         if (isTraditionalChinese) {
             String title = getString(R.string.bbs_create_poetry_reedit);
-            titleView.setText(textConverter.toTraditional(title));
+            titleView.setText(textConverter.convert(title));
         }
 
         // Any value of 0 or below picks a random cover. For example, nextInt(4) returning 2
@@ -138,12 +138,12 @@ public class BBSCreatePoetryActivity extends BaseActivity
 
         recyclerView = (RecyclerView) findViewById(R.id.create_poetry_recyclerView);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.b(0);
-        layoutManager.e(0);
+        layoutManager.setOrientation(0);
+        layoutManager.scrollToPosition(0);
         recyclerView.setLayoutManager(layoutManager);
         adapter = new ArticleAdapter();
         recyclerView.setAdapter(adapter);
-        recyclerView.a(new android.support.v7.widget.c());
+        recyclerView.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
         adapter.setOnItemClickListener(new OnRecyclerItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
@@ -228,7 +228,7 @@ public class BBSCreatePoetryActivity extends BaseActivity
         }
 
         String url = "http://forum.example/" + ARTICLE_LIST_PATH;
-        url = UrlBuilder.appendParam(url, "topicId", topic.getTopicId()); // 诗词圈id
+        url = UrlBuilder.addParam(url, "topicId", topic.getTopicId()); // 诗词圈id
         if (TextUtils.isEmpty(registrationId)) {
             // The push agent is enabled if needed before the registration id is read.
             PushAgent mPushAgent = PushAgent.getInstance(getApplicationContext());
@@ -237,13 +237,13 @@ public class BBSCreatePoetryActivity extends BaseActivity
             }
             registrationId = UmengRegistrar.getRegistrationId(getApplicationContext());
         }
-        url = UrlBuilder.appendParam(url, "uuid", registrationId); // registrationId
-        url = UrlBuilder.appendParam(url, "pageNo", "" + page); // 作品页列表索引
-        url = UrlBuilder.appendParam(url, "pageSize", "10");
+        url = UrlBuilder.addParam(url, "uuid", registrationId); // registrationId
+        url = UrlBuilder.addParam(url, "pageNo", "" + page); // 作品页列表索引
+        url = UrlBuilder.addParam(url, "pageSize", "10");
 
-        url = UrlBuilder.appendParam(url, "sort", String.valueOf(3));
+        url = UrlBuilder.addParam(url, "sort", String.valueOf(3));
 
-        url = UrlBuilder.build(url);
+        url = UrlBuilder.encode(url);
 
         ArticleListRequest2 request = new ArticleListRequest2(url, new ArticleListListener(this),
                 new ArticleListErrorListener(this));
@@ -334,7 +334,7 @@ public class BBSCreatePoetryActivity extends BaseActivity
         adapter.notifyDataSetChanged();
         // With an empty list this index is -1.
         int index = articles.size() - 1;
-        recyclerView.f().e(index);
+        recyclerView.getLayoutManager().scrollToPosition(index);
     }
 
     private void editTitle() {
@@ -369,7 +369,7 @@ public class BBSCreatePoetryActivity extends BaseActivity
         final BbsAlertDialog dialog = new BbsAlertDialog(BBSCreatePoetryActivity.this);
         String title = getString(R.string.bbs_delete_confirm);
         if (isTraditionalChinese) {
-            title = textConverter.toTraditional(title);
+            title = textConverter.convert(title);
         }
         dialog.setTitle(title);
         dialog.setOkText(R.string.yes);
@@ -442,19 +442,19 @@ public class BBSCreatePoetryActivity extends BaseActivity
                 if (getCreateMode() == MODE_CREATE_TOPIC) {
                     String title = getString(R.string.bbs_create_poetry_title_edit);
                     if (isTraditionalChinese) {
-                        title = textConverter.toTraditional(title);
+                        title = textConverter.convert(title);
                     }
                     holder.nameText.setText(title);
                 } else {
                     String title = topic.getTitle();
                     if (isTraditionalChinese) {
-                        title = textConverter.toTraditional(title);
+                        title = textConverter.convert(title);
                     }
                     holder.nameText.setText(title);
                 }
                 holder.nameText.setOnClickListener(BBSCreatePoetryActivity.this);
 
-                UserInfo cachedUser = AccountManager.getInstance(getApplicationContext()).getUserInfo(); // 用户信息
+                UserInfo cachedUser = UserManager.getInstance(getApplicationContext()).getUserInfo(); // 用户信息
                 // Without a cached user or nickname, the nickname view keeps its layout text.
                 if (cachedUser != null && !TextUtils.isEmpty(cachedUser.getNickname())) {
                     String nickname = String.format(getString(R.string.bbs_create_poetry_title_desc_nickname),
@@ -465,7 +465,7 @@ public class BBSCreatePoetryActivity extends BaseActivity
                 TailViewHolder holder = (TailViewHolder) vHolder;
                 String title = getString(R.string.bbs_create_poetry_content_edit);
                 if (isTraditionalChinese) {
-                    title = textConverter.toTraditional(title);
+                    title = textConverter.convert(title);
                 }
                 holder.button.setText(title);
                 holder.button.setOnClickListener(BBSCreatePoetryActivity.this);
@@ -476,7 +476,7 @@ public class BBSCreatePoetryActivity extends BaseActivity
                 String content = article.getContent();
 
                 if (isTraditionalChinese) {
-                    content = textConverter.toTraditional(content);
+                    content = textConverter.convert(content);
                 }
                 holder.contentText.setText(content);
                 holder.commentCountText.setText(String.valueOf(article.getComment()));
@@ -541,7 +541,7 @@ public class BBSCreatePoetryActivity extends BaseActivity
             nicknameText = (TextView) view.findViewById(R.id.view_poetry_item_nickname);
 
             // Fonts are applied once per holder when it is created, not on every bind.
-            FontHelper.applyToViews(getApplicationContext(),
+            FontUtil.applyFont(getApplicationContext(),
                     nameText, nicknameText);
         }
     }
@@ -553,7 +553,7 @@ public class BBSCreatePoetryActivity extends BaseActivity
         public TailViewHolder(View view) {
             super(view);
             button = (TextView) view.findViewById(R.id.create_poetry_article_btn);
-            FontHelper.applyToViews(getApplicationContext(), button);
+            FontUtil.applyFont(getApplicationContext(), button);
         }
     }
 
@@ -571,7 +571,7 @@ public class BBSCreatePoetryActivity extends BaseActivity
             praiseCountText = (TextView) view.findViewById(R.id.view_poetry_item_praise_count);
             commentCountText = (TextView) view.findViewById(R.id.view_poetry_item_comment_count);
 
-            FontHelper.applyToViews(getApplicationContext(),
+            FontUtil.applyFont(getApplicationContext(),
                     contentText, praiseCountText, commentCountText);
         }
     }

@@ -11,9 +11,9 @@ import android.widget.TextView;
 
 import com.kk.poem.R;
 import com.kk.poem.net.upload.UploadRequest;
-import com.kk.poem.util.ActivityHelper;
-import com.kk.poem.util.FontUtil;
-import com.kk.poem.util.NetworkUtil;
+import com.kk.poem.util.ActivityTracker;
+import com.kk.poem.utils.FontUtil;
+import com.kk.poem.util.NetworkUtils;
 
 import java.io.File;
 import java.util.LinkedHashMap;
@@ -38,7 +38,7 @@ public class BBSCreatePoetryEditArticleActivity extends BaseActivity implements 
 		topicId = getIntent().getStringExtra("bbs_param_topic_id");
 		listSize = getIntent().getIntExtra("bbs_param_list_size", 0);
 		initViews();
-		ActivityHelper.init(this);
+		ActivityTracker.track(this);
 	}
 
 	private TextWatcher textWatcher = new EditArticleTextWatcher(this);
@@ -55,7 +55,7 @@ public class BBSCreatePoetryEditArticleActivity extends BaseActivity implements 
 		TextView textView1 = (TextView) findViewById(R.id.edit_poetry_article_save);
 		textView1.setOnClickListener(this);
 
-		FontUtil.setTypeface(getApplicationContext(), textView, editText);
+		FontUtil.applyFont(getApplicationContext(), textView, editText);
 	}
 
 	@Override
@@ -84,7 +84,7 @@ public class BBSCreatePoetryEditArticleActivity extends BaseActivity implements 
 			return;
 		}
 
-		if (!NetworkUtil.isNetworkAvailable(getApplicationContext())) {
+		if (!NetworkUtils.isNetworkAvailable(getApplicationContext())) {
 			showToast(R.string.network_disabled);
 			return;
 		}

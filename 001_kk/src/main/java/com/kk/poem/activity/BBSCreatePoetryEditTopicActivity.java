@@ -15,16 +15,16 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.kk.poem.R;
-import com.kk.poem.account.AccountManager;
-import com.kk.poem.account.UserInfo;
-import com.kk.poem.analytics.ErrorLogger;
+import com.kk.poem.user.UserManager;
+import com.kk.poem.user.UserInfo;
+import analytics.Analytics;
 import com.kk.poem.net.netbean.Topic;
 import com.kk.poem.net.request.BbsStringRequest;
 import com.kk.poem.util.ActivityTracker;
-import com.kk.poem.util.FontHelper;
+import com.kk.poem.utils.FontUtil;
 import com.kk.poem.util.NetworkUtils;
 import com.kk.poem.util.UrlBuilder;
-import com.kk.poem.volley.RequestQueueHolder;
+import com.kk.poem.http.RequestQueueHolder;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -71,7 +71,7 @@ public class BBSCreatePoetryEditTopicActivity extends BaseActivity implements Vi
 
 		TextView hint = (TextView) findViewById(R.id.edit_poetry_nickname);
 		// 昵称
-		UserInfo user = AccountManager.getInstance(getApplicationContext()).getUserInfo();
+		UserInfo user = UserManager.getInstance(getApplicationContext()).getUserInfo();
 		if (user != null) {
 			if (!TextUtils.isEmpty(user.getNickname())) {
 				hint.setText(String.format(getString(R.string.bbs_create_poetry_title_desc_nickname), user.getNickname()));
@@ -92,7 +92,7 @@ public class BBSCreatePoetryEditTopicActivity extends BaseActivity implements Vi
 		}
 		findViewById(R.id.edit_poetry_cover).setBackgroundResource(coverResId);
 
-		FontHelper.applyToViews(getApplicationContext(), title, contentEdit, hint, save);
+		FontUtil.applyFont(getApplicationContext(), title, contentEdit, hint, save);
 	}
 
 	/**
@@ -145,7 +145,7 @@ public class BBSCreatePoetryEditTopicActivity extends BaseActivity implements Vi
 			return;
 		}
 
-		if (!NetworkUtils.isAvailable(getApplicationContext())) {
+		if (!NetworkUtils.isNetworkAvailable(getApplicationContext())) {
 			showToast(R.string.network_disabled);
 			return;
 		}
@@ -158,8 +158,8 @@ public class BBSCreatePoetryEditTopicActivity extends BaseActivity implements Vi
 	 */
 	private void postTopic(String title) {
 		String url = "http://bbs.example/api/topic/add.do";
-		url = UrlBuilder.appendParam(url, "title", title);
-		url = UrlBuilder.appendParam(url, "type", "1");
+		url = UrlBuilder.addParam(url, "title", title);
+		url = UrlBuilder.addParam(url, "type", "1");
 
 		BbsStringRequest request = new BbsStringRequest(url, new TopicAddListener(), new Response.ErrorListener() {
 			@Override
@@ -249,7 +249,7 @@ public class BBSCreatePoetryEditTopicActivity extends BaseActivity implements Vi
 				returnResult(id, title);
 			} catch (JSONException e) {
 				showToast(R.string.failed_network_disabled);
-				ErrorLogger.log(logTag, e.toString());
+				Analytics.reportError(logTag, e.toString());
 			}
 		}
 	}

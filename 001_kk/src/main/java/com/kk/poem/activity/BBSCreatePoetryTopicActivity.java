@@ -1,6 +1,7 @@
 package com.kk.poem.activity;
 
 import android.content.Intent;
+import io.reactivex.functions.Consumer;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -27,9 +28,8 @@ import com.kk.poem.utils.FontUtil;
 import com.kk.poem.utils.ImageLoader2;
 import com.kk.poem.utils.TimeUtil;
 import com.kk.poem.view.VerticalTextView;
-import com.kk.poem.view.dialog.ConfirmDialog2;
+import com.kk.poem.view.dialog.ConfirmDialog;
 import com.trello.rxlifecycle3.android.ActivityEvent;
-import functions.RxConsumer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
@@ -78,7 +78,7 @@ public class BBSCreatePoetryTopicActivity extends UserAfkActivity implements Vie
         RxBus.getDefault().toObservable(BBSPoetryTopicEditEvent.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(this.<BBSPoetryTopicEditEvent>bindUntilEvent(ActivityEvent.DESTROY))
-                .subscribe(new RxConsumer<BBSPoetryTopicEditEvent>() {
+                .subscribe(new Consumer<BBSPoetryTopicEditEvent>() {
                     @Override
                     public void accept(BBSPoetryTopicEditEvent event) throws Exception {
                         if (event != null) {
@@ -105,18 +105,18 @@ public class BBSCreatePoetryTopicActivity extends UserAfkActivity implements Vie
         // shown.
         if (TextUtils.isEmpty(UserManager.getInstance(this).getUserInfo().getUserBindPhone())
                 && !"kk".equals(UserManager.getInstance(this).getUserInfo().getUserThirdType())) {
-            final ConfirmDialog2 dialog = new ConfirmDialog2(this);
+            final ConfirmDialog dialog = new ConfirmDialog(this);
             dialog.setMessage(R.string.bind_phone_number_publish_before);
             dialog.setTitle("");
-            dialog.setCancelText(R.string.bind_phone_number_next_time);
-            dialog.setConfirmListener(new View.OnClickListener() {
+            dialog.setNegativeText(R.string.bind_phone_number_next_time);
+            dialog.setPositiveListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     startActivity(new Intent(BBSCreatePoetryTopicActivity.this, ThirdPartyBindPhoneActivity.class));
                     dialog.dismiss();
                 }
             });
-            dialog.setCancelListener(new View.OnClickListener() {
+            dialog.setNegativeListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     dialog.dismiss();
@@ -134,7 +134,7 @@ public class BBSCreatePoetryTopicActivity extends UserAfkActivity implements Vie
                 .createTopic(title, 1, backgroundName, new Gson().toJson(tags), templateId)
                 .compose(RxUtil.<TopicInfoResp>observable_io2main())
                 .compose(this.<TopicInfoResp>bindUntilEvent(ActivityEvent.DESTROY))
-                .subscribe(new RxConsumer<TopicInfoResp>() {
+                .subscribe(new Consumer<TopicInfoResp>() {
                                @Override
                                public void accept(TopicInfoResp model) throws Exception {
                                    // On 200 the activity posts PoetryTagUpdateEvent for its
@@ -160,7 +160,7 @@ public class BBSCreatePoetryTopicActivity extends UserAfkActivity implements Vie
                                    }
                                }
                            }
-                        , new RxConsumer<Throwable>() {
+                        , new Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable throwable) throws Exception {
                                 // Every error, not only a lost connection, shows the
@@ -227,12 +227,12 @@ public class BBSCreatePoetryTopicActivity extends UserAfkActivity implements Vie
                 FontUtil.applyFont(this, nicknameText);
             }
 
-            ImageLoader2.loadPortrait(this, ImageLoader2.toPortraitUrl(userInfo.getPortraitUrl()), R.drawable.image_placeholder_portrait, portraitImage);
+            ImageLoader2.loadImage(this, ImageLoader2.getFullUrl(userInfo.getPortraitUrl()), R.drawable.image_placeholder_portrait, portraitImage);
         }
 
         coverImage = (ImageView) findViewById(R.id.cover_img);
         // templateCover is null when the extra was not passed.
-        ImageLoader2.loadCover(this, templateCover, coverImage, R.drawable.bbs_loading_img_shanzi);
+        ImageLoader2.loadImage(this, templateCover, coverImage, R.drawable.bbs_loading_img_shanzi);
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.kk.poem.activity;
 
 import android.os.Bundle;
+import io.reactivex.functions.Consumer;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,7 +22,6 @@ import com.kk.poem.net.netbean.ConvertBasicBean;
 import com.kk.poem.net.netbean.PoetryTagRet;
 import com.kk.poem.utils.FontUtil;
 import com.trello.rxlifecycle3.android.ActivityEvent;
-import functions.RxConsumer;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -131,7 +131,7 @@ public class BBSCreatePoetryTopicEditNameActivity extends UserAfkActivity implem
                 .getPoetryTags()
                 .compose(RxUtil.<ConvertBasicBean<PoetryTagRet>>observable_io2main())
                 .compose(this.<ConvertBasicBean<PoetryTagRet>>bindUntilEvent(ActivityEvent.DESTROY))
-                .subscribe(new RxConsumer<ConvertBasicBean<PoetryTagRet>>() {
+                .subscribe(new Consumer<ConvertBasicBean<PoetryTagRet>>() {
                     @Override
                     public void accept(ConvertBasicBean<PoetryTagRet> model) throws Exception {
                         // On a non-200 status the tag area stays empty, so save can only report
@@ -140,7 +140,7 @@ public class BBSCreatePoetryTopicEditNameActivity extends UserAfkActivity implem
                             addTags(model.getData().getTags());
                         }
                     }
-                }, new RxConsumer<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         // load failures are ignored

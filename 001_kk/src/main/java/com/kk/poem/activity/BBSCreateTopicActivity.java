@@ -19,20 +19,20 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.kk.poem.R;
-import com.kk.poem.account.AccountManager;
-import com.kk.poem.analytics.ErrorLogger;
+import com.kk.poem.user.UserManager;
+import analytics.Analytics;
 import com.kk.poem.net.netbean.Topic;
 import com.kk.poem.net.request.BbsStringRequest;
 import com.kk.poem.net.request.TopicUpdateRequest;
 import com.kk.poem.util.ActivityTracker;
 import com.kk.poem.util.ChineseConverter;
-import com.kk.poem.util.FontHelper;
+import com.kk.poem.utils.FontUtil;
 import com.kk.poem.util.NetworkUtils;
-import com.kk.poem.util.NetworkUtils2;
+import com.kk.poem.utils.LanguageUtil;
 import com.kk.poem.util.UrlBuilder;
 import com.kk.poem.view.BbsAlertDialog;
-import com.kk.poem.view.LoadingDialog2;
-import com.kk.poem.volley.RequestQueueHolder;
+import com.kk.poem.view.LoadingDialog;
+import com.kk.poem.http.RequestQueueHolder;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -82,7 +82,7 @@ public class BBSCreateTopicActivity extends BaseActivity implements
 	private boolean useTraditional;
 	private ChineseConverter converter;
 
-	LoadingDialog2 loadingDialog;
+	LoadingDialog loadingDialog;
 
 	// 标题最大字数
 	private final int maxTitleLength = 15;
@@ -122,7 +122,7 @@ public class BBSCreateTopicActivity extends BaseActivity implements
 			// Element 0 of a fresh Throwable's trace is this onCreate frame, so the log records
 			// this file and line as the location.
 			StackTraceElement st = new Throwable().getStackTrace()[0];
-			ErrorLogger.log(st.getFileName() + ":" + st.getLineNumber(),
+			Analytics.reportError(st.getFileName() + ":" + st.getLineNumber(),
 					e.toString());
 		}
 
@@ -130,7 +130,7 @@ public class BBSCreateTopicActivity extends BaseActivity implements
 		initViews();
 
 		// 初始化简繁体设置
-		if (NetworkUtils2.isTraditionalChinese(getApplicationContext())) {
+		if (LanguageUtil.isTraditional(getApplicationContext())) {
 			useTraditional = true;
 			// 应用简繁体设置
 			applyLocalizedTexts(true);
@@ -200,7 +200,7 @@ public class BBSCreateTopicActivity extends BaseActivity implements
 		updateTitleCount(maxTitleLength);
 		updateContentCount(maxContentLength);
 
-		FontHelper.applyToViews(getApplicationContext(), titleView, titleEdit,
+		FontUtil.applyFont(getApplicationContext(), titleView, titleEdit,
 				contentEdit, submitButton, titleCountWarn, contentCountWarn);
 
 		// setText fires the watchers, which fills titleText, contentText and both counters for a
@@ -261,7 +261,7 @@ public class BBSCreateTopicActivity extends BaseActivity implements
 		String warn = String.format(
 				getString(R.string.bbs_input_topic_title_count_warn), restCount);
 		if (useTraditional) {
-			warn = converter.toTraditional(warn);
+			warn = converter.convert(warn);
 		}
 		titleCountWarn.setText(warn);
 	}
@@ -297,7 +297,7 @@ public class BBSCreateTopicActivity extends BaseActivity implements
 				getString(R.string.bbs_input_topic_content_count_warn),
 				restCount);
 		if (useTraditional) {
-			warn = converter.toTraditional(warn);
+			warn = converter.convert(warn);
 		}
 		contentCountWarn.setText(warn);
 	}
@@ -312,14 +312,14 @@ public class BBSCreateTopicActivity extends BaseActivity implements
 			BbsAlertDialog bad = new BbsAlertDialog(BBSCreateTopicActivity.this);
 			String hint = getString(R.string.bbs_input_topic_title_empty);
 			if (useTraditional) {
-				hint = converter.toTraditional(hint);
+				hint = converter.convert(hint);
 			}
-			bad.setMessage(hint);
-			bad.setSingleButton(true);
+			bad.setTitle(hint);
+			bad.setShowCancel(false);
 			bad.setCancelable(false);
 
 			bad.setCancelText(R.string.dialog_cancel_text);
-			bad.setCancelListener(new View.OnClickListener() {
+			bad.setCancelClickListener(new View.OnClickListener() {
 
 				@Override
 				public void onClick(View v) {
@@ -336,14 +336,14 @@ public class BBSCreateTopicActivity extends BaseActivity implements
 			BbsAlertDialog ad = new BbsAlertDialog(BBSCreateTopicActivity.this);
 			String hint = getString(R.string.bbs_input_topic_content_empty);
 			if (useTraditional) {
-				hint = converter.toTraditional(hint);
+				hint = converter.convert(hint);
 			}
-			ad.setMessage(hint);
-			ad.setSingleButton(true);
+			ad.setTitle(hint);
+			ad.setShowCancel(false);
 			ad.setCancelable(false);
 
 			ad.setCancelText(R.string.dialog_cancel_text);
-			ad.setCancelListener(new View.OnClickListener() {
+			ad.setCancelClickListener(new View.OnClickListener() {
 
 				@Override
 				public void onClick(View v) {
@@ -360,26 +360,26 @@ public class BBSCreateTopicActivity extends BaseActivity implements
 					getString(R.string.bbs_input_topic_content_lines_limit),
 					maxContentLines);
 			if (useTraditional) {
-				error = converter.toTraditional(error);
+				error = converter.convert(error);
 			}
 			showMessage(error);
 			return;
 		}
 
 		// 检测网络连接
-		if (!NetworkUtils.isAvailable(getApplicationContext())) {
+		if (!NetworkUtils.isNetworkAvailable(getApplicationContext())) {
 			showToast(R.string.network_disabled);
 			return;
 		}
 
 		// 检测登录
-		if (!AccountManager.getInstance(getApplicationContext()).isLoggedIn()) {
+		if (!UserManager.getInstance(getApplicationContext()).isLogined()) {
 			openLogin();
 			return;
 		}
 
 		// 显示加载框
-		loadingDialog = new LoadingDialog2(this);
+		loadingDialog = new LoadingDialog(this);
 		loadingDialog.setCancelable(true);
 		loadingDialog.show();
 
@@ -404,12 +404,12 @@ public class BBSCreateTopicActivity extends BaseActivity implements
 	 */
 	private void postNewTopic(String title, String description) {
 		String url = "http://bbs.example/api/topic/add.do";
-		url = UrlBuilder.appendParam(url, "title", title);
-		url = UrlBuilder.appendParam(url, "description", description);
+		url = UrlBuilder.addParam(url, "title", title);
+		url = UrlBuilder.addParam(url, "description", description);
 		// editType is sent in decimal, e.g. "0" when the intent carried no edit type.
-		url = UrlBuilder.appendParam(url, "type", "" + editType);
+		url = UrlBuilder.addParam(url, "type", "" + editType);
 		if (!TextUtils.isEmpty(groupId)) {
-			url = UrlBuilder.appendParam(url, "groupId", groupId);
+			url = UrlBuilder.addParam(url, "groupId", groupId);
 		}
 		BbsStringRequest request = new BbsStringRequest(url,
 				new StringResponseListener(),
@@ -430,9 +430,9 @@ public class BBSCreateTopicActivity extends BaseActivity implements
 	 */
 	private void updateTopic(String topicId, String title, String description) {
 		String url = "http://bbs.example/api/topic/update.do";
-		url = UrlBuilder.appendParam(url, "topicId", topicId);
-		url = UrlBuilder.appendParam(url, "title", title);
-		url = UrlBuilder.appendParam(url, "description", description);
+		url = UrlBuilder.addParam(url, "topicId", topicId);
+		url = UrlBuilder.addParam(url, "title", title);
+		url = UrlBuilder.addParam(url, "description", description);
 
 		TopicUpdateRequest request = new TopicUpdateRequest(url,
 				new TopicUpdateResponseListener(),
@@ -460,7 +460,7 @@ public class BBSCreateTopicActivity extends BaseActivity implements
 				}
 				showPublishProgress();
 			} catch (JSONException e) {
-				ErrorLogger.log(logTag, e.toString());
+				Analytics.reportError(logTag, e.toString());
 				showToast(R.string.failed_network_disabled);
 			}
 		}
@@ -551,19 +551,19 @@ public class BBSCreateTopicActivity extends BaseActivity implements
 
 		BbsAlertDialog ad = new BbsAlertDialog(
 				BBSCreateTopicActivity.this);
-		ad.setMessage(R.string.bbs_input_topic_exit);
+		ad.setTitle(R.string.bbs_input_topic_exit);
 
-		ad.setConfirmText(R.string.ok);
+		ad.setOkText(R.string.ok);
 		ad.setCancelText(R.string.cancel);
 
-		ad.setConfirmListener(new View.OnClickListener() {
+		ad.setOkClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				finish();
 			}
 		});
 
-		ad.setCancelListener(new View.OnClickListener() {
+		ad.setCancelClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				ad.dismiss();
@@ -579,15 +579,15 @@ public class BBSCreateTopicActivity extends BaseActivity implements
 	final void showPublishProgress() {
 		final BbsAlertDialog ad = new BbsAlertDialog(
 				BBSCreateTopicActivity.this);
-		ad.setMessage(R.string.bbs_topic_publish_checking);
+		ad.setTitle(R.string.bbs_topic_publish_checking);
 		// 仅转发的时候出现
 		if (editType == 2) {
-			ad.setMessage(R.string.bbs_topic_publish_success);
+			ad.setTitle(R.string.bbs_topic_publish_success);
 		}
 		ad.setCancelable(false);
-		ad.setSingleButton(true);
+		ad.setShowCancel(false);
 		ad.setCancelText(R.string.dialog_cancel_text);
-		ad.setCancelListener(new View.OnClickListener() {
+		ad.setCancelClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				ad.dismiss();
@@ -615,19 +615,19 @@ public class BBSCreateTopicActivity extends BaseActivity implements
 	 */
 	private void applyLocalizedTexts(boolean useTraditionalChinese) {
 		String title = getString(R.string.bbs_create_topic);
-		title = useTraditionalChinese ? converter.toTraditional(title) : title;
+		title = useTraditionalChinese ? converter.convert(title) : title;
 		titleView.setText(title);
 
 		String submit = getString(R.string.bbs_create_topic_submit);
-		submit = useTraditionalChinese ? converter.toTraditional(submit) : submit;
+		submit = useTraditionalChinese ? converter.convert(submit) : submit;
 		submitButton.setText(submit);
 
 		String titleHint = getString(R.string.bbs_input_topic_title_hint);
-		titleHint = useTraditionalChinese ? converter.toTraditional(titleHint) : titleHint;
+		titleHint = useTraditionalChinese ? converter.convert(titleHint) : titleHint;
 		titleEdit.setHint(titleHint);
 
 		String contentHint = getString(R.string.bbs_input_topic_content_hint);
-		contentHint = useTraditionalChinese ? converter.toTraditional(contentHint)
+		contentHint = useTraditionalChinese ? converter.convert(contentHint)
 				: contentHint;
 		contentEdit.setHint(contentHint);
 	}

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.kk.poem.R;
 import com.kk.poem.util.ActivityTracker;
-import com.kk.poem.util.FontHelper;
+import com.kk.poem.utils.FontUtil;
 
 /**
  * A static page showing a title and three condition texts. Back is its only action.
@@ -31,7 +31,7 @@ public class BBSCreateTopicDescActivity extends BaseActivity implements View.OnC
         TextView condition_2 = (TextView) findViewById(R.id.condition_2);
         TextView condition_3 = (TextView) findViewById(R.id.condition_3);
 
-        FontHelper.applyToViews(getApplicationContext(), title, condition_1, condition_2, condition_3);
+        FontUtil.applyFont(getApplicationContext(), title, condition_1, condition_2, condition_3);
     }
 
     @Override

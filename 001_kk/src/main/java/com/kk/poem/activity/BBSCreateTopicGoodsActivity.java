@@ -1,5 +1,7 @@
 package com.kk.poem.activity;
 
+import com.kk.poem.util.StoragePaths;
+import io.reactivex.functions.Consumer;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -18,7 +20,7 @@ import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.kk.common.utils.AppUtils;
 import com.kk.common.utils.FileUtils;
-import com.kk.common.utils.NetWorkUtil;
+import com.kk.poem.util.NetworkUtils;
 import com.kk.common.utils.UIUtil;
 import com.kk.common.utils.rxjava.RxUtil;
 import com.kk.poem.R;
@@ -31,12 +33,10 @@ import com.kk.poem.user.UserManager;
 import com.kk.poem.utils.AppConstants;
 import com.kk.poem.utils.FontUtil;
 import com.kk.poem.utils.ImageLoader2;
-import com.kk.poem.utils.TimeUtil;
 import com.kk.poem.view.dialog.ConfirmDialog;
 import com.kk.poem.view.dialog.ImagePickerDialog;
-import com.kk.poem.view.dialog.LoadingDialog;
+import com.kk.poem.view.LoadingDialog;
 import com.trello.rxlifecycle3.android.ActivityEvent;
-import reactive.RxConsumer;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -287,7 +287,7 @@ public class BBSCreateTopicGoodsActivity extends UserAfkActivity implements View
             finish();
         } else {
             final ConfirmDialog dialog = new ConfirmDialog(this);
-            dialog.setMessageRes(R.string.bbs_input_topic_exit);
+            dialog.setMessage(R.string.bbs_input_topic_exit);
             dialog.setPositiveText(R.string.ok);
             dialog.setNegativeText(R.string.cancel);
             dialog.setPositiveListener(new View.OnClickListener() {
@@ -299,10 +299,10 @@ public class BBSCreateTopicGoodsActivity extends UserAfkActivity implements View
             dialog.setNegativeListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    dialog.dismissDialog();
+                    dialog.dismiss();
                 }
             });
-            dialog.showDialog();
+            dialog.show();
         }
     }
 
@@ -313,10 +313,10 @@ public class BBSCreateTopicGoodsActivity extends UserAfkActivity implements View
     private void clearTempPictures() {
         new Thread() {
             public void run() {
-                String pictureTempPath = AppConstants.storagePath + "picturetemp/";
+                String pictureTempPath = StoragePaths.rootDir + "picturetemp/";
                 File pictureTempFile = new File(pictureTempPath);
                 if (pictureTempFile.exists() && pictureTempFile.isDirectory()) {
-                    TimeUtil.deleteDirectory(pictureTempFile);
+                    FileUtils.deleteDirectory(pictureTempFile);
                 }
             }
         }.start();
@@ -340,7 +340,7 @@ public class BBSCreateTopicGoodsActivity extends UserAfkActivity implements View
                     return;
                 }
 
-                if (!NetWorkUtil.isInternetConnected(this)) {
+                if (!NetworkUtils.isNetworkAvailable(this)) {
                     showToast(R.string.network_disabled);
                     return;
                 }
@@ -360,8 +360,8 @@ public class BBSCreateTopicGoodsActivity extends UserAfkActivity implements View
 
                 // 显示发表中 dialog
                 loadingDialog = new LoadingDialog(BBSCreateTopicGoodsActivity.this);
-                loadingDialog.setCanCancel(true);
-                loadingDialog.showDialog();
+                loadingDialog.setCancelable(true);
+                loadingDialog.show();
 
                 // Values are taken in the map's insertion order and sent as a JSON array of
                 // strings. For example, if slots 3 and then 0 finished uploading, the array is
@@ -376,14 +376,14 @@ public class BBSCreateTopicGoodsActivity extends UserAfkActivity implements View
                 // bindUntilEvent(DESTROY) disposes the request when the activity is destroyed, so
                 // neither callback runs against a destroyed activity. The literal 5 is passed to
                 // the API unchanged.
-                ApiClient.with(this).create(ApiService.class)
+                ApiClient.getInstance(this).create(ApiService.class)
                         .createTopic(title, content, 5, new Gson().toJson(retList), linkText, appPath).compose(RxUtil.<TopicInfoResp>observable_io2main())
                         .compose(this.<TopicInfoResp>bindUntilEvent(ActivityEvent.DESTROY))
-                        .subscribe(new RxConsumer<TopicInfoResp>() {
+                        .subscribe(new Consumer<TopicInfoResp>() {
                             @Override
                             public void accept(TopicInfoResp resp) throws Exception {
                                 if (loadingDialog != null) {
-                                    loadingDialog.dismissDialog();
+                                    loadingDialog.dismiss();
                                 }
                                 // Only status 200 counts as success. Any other status shows the
                                 // server message if one is present, and otherwise shows nothing,
@@ -396,11 +396,11 @@ public class BBSCreateTopicGoodsActivity extends UserAfkActivity implements View
                                     }
                                 }
                             }
-                        }, new RxConsumer<Throwable>() {
+                        }, new Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable throwable) throws Exception {
                                 if (loadingDialog != null) {
-                                    loadingDialog.dismissDialog();
+                                    loadingDialog.dismiss();
                                 }
                                 // Every failure, whatever its cause, is reported with the
                                 // network-disabled message.
@@ -416,10 +416,10 @@ public class BBSCreateTopicGoodsActivity extends UserAfkActivity implements View
                 dialog.setNegativeListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        dialog.dismissDialog();
+                        dialog.dismiss();
                     }
                 });
-                dialog.showDialog();
+                dialog.show();
             }
         } else {
             final ConfirmDialog dialog = new ConfirmDialog(this);
@@ -430,10 +430,10 @@ public class BBSCreateTopicGoodsActivity extends UserAfkActivity implements View
             dialog.setNegativeListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    dialog.dismissDialog();
+                    dialog.dismiss();
                 }
             });
-            dialog.showDialog();
+            dialog.show();
         }
     }
 
@@ -488,7 +488,7 @@ public class BBSCreateTopicGoodsActivity extends UserAfkActivity implements View
      * files.
      */
     private String buildTempImagePath(int slotId) {
-        return AppConstants.storagePath + "picturetemp/" + slotId + "_" + System.currentTimeMillis()
+        return StoragePaths.rootDir + "picturetemp/" + slotId + "_" + System.currentTimeMillis()
                 + ".png";
     }
 
@@ -579,7 +579,7 @@ public class BBSCreateTopicGoodsActivity extends UserAfkActivity implements View
         goodImageFourProgress = findViewById(R.id.good_image_four_progressBar);
         goodImageFiveProgress = findViewById(R.id.good_image_five_progressBar);
         goodImageSixProgress = findViewById(R.id.good_image_six_progressBar);
-        FontUtil.applyFont(AppConstants.defaultFont, headerTitle, titleEdit, contentEdit, submitButton,
+        FontUtil.applyFont(AppConstants.appContext, headerTitle, titleEdit, contentEdit, submitButton,
                 titleCountWarn, contentCountWarn);
     }
 
@@ -657,23 +657,23 @@ public class BBSCreateTopicGoodsActivity extends UserAfkActivity implements View
      */
     private void showPublishSuccessDialog() {
         final ConfirmDialog dialog = new ConfirmDialog(this);
-        dialog.setMessageRes(R.string.bbs_topic_publish_success);
+        dialog.setMessage(R.string.bbs_topic_publish_success);
         dialog.setPositiveVisible(false);
         dialog.setNegativeVisible(true);
         dialog.setNegativeText(R.string.dialog_cancel_text);
         dialog.setNegativeListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dialog.dismissDialog();
+                dialog.dismiss();
                 if (!isFinishing()) {
                     finish();
                 }
             }
         });
-        dialog.showDialog();
+        dialog.show();
         submitButton.postDelayed(new Runnable() {
             public void run() {
-                dialog.dismissDialog();
+                dialog.dismiss();
                 if (!isFinishing()) {
                     finish();
                 }

@@ -2,15 +2,15 @@ package com.kk.poem.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
 import com.kk.poem.R;
 import com.kk.poem.util.ActivityTracker;
-import com.kk.poem.util.FontHelper;
+import com.kk.poem.utils.FontUtil;
 import com.kk.poem.view.RelateUserListFragment;
 
 import java.util.LinkedHashMap;
@@ -57,7 +57,7 @@ public class BBSFriendRelateActivity extends BaseFragmentActivity implements Vie
             titleView = (TextView) findViewById(R.id.title_only_bar_name);
             findViewById(R.id.title_only_bar_divider).setVisibility(View.VISIBLE);
 
-            FontHelper.applyToViews(getApplicationContext(), titleView);
+            FontUtil.applyFont(getApplicationContext(), titleView);
 
             ActivityTracker.track(this);
 

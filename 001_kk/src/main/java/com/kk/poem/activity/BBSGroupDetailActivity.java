@@ -1,6 +1,7 @@
 package com.kk.poem.activity;
 
 import android.content.Intent;
+import com.kk.poem.utils.TimeUtil;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -10,22 +11,21 @@ import android.widget.TextView;
 
 import com.android.volley.RequestQueue;
 import com.kk.poem.R;
-import com.kk.poem.account.AccountManager;
-import com.kk.poem.account.UserInfo;
-import com.kk.poem.analytics.ErrorLogger;
-import com.kk.poem.loader.ImageLoader;
-import com.kk.poem.loader.RequestQueueHolder;
+import com.kk.poem.user.UserManager;
+import com.kk.poem.user.UserInfo;
+import analytics.Analytics;
+import com.kk.poem.utils.ImageLoader2;
+import com.kk.poem.http.RequestQueueHolder;
 import com.kk.poem.net.netbean.Group;
 import com.kk.poem.net.request.GroupDetailRequest;
 import com.kk.poem.net.request.GroupMemberListRequest;
 import com.kk.poem.net.request.UserInfoRequest;
 import com.kk.poem.util.ActivityTracker;
 import com.kk.poem.util.ChineseConverter;
-import com.kk.poem.util.FontHelper;
-import com.kk.poem.util.LogUtils;
+import com.kk.poem.utils.FontUtil;
+import com.kk.common.utils.DebugUtil;
 import com.kk.poem.util.NetworkUtils;
-import com.kk.poem.util.NetworkUtils2;
-import com.kk.poem.util.TimeFormatter;
+import com.kk.poem.utils.LanguageUtil;
 import com.kk.poem.util.UrlBuilder;
 import com.kk.poem.view.BbsAlertDialog;
 import com.kk.poem.view.CircleImageView;
@@ -82,30 +82,30 @@ public class BBSGroupDetailActivity extends BaseActivity implements View.OnClick
         // screen closes and returns before any view or request touches it.
         group = getIntent().getParcelableExtra("bbs_param_group");
         if (group == null || TextUtils.isEmpty(group.getGroupId())) {
-            LogUtils.trace();
+            DebugUtil.assertFalse();
             finish();
             return;
         }
 
         converter = ChineseConverter.getInstance(getApplicationContext());
         try {
-            converter.init();
+            converter.load();
         } catch (IOException e) {
             // stack[0] is this method's own frame, so the log key is this file name and line. A
             // failed init is only logged and the screen still opens.
             Throwable thrwable = new Throwable();
             StackTraceElement stack[] = thrwable.getStackTrace();
-            ErrorLogger.log(stack[0].getFileName() + ":"
+            Analytics.reportError(stack[0].getFileName() + ":"
                     + stack[0].getLineNumber(), e.toString());
         }
         // The converter and this flag are set before initViews because bindData reads both.
-        traditionalChinese = NetworkUtils2.isTraditionalChinese(getApplicationContext());
+        traditionalChinese = LanguageUtil.isTraditional(getApplicationContext());
 
         // initViews binds the group that was passed in, so the screen has content before any
         // network reply arrives.
         initViews();
 
-        ActivityTracker.register(this);
+        ActivityTracker.track(this);
 
         // Only a flag of 1 refreshes the group from the server; any other value keeps the
         // passed-in data. Members and owner are loaded every time.
@@ -147,7 +147,7 @@ public class BBSGroupDetailActivity extends BaseActivity implements View.OnClick
 
         bindData();
 
-        FontHelper.applyToViews(getApplicationContext(), titleName, ownerText,
+        FontUtil.applyFont(getApplicationContext(), titleName, ownerText,
                 nickname, userDesc, groupName, topicCount, createTime,
                 descContent, memberCount, deleteButton);
     }
@@ -161,7 +161,7 @@ public class BBSGroupDetailActivity extends BaseActivity implements View.OnClick
         if (TextUtils.isEmpty(portraitUrl)) {
             portraitUrl = group.getCreatedPortrait();
         }
-        ImageLoader.getInstance(getApplicationContext()).display(portraitUrl, portrait,
+        ImageLoader2.loadImage(getApplicationContext(), portraitUrl, portrait,
                 R.drawable.ic_launcher);
 
         String nicknameString = group.getCreatedNickname();
@@ -169,7 +169,7 @@ public class BBSGroupDetailActivity extends BaseActivity implements View.OnClick
 
         String groupString = group.getName();
         if (traditionalChinese) {
-            groupString = converter.toTraditional(groupString);
+            groupString = converter.convert(groupString);
         }
         groupName.setText(groupString);
 
@@ -177,7 +177,7 @@ public class BBSGroupDetailActivity extends BaseActivity implements View.OnClick
                 getString(R.string.bbs_group_topic_count),
                 group.getTopicCount());
         if (traditionalChinese) {
-            topicCountString = converter.toTraditional(topicCountString);
+            topicCountString = converter.convert(topicCountString);
         }
         topicCount.setText(topicCountString);
 
@@ -185,16 +185,16 @@ public class BBSGroupDetailActivity extends BaseActivity implements View.OnClick
         if (group.getCreatedTime() != 0) {
             String createTimeString = String.format(
                     getString(R.string.bbs_group_create_time),
-                    TimeFormatter.formatDate(group.getCreatedTime()));
+                    TimeUtil.formatDate(group.getCreatedTime()));
             if (traditionalChinese) {
-                createTimeString = converter.toTraditional(createTimeString);
+                createTimeString = converter.convert(createTimeString);
             }
             createTime.setText(createTimeString);
         }
 
         String descString = group.getDescription();
         if (traditionalChinese) {
-            descString = converter.toTraditional(descString);
+            descString = converter.convert(descString);
         }
         descContent.setText(descString);
 
@@ -246,7 +246,7 @@ public class BBSGroupDetailActivity extends BaseActivity implements View.OnClick
     }
 
     private void loadGroup(String groupId) {
-        String url = UrlBuilder.appendParam("http://forum.example/"
+        String url = UrlBuilder.addParam("http://forum.example/"
                 + GROUP_GET_PATH, "groupId", groupId);
         GroupDetailRequest request = new GroupDetailRequest(url,
                 new GroupDetailResponseListener(this),
@@ -260,7 +260,7 @@ public class BBSGroupDetailActivity extends BaseActivity implements View.OnClick
      * 圈主头像、昵称
      */
     private void loadOwner() {
-        String url = UrlBuilder.appendParam("http://forum.example/" + USER_INFO_PATH, "fuid",
+        String url = UrlBuilder.addParam("http://forum.example/" + USER_INFO_PATH, "fuid",
                 group.getCreatedUserId());
 
         UserInfoRequest userInfoRequest = new UserInfoRequest(url,
@@ -277,13 +277,13 @@ public class BBSGroupDetailActivity extends BaseActivity implements View.OnClick
      * 成员列表
      */
     private void loadMembers(String groupId) {
-        String url = UrlBuilder.appendParam("http://forum.example/"
+        String url = UrlBuilder.addParam("http://forum.example/"
                 + GROUP_MEMBER_LIST_PATH, "groupId", groupId);
 
         // Only the first 6 members are requested for the preview row. The full list opens in
         // BBSGroupMemberListActivity.
-        url = UrlBuilder.appendParam(url, "pageNo", "1");
-        url = UrlBuilder.appendParam(url, "pageSize", "6");
+        url = UrlBuilder.addParam(url, "pageNo", "1");
+        url = UrlBuilder.addParam(url, "pageSize", "6");
 
         GroupMemberListRequest request = new GroupMemberListRequest(url,
                 new MemberListResponseListener(this),
@@ -302,13 +302,13 @@ public class BBSGroupDetailActivity extends BaseActivity implements View.OnClick
         }
 
         final BbsAlertDialog alertDialog = new BbsAlertDialog(this);
-        alertDialog.setContent(R.string.bbs_group_delete_confirm);
-        alertDialog.setPositiveText(R.string.yes);
-        alertDialog.setNegativeText(R.string.no);
+        alertDialog.setTitle(R.string.bbs_group_delete_confirm);
+        alertDialog.setOkText(R.string.yes);
+        alertDialog.setCancelText(R.string.no);
 
-        alertDialog.setPositiveListener(new DeleteGroupConfirmListener(this, groupId));
-        alertDialog.setNegativeListener(new DeleteGroupCancelListener(this, alertDialog));
-        alertDialog.display();
+        alertDialog.setOkClickListener(new DeleteGroupConfirmListener(this, groupId));
+        alertDialog.setCancelClickListener(new DeleteGroupCancelListener(this, alertDialog));
+        alertDialog.show();
 
     }
 
@@ -318,13 +318,13 @@ public class BBSGroupDetailActivity extends BaseActivity implements View.OnClick
         }
 
         final BbsAlertDialog alertDialog = new BbsAlertDialog(this);
-        alertDialog.setContent(R.string.bbs_group_out_confirm);
-        alertDialog.setPositiveText(R.string.yes);
-        alertDialog.setNegativeText(R.string.no);
+        alertDialog.setTitle(R.string.bbs_group_out_confirm);
+        alertDialog.setOkText(R.string.yes);
+        alertDialog.setCancelText(R.string.no);
 
-        alertDialog.setPositiveListener(new QuitGroupConfirmListener(this, groupId));
-        alertDialog.setNegativeListener(new QuitGroupCancelListener(this, alertDialog));
-        alertDialog.display();
+        alertDialog.setOkClickListener(new QuitGroupConfirmListener(this, groupId));
+        alertDialog.setCancelClickListener(new QuitGroupCancelListener(this, alertDialog));
+        alertDialog.show();
     }
 
     /**
@@ -334,8 +334,8 @@ public class BBSGroupDetailActivity extends BaseActivity implements View.OnClick
     private boolean isOwner() {
         boolean isOwner = false;
 
-        UserInfo userInfo = AccountManager
-                .getInstance(getApplicationContext()).getCurrentUser();
+        UserInfo userInfo = UserManager
+                .getInstance(getApplicationContext()).getUserInfo();
         if (userInfo != null && group != null
                 && !TextUtils.isEmpty(group.getCreatedUserId())) {
             if (group.getCreatedUserId().equals(userInfo.getUserId())) {
@@ -351,8 +351,8 @@ public class BBSGroupDetailActivity extends BaseActivity implements View.OnClick
             return;
         }
 
-        UserInfo userInfo = AccountManager
-                .getInstance(getApplicationContext()).getCurrentUser();
+        UserInfo userInfo = UserManager
+                .getInstance(getApplicationContext()).getUserInfo();
         // One's own profile opens MineInfoActivity with no network check. Another user's page
         // needs a connection.
         if (userInfo != null && userId.equals(userInfo.getUserId())) {
@@ -360,7 +360,7 @@ public class BBSGroupDetailActivity extends BaseActivity implements View.OnClick
             Intent mine = new Intent(this, MineInfoActivity.class);
             startActivity(mine);
         } else {
-            if (!NetworkUtils.isConnected(this)) {
+            if (!NetworkUtils.isNetworkAvailable(this)) {
                 showToast(R.string.network_disabled);
                 return;
             }

@@ -1,18 +1,18 @@
 package com.kk.poem.activity;
 
 import android.os.Bundle;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
 import com.kk.poem.R;
-import com.kk.poem.analytics.ErrorLogger;
+import analytics.Analytics;
 import com.kk.poem.util.ActivityTracker;
 import com.kk.poem.util.ChineseConverter;
-import com.kk.poem.util.FontHelper;
-import com.kk.poem.util.NetworkUtils2;
+import com.kk.poem.utils.FontUtil;
+import com.kk.poem.utils.LanguageUtil;
 import com.kk.poem.view.RelateUserListFragment;
 
 import java.io.IOException;
@@ -46,14 +46,14 @@ public class BBSGroupMemberListActivity extends BaseFragmentActivity implements
 
         converter = ChineseConverter.getInstance(getApplicationContext());
         try {
-            converter.init();
+            converter.load();
         } catch (IOException e) {
             Throwable thrwable = new Throwable();
             StackTraceElement stack[] = thrwable.getStackTrace();
-            ErrorLogger.log(stack[0].getFileName() + ":"
+            Analytics.reportError(stack[0].getFileName() + ":"
                     + stack[0].getLineNumber(), e.toString());
         }
-        traditionalChinese = NetworkUtils2.isTraditionalChinese(getApplicationContext());
+        traditionalChinese = LanguageUtil.isTraditional(getApplicationContext());
 
         titleView = (TextView) findViewById(R.id.title_only_bar_name);
         String title = getString(R.string.bbs_group_members);
@@ -61,13 +61,13 @@ public class BBSGroupMemberListActivity extends BaseFragmentActivity implements
         // have at least four, or substring throws.
         title = title.substring(0, 4);
         if (traditionalChinese) {
-            title = converter.toTraditional(title);
+            title = converter.convert(title);
         }
         titleView.setText(title);
         findViewById(R.id.image_back).setOnClickListener(this);
         findViewById(R.id.title_only_bar_divider)
                 .setVisibility(View.VISIBLE);
-        FontHelper.applyToViews(getApplicationContext(), titleView);
+        FontUtil.applyFont(getApplicationContext(), titleView);
 
         ActivityTracker
                 .register(this);

@@ -9,11 +9,11 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
-import android.support.v4.content.LocalBroadcastManager;
-import android.support.v4.view.ViewPager;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.viewpager.widget.ViewPager;
 import android.text.TextUtils;
 import android.view.MotionEvent;
 import android.view.View;
@@ -25,26 +25,26 @@ import android.widget.TextView;
 import com.android.volley.RequestQueue;
 import com.kk.poem.R;
 import com.kk.poem.http.ImageFetcher;
-import com.kk.poem.http.VolleyHelper;
+import com.kk.poem.http.RequestQueueHolder;
 import com.kk.poem.net.request.MsgInfoRequest;
 import com.kk.poem.net.request.MyInfoRequest;
 import com.kk.poem.net.request.UmengTokenRequest;
-import com.kk.poem.stats.Logger;
-import com.kk.poem.user.AccountManager;
-import com.kk.poem.user.BbsDataManager;
+import analytics.Analytics;
+import com.kk.poem.user.UserManager;
+import com.kk.poem.data.TopicCache;
 import com.kk.poem.user.UserInfo;
-import com.kk.poem.util.ActivityHelper;
+import com.kk.poem.util.ActivityTracker;
 import com.kk.poem.util.CacheHelper;
-import com.kk.poem.util.FontUtil;
+import com.kk.poem.utils.FontUtil;
 import com.kk.poem.util.GuideSettings;
 import com.kk.poem.util.ReleaseUtil;
-import com.kk.poem.util.UrlUtil;
+import com.kk.poem.util.UrlBuilder;
 import com.kk.poem.view.ButterFlyTextView;
 import com.kk.poem.view.CircleImageView;
 import com.kk.poem.view.CreateTopicPopup;
-import com.kk.poem.view.GroupFragment;
-import com.kk.poem.view.PlazaFragment;
-import com.kk.poem.view.TopicListFragment;
+import com.kk.poem.view.AllGroupListFragment;
+import com.kk.poem.view.PlazaTopicNewsFragment;
+import com.kk.poem.view.fragment.TopicListFragment;
 import com.kk.poem.view.ViewPagerScroller;
 import com.umeng.message.PushAgent;
 import com.umeng.message.UmengRegistrar;
@@ -93,12 +93,12 @@ public class BBSMainActivity extends BaseFragmentActivity implements View.OnClic
 	 */
 	private Object requestTag = new Object();
 
-	AccountManager accountManager;
+	UserManager accountManager;
 
 	private LoginReceiver loginReceiver;
 	private NewMessageReceiver newMessageReceiver;
 
-	private BbsDataManager bbsDataManager;
+	private TopicCache bbsDataManager;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -106,15 +106,15 @@ public class BBSMainActivity extends BaseFragmentActivity implements View.OnClic
 		setContentView(R.layout.ac_bbs_main);
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
-		accountManager = AccountManager.getInstance(getApplicationContext());
+		accountManager = UserManager.getInstance(getApplicationContext());
 		initViews();
-		ActivityHelper.init(this);
+		ActivityTracker.track(this);
 		registerReceivers();
 		fetchUserInfo();
 		registerPush();
 
-		bbsDataManager = BbsDataManager.getInstance(getApplicationContext());
-		if (accountManager.isLoggedIn()) {
+		bbsDataManager = TopicCache.getInstance(getApplicationContext());
+		if (accountManager.isLogined()) {
 			fetchMessageInfo();
 		}
 	}
@@ -147,7 +147,7 @@ public class BBSMainActivity extends BaseFragmentActivity implements View.OnClic
 		userInfoButton.setOnClickListener(this);
 		createGroupButton.setOnClickListener(this);
 
-		updateUserPortrait(accountManager.isLoggedIn());
+		updateUserPortrait(accountManager.isLogined());
 
 		viewPager = (ViewPager) findViewById(R.id.bbs_main_viewpager);
 		// With 3 pages, a limit of 2 keeps every page alive whichever page is showing.
@@ -168,7 +168,7 @@ public class BBSMainActivity extends BaseFragmentActivity implements View.OnClic
 		handler = new MainHandler(this);
 		handler.sendEmptyMessageDelayed(MSG_ENABLE_SCROLL, 500);
 
-		FontUtil.setTypeface(getApplicationContext(), textView, tabViews[0], tabViews[1], tabViews[2]);
+		FontUtil.applyFont(getApplicationContext(), textView, tabViews[0], tabViews[1], tabViews[2]);
 	}
 
 	// Replaces the ViewPager's scroller to slow down page switching
@@ -210,7 +210,7 @@ public class BBSMainActivity extends BaseFragmentActivity implements View.OnClic
 
 			// The logged-in path builds a URL from the stored portrait. loadPortrait below instead
 			// passes a raw image key to displayImageByKey.
-			String portrait = ImageFetcher.buildImageUrl(accountManager.getUserInfo().getPortrait());
+			String portrait = ImageFetcher.buildImageUrl(accountManager.getUserInfo().getPortraitUrl());
 			ImageFetcher.getInstance(getApplicationContext()).displayImage(portrait, userPortrait, R.drawable.ic_launcher);
 		} else {
 			userInfoButton.setVisibility(View.VISIBLE);
@@ -264,8 +264,8 @@ public class BBSMainActivity extends BaseFragmentActivity implements View.OnClic
 		// requested.
 		if (!TextUtils.isEmpty(deviceToken)) {
 			String requestPath = "http://forum.example/" + UMENG_TOKEN_PATH;
-			requestPath = UrlUtil.appendParam(requestPath, "umengToken", deviceToken);
-			requestPath = UrlUtil.appendParam(requestPath, "type", "android");
+			requestPath = UrlBuilder.addParam(requestPath, "umengToken", deviceToken);
+			requestPath = UrlBuilder.addParam(requestPath, "type", "android");
 
 			UmengTokenRequest request = new UmengTokenRequest(requestPath,
 					new BBSMainTokenListener(this), new BBSMainTokenErrorListener(this));
@@ -275,7 +275,7 @@ public class BBSMainActivity extends BaseFragmentActivity implements View.OnClic
 	}
 
 	private void fetchUserInfo() {
-		if (!accountManager.isLoggedIn()) {
+		if (!accountManager.isLogined()) {
 			return;
 		}
 		MyInfoRequest request = new MyInfoRequest("http://forum.example/" + MY_INFO_PATH,
@@ -299,27 +299,27 @@ public class BBSMainActivity extends BaseFragmentActivity implements View.OnClic
 		switch (view.getId()) {
 			case R.id.bbs_main_userinfo_layout:
 			case R.id.bbs_main_userinfo_btn:
-				Logger.onEvent(getApplicationContext(), "bbs_main_portrait");
+				Analytics.onEvent(getApplicationContext(), "bbs_main_portrait");
 				onceTipsView.setVisibility(View.GONE);
 				openUserInfo();
 				break;
 			case R.id.bbs_main_title_yizhan:
-				Logger.onEvent(getApplicationContext(), "bbs_main_hot");
+				Analytics.onEvent(getApplicationContext(), "bbs_main_hot");
 				updateTabs(tabViews[0], tabViews);
 				viewPager.setCurrentItem(0);
 				break;
 			case R.id.bbs_main_title_chaxiang:
-				Logger.onEvent(getApplicationContext(), "bbs_main_plaza");
+				Analytics.onEvent(getApplicationContext(), "bbs_main_plaza");
 				updateTabs(tabViews[1], tabViews);
 				viewPager.setCurrentItem(1);
 				break;
 			case R.id.bbs_main_title_mizhiyin:
-				Logger.onEvent(getApplicationContext(), "bbs_main_group");
+				Analytics.onEvent(getApplicationContext(), "bbs_main_group");
 				updateTabs(tabViews[2], tabViews);
 				viewPager.setCurrentItem(2);
 				break;
 			case R.id.create_topic_btn:
-				Logger.onEvent(getApplicationContext(), "bbs_main_create");
+				Analytics.onEvent(getApplicationContext(), "bbs_main_create");
 				showCreateMenu(view);
 				break;
 			case R.id.create_group_btn:
@@ -327,10 +327,10 @@ public class BBSMainActivity extends BaseFragmentActivity implements View.OnClic
 				startActivity(intent);
 				break;
 			case R.id.smoke_shici_layout:
-				Logger.onEvent(getApplicationContext(), "bbs_main_poem_entrance");
+				Analytics.onEvent(getApplicationContext(), "bbs_main_poem_entrance");
 				// MainActivity is started only when it is not already running. This activity
 				// finishes in either case.
-				if (!MainActivity.isRunning) {
+				if (!MainActivity.resumed) {
 					openMain();
 				}
 				finish();
@@ -350,14 +350,14 @@ public class BBSMainActivity extends BaseFragmentActivity implements View.OnClic
 	}
 
 	private void showCreateMenu(View anchorView) {
-		if (!accountManager.isLoggedIn()) {
+		if (!accountManager.isLogined()) {
 			startActivity(new Intent(this, BBSCreateTopicDescActivity.class));
 		} else {
 			UserInfo accountInfo = accountManager.getUserInfo();
 			// Only the value 2 counts as having the permission, here and in the other authority
 			// checks.
-			boolean hasTopicPermission = accountInfo.getCreateAuthority() == 2;
-			boolean hasPoetryPermission = accountInfo.getApproveAuthority() == 2;
+			boolean hasTopicPermission = accountInfo.getType() == 2;
+			boolean hasPoetryPermission = accountInfo.getApproveAuth() == 2;
 			// Without either permission, the description screen opens instead of the menu.
 			if (!hasTopicPermission && !hasPoetryPermission) {
 				startActivity(new Intent(this, BBSCreateTopicDescActivity.class));
@@ -388,7 +388,7 @@ public class BBSMainActivity extends BaseFragmentActivity implements View.OnClic
 	}
 
 	private void openUserInfo() {
-		if (accountManager.isLoggedIn()) {
+		if (accountManager.isLogined()) {
 			Intent intent = new Intent(this, MineInfoActivity.class);
 			startActivity(intent);
 		} else {
@@ -398,7 +398,7 @@ public class BBSMainActivity extends BaseFragmentActivity implements View.OnClic
 	}
 
 	private void openCreateTopic() {
-		if (accountManager.isLoggedIn() && accountManager.getUserInfo().getCreateAuthority() == 2) {
+		if (accountManager.isLogined() && accountManager.getUserInfo().getType() == 2) {
 			Intent intent = new Intent(this, BBSCreateTopicActivity.class);
 			startActivity(intent);
 		} else {
@@ -409,7 +409,7 @@ public class BBSMainActivity extends BaseFragmentActivity implements View.OnClic
 
 	private void openPoetryManager() {
 		// The poetry manager is gated by create authority, the same check as topic creation.
-		if (accountManager.isLoggedIn() && accountManager.getUserInfo().getCreateAuthority() == 2) {
+		if (accountManager.isLogined() && accountManager.getUserInfo().getType() == 2) {
 			Intent intent = new Intent(this, BBSPoetryManagerActivity.class);
 			startActivity(intent);
 		} else {
@@ -433,13 +433,13 @@ public class BBSMainActivity extends BaseFragmentActivity implements View.OnClic
 	public void onPopupItemSelected(int position) {
 		if (position == 0) {
 			openCreateTopic();
-			Logger.onEvent(getApplicationContext(), "bbs_main_create_topic");
+			Analytics.onEvent(getApplicationContext(), "bbs_main_create_topic");
 		} else if (position == 1) {
 			openPoetryManager();
-			Logger.onEvent(getApplicationContext(), "bbs_main_create_poetry");
+			Analytics.onEvent(getApplicationContext(), "bbs_main_create_poetry");
 		} else if (position == 2) {
 			openApproveTopic();
-			Logger.onEvent(getApplicationContext(), "bbs_main_approve_topic");
+			Analytics.onEvent(getApplicationContext(), "bbs_main_approve_topic");
 		}
 	}
 
@@ -484,7 +484,7 @@ public class BBSMainActivity extends BaseFragmentActivity implements View.OnClic
 			// On the group page the create-topic button is always hidden. The create-group button
 			// appears only for group authority 2.
 			if (position == 2) {
-				if (accountManager.isLoggedIn() && accountManager.getUserInfo().getGroupAuthority() == 2) {
+				if (accountManager.isLogined() && accountManager.getUserInfo().getGroupAuth() == 2) {
 					createTopicButton.setVisibility(View.GONE);
 					createGroupButton.setVisibility(View.VISIBLE);
 				} else {
@@ -497,11 +497,11 @@ public class BBSMainActivity extends BaseFragmentActivity implements View.OnClic
 			}
 
 			if (position == 0) {
-				Logger.onEvent(getApplicationContext(), "bbs_main_hot");
+				Analytics.onEvent(getApplicationContext(), "bbs_main_hot");
 			} else if (position == 1) {
-				Logger.onEvent(getApplicationContext(), "bbs_main_plaza");
+				Analytics.onEvent(getApplicationContext(), "bbs_main_plaza");
 			} else if (position == 2) {
-				Logger.onEvent(getApplicationContext(), "bbs_main_group");
+				Analytics.onEvent(getApplicationContext(), "bbs_main_group");
 			}
 		}
 
@@ -531,9 +531,9 @@ public class BBSMainActivity extends BaseFragmentActivity implements View.OnClic
 				fragment1.setPageSize(100);
 				fragment1.setHot(true);
 			} else if (position == 1) {
-				fragment = new PlazaFragment();
+				fragment = new PlazaTopicNewsFragment();
 			} else {
-				fragment = new GroupFragment();
+				fragment = new AllGroupListFragment();
 			}
 			return fragment;
 		}
@@ -551,7 +551,7 @@ public class BBSMainActivity extends BaseFragmentActivity implements View.OnClic
 		// anything still using them must be gone by now.
 		unregisterReceivers();
 
-		RequestQueue requestQueue = VolleyHelper.getRequestQueue();
+		RequestQueue requestQueue = RequestQueueHolder.getRequestQueue();
 		if (requestQueue != null) {
 			requestQueue.cancelAll(requestTag);
 		}
@@ -596,7 +596,7 @@ public class BBSMainActivity extends BaseFragmentActivity implements View.OnClic
 		public void onReceive(Context context, Intent intent) {
 			String type = intent.getAction();
 			if (type.equals("com.kk.poem.action.broadcast_bbs_new_message")) {
-				if (accountManager != null && accountManager.isLoggedIn()) {
+				if (accountManager != null && accountManager.isLogined()) {
 					fetchMessageInfo();
 				}
 			} else if (type.equals("com.kk.poem.action.broadcast_bbs_user_with_authority")

@@ -5,11 +5,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
-import android.support.v4.view.ViewPager;
-import android.support.v4.widget.DrawerLayout;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+import androidx.drawerlayout.widget.DrawerLayout;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,14 +19,14 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.kk.poem.R;
-import com.kk.poem.account.AccountManager;
-import com.kk.poem.account.UserInfo;
-import com.kk.poem.analytics.ErrorLogger;
+import com.kk.poem.user.UserManager;
+import com.kk.poem.user.UserInfo;
+import analytics.Analytics;
 import com.kk.poem.net.request.GetRequest;
 import com.kk.poem.util.ChineseConverter;
-import com.kk.poem.util.FontHelper;
-import com.kk.poem.util.LocaleManager;
-import com.kk.poem.util.NetworkUtils2;
+import com.kk.poem.utils.FontUtil;
+import com.kk.poem.utils.ChangeNotifier;
+import com.kk.poem.utils.LanguageUtil;
 import com.kk.poem.view.ApproveTopicFragment;
 import com.kk.poem.view.BaseBbsFragment;
 import com.kk.poem.view.CreateTopicMenu;
@@ -80,7 +80,7 @@ public class BBSMainFragment extends BaseBbsFragment implements android.view.Vie
 
     private TopicMessageReceiver messageReceiver;
     
-    private AccountManager loginManager;
+    private UserManager loginManager;
     
     /**
      * Unread counts handed to PlazaNewsActivity; both are zeroed as soon as that screen opens.
@@ -105,7 +105,7 @@ public class BBSMainFragment extends BaseBbsFragment implements android.view.Vie
             // Frame 0 of a fresh Throwable is this method, so the log key is this file and line,
             // not where the IOException was thrown.
             StackTraceElement element = new Throwable().getStackTrace()[0];
-            ErrorLogger.logError(element.getFileName() + ":"
+            Analytics.reportError(element.getFileName() + ":"
                     + element.getLineNumber(), e.toString());
         }
     }
@@ -116,7 +116,7 @@ public class BBSMainFragment extends BaseBbsFragment implements android.view.Vie
         View view = inflater.inflate(R.layout.fragment_bbs_main, container, false);
         // Used by the click handlers, the page listener and the message receiver; the receiver
         // also null-checks it.
-        loginManager = AccountManager.getInstance(getActivity().getApplicationContext());
+        loginManager = UserManager.getInstance(getActivity().getApplicationContext());
         bindViews(view);
         // Registered per view and unregistered in onDestroyView, so the pair follows the view
         // lifecycle rather than the fragment's.
@@ -158,10 +158,10 @@ public class BBSMainFragment extends BaseBbsFragment implements android.view.Vie
 
         viewPager.setOnPageChangeListener(new PageChangeListener());
         // Removed in onDestroyView. update() expects every notification's data to be a
-        // LocaleManager.LocaleEvent.
-        LocaleManager.getInstance().addObserver(this);
+        // ChangeNotifier.NetworkState.
+        ChangeNotifier.getInstance().addObserver(this);
         
-        if (NetworkUtils2.shouldConvert(getActivity())) {
+        if (LanguageUtil.isTraditional(getActivity())) {
             useCache = true;
             refreshTitles(true);
         } else {
@@ -170,7 +170,7 @@ public class BBSMainFragment extends BaseBbsFragment implements android.view.Vie
         }
         
         // Reapplied in update() after every locale change.
-        FontHelper.applyToViews(getActivity(), titleView, tabYizhan.getTextView(),
+        FontUtil.applyFont(getActivity(), titleView, tabYizhan.getTextView(),
                 tabQingcha.getTextView(), tabMizhiyin.getTextView());
     }
 
@@ -178,7 +178,7 @@ public class BBSMainFragment extends BaseBbsFragment implements android.view.Vie
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.create_topic_btn:
-                ErrorLogger.onEvent(getActivity(), "bbs_main_create");
+                Analytics.onEvent(getActivity(), "bbs_main_create");
                 showCreateTopicMenu(v);
                 break;
             case R.id.bbs_main_drawer_menu :
@@ -189,7 +189,7 @@ public class BBSMainFragment extends BaseBbsFragment implements android.view.Vie
                 }
                 break;
             case R.id.bbs_message_btn:
-                if (!loginManager.isLoggedIn()) {
+                if (!loginManager.isLogined()) {
                     openLogin();
                 } else {
                     // Passes the pending counts, then clears them and hides the badge, since the
@@ -232,7 +232,7 @@ public class BBSMainFragment extends BaseBbsFragment implements android.view.Vie
         @Override
         public void onReceive(Context context, Intent intent) {
             if (intent.getAction().equals("com.kk.poem.action.broadcast_bbs_new_message")) {
-                if (null != loginManager && loginManager.isLoggedIn()) {
+                if (null != loginManager && loginManager.isLogined()) {
                     loadMessageInfo();
                 }
             }
@@ -279,7 +279,7 @@ public class BBSMainFragment extends BaseBbsFragment implements android.view.Vie
             // The group page hides the topic and message buttons. Create-group shows only for a
             // logged-in user whose group power is 2.
             if (position == 2) {
-                if (loginManager.isLoggedIn() && loginManager.getUserInfo().getGroupPower() == 2) {
+                if (loginManager.isLogined() && loginManager.getUserInfo().getGroupAuth() == 2) {
                     createTopicButton.setVisibility(View.GONE);
                     messageButton.setVisibility(View.GONE);
                     createGroupButton.setVisibility(View.VISIBLE);
@@ -295,11 +295,11 @@ public class BBSMainFragment extends BaseBbsFragment implements android.view.Vie
             }
             
             if (position == 0) {
-                ErrorLogger.onEvent(getActivity(), "bbs_main_hot");
+                Analytics.onEvent(getActivity(), "bbs_main_hot");
             } else if (position == 1) {
-                ErrorLogger.onEvent(getActivity(), "bbs_main_plaza");
+                Analytics.onEvent(getActivity(), "bbs_main_plaza");
             } else if (position == 2) {
-                ErrorLogger.onEvent(getActivity(), "bbs_main_group");
+                Analytics.onEvent(getActivity(), "bbs_main_group");
             }
         }
     }
@@ -309,10 +309,10 @@ public class BBSMainFragment extends BaseBbsFragment implements android.view.Vie
      * one of tabs.
      */
     private void selectTab(TextViewBottomLine checkedTab) {
-        checkedTab.showBottomLine();
+        checkedTab.select();
         for (TextViewBottomLine tab : tabs) {
             if (!tab.equals(checkedTab)) {
-                tab.hideBottomLine();
+                tab.deselect();
             }
         }
     }
@@ -322,12 +322,12 @@ public class BBSMainFragment extends BaseBbsFragment implements android.view.Vie
      * the menu.
      */
     private void showCreateTopicMenu(View anchor) {
-        if (!loginManager.isLoggedIn()) {
+        if (!loginManager.isLogined()) {
             startActivity(new Intent(getActivity(), BBSCreateTopicDescActivity.class));
         } else {
             UserInfo userInfo = loginManager.getUserInfo();
-            boolean hasCreatePower = userInfo.getCreatePower() == 2;
-            boolean hasCreatePoetryPower = userInfo.getPoetryPower() == 2;
+            boolean hasCreatePower = userInfo.getType() == 2;
+            boolean hasCreatePoetryPower = userInfo.getApproveAuth() == 2;
             
             if (!hasCreatePower && !hasCreatePoetryPower) {
                 startActivity(new Intent(getActivity(), BBSCreateTopicDescActivity.class));
@@ -353,13 +353,13 @@ public class BBSMainFragment extends BaseBbsFragment implements android.view.Vie
     public void onMenuItemSelected(int index) {
         if (index == 0) {
             openCreateTopic();
-            ErrorLogger.onEvent(getActivity(), "bbs_main_create_topic");
+            Analytics.onEvent(getActivity(), "bbs_main_create_topic");
         } else if (index == 1) {
             openPoetryManager();
-            ErrorLogger.onEvent(getActivity(), "bbs_main_create_poetry");
+            Analytics.onEvent(getActivity(), "bbs_main_create_poetry");
         } else if (index == 2) {
             openApproveTopic();
-            ErrorLogger.onEvent(getActivity(), "bbs_main_approve_topic");
+            Analytics.onEvent(getActivity(), "bbs_main_approve_topic");
         }
     }
 
@@ -414,10 +414,10 @@ public class BBSMainFragment extends BaseBbsFragment implements android.view.Vie
 
     @Override
     public void update(Observable obserable, Object data) {
-        FontHelper.applyToViews(getActivity(), titleView, tabYizhan.getTextView(), tabQingcha.getTextView(),
+        FontUtil.applyFont(getActivity(), titleView, tabYizhan.getTextView(), tabQingcha.getTextView(),
                 tabMizhiyin.getTextView());
         
-        if (((LocaleManager.LocaleEvent) data).getLocale() == 1) {
+        if (((ChangeNotifier.NetworkState) data).getType() == 1) {
             useCache = true;
         } else {
             useCache = false;
@@ -445,13 +445,13 @@ public class BBSMainFragment extends BaseBbsFragment implements android.view.Vie
     }
     
     private void openCreateTopic() {
-        if (!loginManager.isLoggedIn()) {
+        if (!loginManager.isLogined()) {
             startActivity(new Intent(getActivity(), BBSCreateTopicDescActivity.class));
             return ;
         }
         UserInfo userInfo = loginManager.getUserInfo();
         // Topic creation requires create power 2; everyone else gets the description screen.
-        if (userInfo.getCreatePower() == 2) {
+        if (userInfo.getType() == 2) {
             startActivity(new Intent(getActivity(), BBSCreateTopicActivity.class));
         } else {
             startActivity(new Intent(getActivity(), BBSCreateTopicDescActivity.class));
@@ -459,13 +459,13 @@ public class BBSMainFragment extends BaseBbsFragment implements android.view.Vie
     }
     
     private void openPoetryManager() {
-        if (!loginManager.isLoggedIn()) {
+        if (!loginManager.isLogined()) {
             startActivity(new Intent(getActivity(), BBSCreateTopicDescActivity.class));
             return ;
         }
         UserInfo userInfo = loginManager.getUserInfo();
         // Gated on create power 2, the same check as openCreateTopic.
-        if (userInfo.getCreatePower() == 2) {
+        if (userInfo.getType() == 2) {
             startActivity(new Intent(getActivity(), BBSPoetryManagerActivity.class));
         } else {
             startActivity(new Intent(getActivity(), BBSCreateTopicDescActivity.class));
@@ -488,7 +488,7 @@ public class BBSMainFragment extends BaseBbsFragment implements android.view.Vie
         // view registers fresh ones.
         super.onDestroyView();
         unregisterMessageReceiver();
-        LocaleManager.getInstance().removeObserver(this);
+        ChangeNotifier.getInstance().deleteObserver(this);
     }
 
 }

@@ -1,19 +1,19 @@
 package com.kk.poem.activity;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
-import android.support.v4.view.ViewPager;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 import android.view.View;
 import android.widget.TextView;
 
 import com.kk.poem.R;
-import com.kk.poem.analytics.ErrorLogger;
+import analytics.Analytics;
 import com.kk.poem.util.ActivityTracker;
 import com.kk.poem.util.ChineseConverter;
-import com.kk.poem.util.FontHelper;
-import com.kk.poem.util.NetworkUtils2;
+import com.kk.poem.utils.FontUtil;
+import com.kk.poem.utils.LanguageUtil;
 import com.kk.poem.view.MineGroupFragment;
 import com.kk.poem.view.TextViewBottomLine;
 
@@ -45,19 +45,19 @@ public class BBSMineGroupActivity extends BaseFragmentActivity implements
         // This screen keeps no traditional flag; initViews checks the setting directly.
         converter = ChineseConverter.getInstance(getApplicationContext());
         try {
-            converter.init();
+            converter.load();
         } catch (IOException e) {
             // stack[0] is this method's own frame, so the log key is this file name and line. A
             // failed init is only logged.
             Throwable thrwable = new Throwable();
             StackTraceElement stack[] = thrwable.getStackTrace();
-            ErrorLogger.log(stack[0].getFileName() + ":"
+            Analytics.reportError(stack[0].getFileName() + ":"
                     + stack[0].getLineNumber(), e.toString());
         }
 
         initViews();
 
-        ActivityTracker.register(this);
+        ActivityTracker.track(this);
     }
 
     private void initViews() {
@@ -71,8 +71,8 @@ public class BBSMineGroupActivity extends BaseFragmentActivity implements
         createdTab.setOnClickListener(this);
 
         // The join tab starts underlined to match page 0, where the pager opens.
-        joinTab.showBottomLine();
-        createdTab.hideBottomLine();
+        joinTab.select();
+        createdTab.deselect();
 
         viewPager = (ViewPager) findViewById(R.id.group_viewPager);
 
@@ -82,22 +82,22 @@ public class BBSMineGroupActivity extends BaseFragmentActivity implements
 
         // Traditional mode converts the title and both tab titles. Otherwise only the title is set
         // and the tabs keep their layout text.
-        if (NetworkUtils2.isTraditionalChinese(getApplicationContext())) {
+        if (LanguageUtil.isTraditional(getApplicationContext())) {
             String mineGroupString = this.getString(R.string.bbs_mine_group);
-            titleText.setText(converter.toTraditional(mineGroupString));
+            titleText.setText(converter.convert(mineGroupString));
             String mineGroupInString = this.getString(R.string.bbs_mine_group_in);
-            String mineGroupInTw = converter.toTraditional(mineGroupInString);
+            String mineGroupInTw = converter.convert(mineGroupInString);
             joinTab.setTitle(mineGroupInTw);
             String topicCreatedString = this
                     .getString(R.string.bbs_mine_topic_created);
             String topicCreatedTwString = converter
-                    .toTraditional(topicCreatedString);
+                    .convert(topicCreatedString);
             createdTab.setTitle(topicCreatedTwString);
         } else {
             titleText.setText(R.string.bbs_mine_group);
         }
 
-        FontHelper.applyToViews(getApplicationContext(), titleText,
+        FontUtil.applyFont(getApplicationContext(), titleText,
                 joinTab.getTextView(), createdTab.getTextView());
     }
 
@@ -121,8 +121,8 @@ public class BBSMineGroupActivity extends BaseFragmentActivity implements
     }
 
     private void switchTab(TextViewBottomLine show, TextViewBottomLine hide) {
-        show.showBottomLine();
-        hide.hideBottomLine();
+        show.select();
+        hide.deselect();
     }
 
     /**

@@ -1,14 +1,14 @@
 package com.kk.poem.activity;
 
 import android.os.Bundle;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import android.view.View;
 import android.widget.TextView;
 
 import com.kk.poem.R;
 import com.kk.poem.util.ActivityTracker;
-import com.kk.poem.util.FontHelper;
+import com.kk.poem.utils.FontUtil;
 import com.kk.poem.view.TopicFragment3;
 
 /**
@@ -28,10 +28,10 @@ public class BBSMineTopicActivity extends BaseFragmentActivity implements
         findViewById(R.id.image_back).setOnClickListener(this);
         TextView titleName = (TextView) findViewById(R.id.title_only_bar_name);
         titleName.setText(R.string.bbs_mine_topic);
-        FontHelper.applyToViews(getApplicationContext(),
+        FontUtil.applyFont(getApplicationContext(),
                 (TextView) titleName);
 
-        ActivityTracker.register(this);
+        ActivityTracker.track(this);
 
         showTopicFragment();
     }

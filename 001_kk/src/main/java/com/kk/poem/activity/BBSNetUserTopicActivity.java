@@ -1,17 +1,17 @@
 package com.kk.poem.activity;
 
 import android.os.Bundle;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import android.view.View;
 import android.widget.TextView;
 
 import com.kk.poem.R;
-import com.kk.poem.analytics.ErrorLogger;
+import analytics.Analytics;
 import com.kk.poem.util.ActivityTracker;
 import com.kk.poem.util.ChineseConverter;
-import com.kk.poem.util.FontHelper;
-import com.kk.poem.util.NetworkUtils2;
+import com.kk.poem.utils.FontUtil;
+import com.kk.poem.utils.LanguageUtil;
 import com.kk.poem.view.TopicFragment;
 
 import java.io.IOException;
@@ -38,27 +38,27 @@ public class BBSNetUserTopicActivity extends BaseFragmentActivity implements
 
         converter = ChineseConverter.getInstance(getApplicationContext());
         try {
-            converter.init();
+            converter.load();
         } catch (IOException e) {
             Throwable thrwable = new Throwable();
             StackTraceElement stack[] = thrwable.getStackTrace();
-            ErrorLogger.log(stack[0].getFileName() + ":"
+            Analytics.reportError(stack[0].getFileName() + ":"
                     + stack[0].getLineNumber(), e.toString());
         }
-        traditionalChinese = NetworkUtils2.isTraditionalChinese(getApplicationContext());
+        traditionalChinese = LanguageUtil.isTraditional(getApplicationContext());
 
         // 返回
         findViewById(R.id.image_back).setOnClickListener(this);
         TextView titleName = (TextView) findViewById(R.id.title_only_bar_name);
         String title = getString(R.string.bbs_netuser_topic);
         if (traditionalChinese) {
-            title = converter.toTraditional(title);
+            title = converter.convert(title);
         }
         titleName.setText(title);
-        FontHelper.applyToViews(getApplicationContext(),
+        FontUtil.applyFont(getApplicationContext(),
                 (TextView) titleName);
 
-        ActivityTracker.register(this);
+        ActivityTracker.track(this);
 
         showTopicFragment();
     }

@@ -2,9 +2,9 @@ package com.kk.poem.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.widget.DefaultItemAnimator;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,19 +18,19 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.kk.poem.R;
-import com.kk.poem.account.AccountManager;
-import com.kk.poem.account.UserInfo;
-import com.kk.poem.analytics.ErrorLogger;
+import com.kk.poem.user.UserManager;
+import com.kk.poem.user.UserInfo;
+import analytics.Analytics;
 import com.kk.poem.bean.OnRecyclerItemClickListener;
 import com.kk.poem.http.RequestQueueHolder;
-import com.kk.poem.net.ApiClient;
+import com.kk.poem.net.ArticleRequestState;
 import com.kk.poem.net.netbean.Topic;
 import com.kk.poem.net.netbean.TopicList;
 import com.kk.poem.net.request.TopicListRequest;
 import com.kk.poem.util.ActivityTracker;
 import com.kk.poem.util.ChineseConverter;
-import com.kk.poem.util.FontHelper;
-import com.kk.poem.util.NetworkUtils2;
+import com.kk.poem.utils.FontUtil;
+import com.kk.poem.utils.LanguageUtil;
 import com.kk.poem.util.UrlBuilder;
 
 import java.io.IOException;
@@ -50,7 +50,7 @@ public class BBSPoetryManagerActivity extends BaseActivity implements View.OnCli
 	
 	ArrayList<Topic> topics = new ArrayList<Topic>();
 	private final int REQUEST_CODE = 100;
-	private ApiClient apiClient = new ApiClient();
+	private ArticleRequestState apiClient = new ArticleRequestState();
 	int pageNo = 1;
 	private boolean isNetworkConnected;
 	private ChineseConverter poetryStore;
@@ -65,8 +65,8 @@ public class BBSPoetryManagerActivity extends BaseActivity implements View.OnCli
 		userId = intent.getStringExtra("bbs_param_user_id");
 		// A missing or empty user id is treated as the current user's own page.
 		if(!TextUtils.isEmpty(userId)){
-			AccountManager accountManager = AccountManager.getInstance(getApplicationContext());
-			UserInfo userInfo = accountManager.getCurrentUser();
+			UserManager accountManager = UserManager.getInstance(getApplicationContext());
+			UserInfo userInfo = accountManager.getUserInfo();
 			String currentUserId = userInfo.getUserId();
 			
 			if(userId.equals(currentUserId)){
@@ -85,10 +85,10 @@ public class BBSPoetryManagerActivity extends BaseActivity implements View.OnCli
 			// The frame is taken from a new Throwable, so the log records where this catch sits in
 			// onCreate, not where load() threw.
 			StackTraceElement stack = new Throwable().getStackTrace()[0];
-			ErrorLogger.log(stack.getFileName()+":"
+			Analytics.reportError(stack.getFileName()+":"
 					+stack.getLineNumber(), e.toString());
 		}
-		if(NetworkUtils2.isConnected(getApplicationContext())){
+		if(LanguageUtil.isTraditional(getApplicationContext())){
 			isNetworkConnected = true;
 		}else{
 			isNetworkConnected = false;
@@ -112,8 +112,8 @@ public class BBSPoetryManagerActivity extends BaseActivity implements View.OnCli
 		recyclerView = (RecyclerView) findViewById(R.id.poetry_manager_recyclerView);
 		
 		LinearLayoutManager layout = new LinearLayoutManager(this);  
-		layout.b(0);
-		layout.e(0);
+		layout.setOrientation(0);
+		layout.scrollToPosition(0);
 		recyclerView.setLayoutManager(layout);
 		adapter = new PoetryManagerAdapter();
 		adapter.setOnItemClickListener(new OnRecyclerItemClickListener() {
@@ -138,7 +138,7 @@ public class BBSPoetryManagerActivity extends BaseActivity implements View.OnCli
 		refreshBtn.setOnClickListener(this);
 		
 		TextView emptyTextView = (TextView) findViewById(R.id.poetry_manager_loading_text);
-		FontHelper.applyToViews(getApplicationContext(),poetry_manager_title,addNewBtn,refreshTextView,refreshBtn,emptyTextView);
+		FontUtil.applyFont(getApplicationContext(),poetry_manager_title,addNewBtn,refreshTextView,refreshBtn,emptyTextView);
 	}
 	
 	protected void onResume() {
@@ -189,12 +189,12 @@ public class BBSPoetryManagerActivity extends BaseActivity implements View.OnCli
 		if(isOwnPage){
 			url = "http://bbs.example/" + PUB_LIST_PATH;
 		}else{
-			url = UrlBuilder.appendParam("http://bbs.example/" + USER_PUB_LIST_PATH, "fuid", userId);
+			url = UrlBuilder.addParam("http://bbs.example/" + USER_PUB_LIST_PATH, "fuid", userId);
 		}
 		showState(STATE_LOADING);
-		url = UrlBuilder.appendParam(url, "type", "1");
-		url = UrlBuilder.appendParam(url, "pageNo", page+"");
-		url = UrlBuilder.appendParam(url, "pageSize", "10");
+		url = UrlBuilder.addParam(url, "type", "1");
+		url = UrlBuilder.addParam(url, "pageNo", page+"");
+		url = UrlBuilder.addParam(url, "pageSize", "10");
 		TopicListRequest request = new TopicListRequest(url, new Response.Listener<TopicList>() {
 
 			@Override
@@ -317,7 +317,7 @@ public class BBSPoetryManagerActivity extends BaseActivity implements View.OnCli
 			
 			mPoetryNicknameTextView = (TextView) itemView.findViewById(R.id.poetry_manager_item_nickname);
 		
-			FontHelper.applyToViews(getApplicationContext(),mPoetryNameTextView,mPoetryNicknameTextView);
+			FontUtil.applyFont(getApplicationContext(),mPoetryNameTextView,mPoetryNicknameTextView);
 		}
 	}
 	

@@ -1,6 +1,7 @@
 package com.kk.poem.activity;
 
 import android.content.Intent;
+import io.reactivex.functions.Consumer;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -147,9 +148,9 @@ public class BBSPoetryTemplateActivity extends UserAfkActivity {
      */
     private void loadTemplates(){
         ApiClient.getInstance(this).create(ApiService.class).getTopicTemplates()
-                .t0(RxUtil.observable_io2main())
-                .t0(bindUntilEvent(ActivityEvent.DESTROY))
-                .G5(new f1.g_2<ConvertBasicBean<TopicTemplateResp>>() {
+                .compose(RxUtil.observable_io2main())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new Consumer<ConvertBasicBean<TopicTemplateResp>>() {
                     @Override
                     public void accept(ConvertBasicBean<TopicTemplateResp> resp) throws Exception {
                         if(resp.success()) {
@@ -160,7 +161,7 @@ public class BBSPoetryTemplateActivity extends UserAfkActivity {
                             adapter.notifyDataSetChanged();
                         }
                     }
-                }, new f1.g_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         UIUtil.showShortToast(BBSPoetryTemplateActivity.this, R.string.network_disabled);

@@ -1,6 +1,8 @@
 package com.kk.poem.activity;
 
 import android.content.Context;
+import com.kk.common.utils.AppUtils;
+import com.kk.poem.utils.TimeUtil;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -22,9 +24,9 @@ import android.widget.Toast;
 
 import com.android.volley.toolbox.NetworkImageView;
 import com.kk.poem.R;
-import com.kk.poem.account.AccountManager;
-import com.kk.poem.account.UserInfo;
-import com.kk.poem.net.ApiClient;
+import com.kk.poem.user.UserManager;
+import com.kk.poem.user.UserInfo;
+import com.kk.poem.net.ArticleRequestState;
 import com.kk.poem.net.request.ArticleListRequest2;
 import com.kk.poem.net.request.FollowRequest;
 import com.kk.poem.net.request.ObjectRequest;
@@ -34,24 +36,23 @@ import com.kk.poem.net.netbean.Article;
 import com.kk.poem.net.netbean.Topic;
 import com.kk.poem.presenter.PraiseListener;
 import com.kk.poem.presenter.PraisePresenterImpl;
-import com.kk.poem.util.ActivityResultHandler;
+import com.kk.poem.utils.ShareHelper;
 import com.kk.poem.util.ChineseConverter;
-import com.kk.poem.util.FontHelper;
+import com.kk.poem.utils.FontUtil;
 import com.kk.poem.util.NetworkUtils;
-import com.kk.poem.util.NetworkUtils2;
-import com.kk.poem.util.TimeFormatter;
+import com.kk.poem.utils.LanguageUtil;
 import com.kk.poem.util.UrlBuilder;
 import com.kk.poem.util.ActivityTracker;
 import com.kk.poem.util.FragmentCleaner;
-import com.kk.poem.analytics.ErrorLogger;
-import com.kk.poem.loader.ImageLoader;
-import com.kk.poem.loader.RequestQueueHolder;
+import analytics.Analytics;
+import com.kk.poem.utils.ImageLoader2;
+import com.kk.poem.http.RequestQueueHolder;
 import com.kk.poem.view.BbsAlertDialog;
 import com.kk.poem.view.CircleImageView;
 import com.kk.poem.view.CopyPopWindow;
 import com.kk.poem.view.MultiListView;
 import com.kk.poem.view.PhotoPickerDialog;
-import com.kk.poem.view.ShareDialog;
+import com.kk.poem.view.dialog.ShareDialog;
 import com.umeng.message.PushAgent;
 import com.umeng.message.UmengRegistrar;
 
@@ -87,11 +88,11 @@ public class BBSTopicDetailActivity extends BaseActivity implements View.OnClick
 
 	MultiListView listView;
 	ArticleAdapter adapter;
-	private AccountManager accountManager;
+	private UserManager accountManager;
 	String currentUserId;
 
 	MessageHandler handler;
-	ActivityResultHandler activityResultHandler;
+	ShareHelper activityResultHandler;
 
 	PraisePresenterImpl pageLoader;
 	private boolean convertText;
@@ -125,7 +126,7 @@ public class BBSTopicDetailActivity extends BaseActivity implements View.OnClick
 	private int tabMode = SORT_NONE;
 
 	LinkedList<Article> articles = new LinkedList<Article>();
-	ApiClient requestState = new ApiClient();
+	ArticleRequestState requestState = new ArticleRequestState();
 	int pageNo = 10;
 	boolean followPending = false;
 
@@ -159,24 +160,24 @@ public class BBSTopicDetailActivity extends BaseActivity implements View.OnClick
 			return;
 		}
 		handler = new MessageHandler(this);
-		accountManager = AccountManager.getInstance(getApplicationContext());
+		accountManager = UserManager.getInstance(getApplicationContext());
 		UserInfo currentUser = accountManager.getUserInfo();
 		currentUserId = currentUser.getUserId();
-		activityResultHandler = new ActivityResultHandler(this);
+		activityResultHandler = new ShareHelper(this);
 		chineseConverter = ChineseConverter.getInstance(getApplicationContext());
 		try {
 			chineseConverter.load();
 		} catch (IOException e) {
 			StackTraceElement element = new Throwable().getStackTrace()[0];
-			ErrorLogger.reportError(element.getFileName() + ":" + element.getLineNumber(), e.toString());
+			Analytics.reportError(element.getFileName() + ":" + element.getLineNumber(), e.toString());
 		}
-		if (NetworkUtils2.shouldConvert(getApplicationContext())) {
+		if (LanguageUtil.isTraditional(getApplicationContext())) {
 			convertText = true;
 		} else {
 			convertText = false;
 		}
 		initViews();
-		ActivityTracker.add(this);
+		ActivityTracker.track(this);
 
 		if (topic.getShouldLoadFromNetwork() == 1) {
 			loadTopic(topic.getTopicId());
@@ -222,14 +223,14 @@ public class BBSTopicDetailActivity extends BaseActivity implements View.OnClick
 		if (!TextUtils.isEmpty(topic.getCreatedSportrait())) {
 			avatarUrl = topic.getCreatedSportrait();
 		} else
-			avatarUrl = ImageLoader.getPortraitUrl(topic.getCreatedPortrait());
-		ImageLoader.getInstance(getApplicationContext()).display(avatarUrl, headViews.portrait, R.drawable.ic_launcher);
+			avatarUrl = ImageLoader2.getFullUrl(topic.getCreatedPortrait());
+		ImageLoader2.loadImage(getApplicationContext(), avatarUrl, headViews.portrait, R.drawable.ic_launcher);
 		if (!TextUtils.isEmpty(topic.getCreatedNickname())) {
 			headViews.nickname.setText(topic.getCreatedNickname());
 		}
 
 		if (topic.getCreatedTime() > 0) {
-			String time = TimeFormatter.formatTime(topic.getCreatedTime(), getApplicationContext());
+			String time = TimeUtil.formatTime(topic.getCreatedTime(), getApplicationContext());
 			headViews.time.setText(time);
 		}
 
@@ -278,7 +279,7 @@ public class BBSTopicDetailActivity extends BaseActivity implements View.OnClick
 			replyBg.setVisibility(View.GONE);
 
 		}
-		FontHelper.applyFont(getApplicationContext(), titleView, headViews.content, headViews.viewCount,
+		FontUtil.applyFont(getApplicationContext(), titleView, headViews.content, headViews.viewCount,
 				headViews.commentCount, headViews.nickname, headViews.time, headViews.orderText, headViews.hotText,
 				replyEdit, replyButton);
 	}
@@ -288,7 +289,7 @@ public class BBSTopicDetailActivity extends BaseActivity implements View.OnClick
 	@Override
 	protected void onResume() {
 		super.onResume();
-		ErrorLogger.onEvent(getApplicationContext(), "bbs_topic_detail");
+		Analytics.onEvent(getApplicationContext(), "bbs_topic_detail");
 	}
 
 	@Override
@@ -313,7 +314,7 @@ public class BBSTopicDetailActivity extends BaseActivity implements View.OnClick
 			titleView.setText(title);
 			headViews.nickname.setText(topic.getCreatedNickname());
 			if (topic.getCreatedTime() > 0) {
-				String time = TimeFormatter.formatTime(topic.getCreatedTime(), getApplicationContext());
+				String time = TimeUtil.formatTime(topic.getCreatedTime(), getApplicationContext());
 				headViews.time.setText(time);
 			}
 			String description = topic.getDescription();
@@ -325,8 +326,8 @@ public class BBSTopicDetailActivity extends BaseActivity implements View.OnClick
 			if (!TextUtils.isEmpty(topic.getCreatedSportrait())) {
 				avatarUrl = topic.getCreatedSportrait();
 			} else
-				avatarUrl = ImageLoader.getPortraitUrl(topic.getCreatedPortrait());
-			ImageLoader.getInstance(getApplicationContext()).display(avatarUrl, headViews.portrait,
+				avatarUrl = ImageLoader2.getFullUrl(topic.getCreatedPortrait());
+			ImageLoader2.loadImage(getApplicationContext(), avatarUrl, headViews.portrait,
 					R.drawable.ic_launcher);
 			String view = String.format(getString(R.string.view_count), topic.getView());
 			headViews.viewCount.setText(view);
@@ -350,7 +351,7 @@ public class BBSTopicDetailActivity extends BaseActivity implements View.OnClick
 
 	// 加载话题内容
 	private void loadTopic(String topicId) {
-		String requestUrl = UrlBuilder.appendParam("http://forum.example/" + TOPIC_GET_URL, "topicId", topicId);
+		String requestUrl = UrlBuilder.addParam("http://forum.example/" + TOPIC_GET_URL, "topicId", topicId);
 		TopicDetailRequest request = new TopicDetailRequest(requestUrl, new TopicDetailCallback(this),
 				new TopicLoadErrorListener(this));
 		request.setTag(requestState.requestTag);
@@ -359,9 +360,9 @@ public class BBSTopicDetailActivity extends BaseActivity implements View.OnClick
 
 	// 加载文章列表
 	private void loadArticles(int pageNo, boolean append) {
-		int indexOfKey = requestState.pageCache.indexOfKey(pageNo);
+		int indexOfKey = requestState.pages.indexOfKey(pageNo);
 		if (indexOfKey < 0) {
-			String articleListUrl = UrlBuilder.appendParam("http://forum.example/" + ARTICLE_LIST_URL, "topicId",
+			String articleListUrl = UrlBuilder.addParam("http://forum.example/" + ARTICLE_LIST_URL, "topicId",
 					topic.getTopicId());
 			if (TextUtils.isEmpty(pushToken)) {
 				PushAgent mPushAgent = PushAgent.getInstance(getApplicationContext());
@@ -375,13 +376,13 @@ public class BBSTopicDetailActivity extends BaseActivity implements View.OnClick
 			}
 			// 有友盟uuid时附加到请求中
 			if (!TextUtils.isEmpty(pushToken)) {
-				articleListUrl = UrlBuilder.appendParam(articleListUrl, "uuid", pushToken);
+				articleListUrl = UrlBuilder.addParam(articleListUrl, "uuid", pushToken);
 			}
 
-			articleListUrl = UrlBuilder.appendParam(articleListUrl, "sort", String.valueOf(sortType));
-			articleListUrl = UrlBuilder.appendParam(articleListUrl, "pageNo", "" + this.pageNo);
-			articleListUrl = UrlBuilder.appendParam(articleListUrl, "pageSize", "10");
-			articleListUrl = UrlBuilder.sign(articleListUrl);
+			articleListUrl = UrlBuilder.addParam(articleListUrl, "sort", String.valueOf(sortType));
+			articleListUrl = UrlBuilder.addParam(articleListUrl, "pageNo", "" + this.pageNo);
+			articleListUrl = UrlBuilder.addParam(articleListUrl, "pageSize", "10");
+			articleListUrl = UrlBuilder.encode(articleListUrl);
 
 			ArticleListRequest2 request = new ArticleListRequest2(articleListUrl, new ArticleListCallback(this, append,
 					pageNo), new ArticleLoadErrorListener(this));
@@ -391,17 +392,17 @@ public class BBSTopicDetailActivity extends BaseActivity implements View.OnClick
 	}
 
 	private void showShareDialog() {
-		if (!NetworkUtils.isAvailable(this)) {
+		if (!NetworkUtils.isNetworkAvailable(this)) {
 			showToast(R.string.network_disabled);
 		} else {
 			ShareDialog dialog = new ShareDialog(this);
-			dialog.setShareListener(new TopicShareListener(this));
+			dialog.setOnShareListener(new TopicShareListener(this));
 			dialog.show();
 		}
 	}
 
 	private void toggleFollow() {
-		if (!AccountManager.getInstance(getApplicationContext()).isLoggedIn()) {
+		if (!UserManager.getInstance(getApplicationContext()).isLogined()) {
 			openLogin();
 		} else {
 			String url = "http://forum.example/" + TOPIC_FOLLOW_URL;
@@ -409,7 +410,7 @@ public class BBSTopicDetailActivity extends BaseActivity implements View.OnClick
 				url = "http://forum.example/" + TOPIC_UNFOLLOW_URL;
 				followPending = true;
 			}
-			String requestUrl = UrlBuilder.appendParam(url, "topicId", topic.getTopicId());
+			String requestUrl = UrlBuilder.addParam(url, "topicId", topic.getTopicId());
 			FollowRequest request = new FollowRequest(requestUrl, new FollowTopicCallback(this),
 					new FollowErrorListener(this));
 			request.send();
@@ -431,9 +432,9 @@ public class BBSTopicDetailActivity extends BaseActivity implements View.OnClick
 			url = "http://forum.example/" + PROFILE_UNFOLLOW_URL;
 		}
 		if (status == 1) {
-			ErrorLogger.onEvent(getApplicationContext(), "bbs_topic_detail_focus_user");
+			Analytics.onEvent(getApplicationContext(), "bbs_topic_detail_focus_user");
 		}
-		String requestUrl = UrlBuilder.appendParam(url, "uid", userId);
+		String requestUrl = UrlBuilder.addParam(url, "uid", userId);
 		ObjectRequest request = new ObjectRequest(requestUrl, new AddFocusUserCallback(this, status, position),
 				new UserFollowErrorListener(this));
 		request.send();
@@ -453,11 +454,11 @@ public class BBSTopicDetailActivity extends BaseActivity implements View.OnClick
 
 	private void deleteArticle(final int position, final String articleId) {
 		BbsAlertDialog dialog = new BbsAlertDialog(this);
-		dialog.setMessage(R.string.bbs_delete_confirm);
-		dialog.setPositiveText(R.string.yes);
-		dialog.setNegativeText(R.string.no);
-		dialog.setPositiveListener(new DeleteArticleClickListener(this, articleId, position));
-		dialog.setNegativeListener(new DeleteDialogCancelListener(this, dialog));
+		dialog.setTitle(R.string.bbs_delete_confirm);
+		dialog.setOkText(R.string.yes);
+		dialog.setCancelText(R.string.no);
+		dialog.setOkClickListener(new DeleteArticleClickListener(this, articleId, position));
+		dialog.setCancelClickListener(new DeleteDialogCancelListener(this, dialog));
 		dialog.show();
 	}
 
@@ -469,7 +470,7 @@ public class BBSTopicDetailActivity extends BaseActivity implements View.OnClick
 			// 当前topic对象的主题等信息不完整，需要从网络重新拉取
 			loadTopic(topic.getTopicId());
 		}
-		requestState.pageCache.clear();
+		requestState.pages.clear();
 		pageNo = 1;
 		loadArticles(pageNo, false);
 	}
@@ -496,7 +497,7 @@ public class BBSTopicDetailActivity extends BaseActivity implements View.OnClick
 			finish();
 			break;
 		case R.id.bbs_topic_detail_share_btn:
-			ErrorLogger.onEvent(getApplicationContext(), "bbs_topic_share");
+			Analytics.onEvent(getApplicationContext(), "bbs_topic_share");
 			showShareDialog();
 			break;
 		case R.id.bbs_topic_select_pic_btn:
@@ -513,7 +514,7 @@ public class BBSTopicDetailActivity extends BaseActivity implements View.OnClick
 		case R.id.article_head_portrait:
 		case R.id.article_head_nickname:
 			if (topic != null) {
-				if (!NetworkUtils.isAvailable(getApplicationContext())) {
+				if (!NetworkUtils.isNetworkAvailable(getApplicationContext())) {
 					Toast.makeText(this, R.string.network_disabled, Toast.LENGTH_SHORT).show();
 				} else {
 					openUserInfo(topic.getCreatedUserId(), "", "");
@@ -522,11 +523,11 @@ public class BBSTopicDetailActivity extends BaseActivity implements View.OnClick
 			}
 			break;
 		case R.id.bbs_topic_detail_follow_btn:
-			ErrorLogger.onEvent(getApplicationContext(), "bbs_topic_follow");
+			Analytics.onEvent(getApplicationContext(), "bbs_topic_follow");
 			toggleFollow();
 			break;
 		case R.id.article_head_order_view:
-			ErrorLogger.onEvent(getApplicationContext(), "bbs_topic_detail_desc_article");
+			Analytics.onEvent(getApplicationContext(), "bbs_topic_detail_desc_article");
 			if (tabMode == SORT_NONE) {
 				if (orderType == ORDER_ASC_FLAG) {
 					setOrder(ORDER_DESC_FLAG);
@@ -539,7 +540,7 @@ public class BBSTopicDetailActivity extends BaseActivity implements View.OnClick
 
 			break;
 		case R.id.article_head_hot_view:
-			ErrorLogger.onEvent(getApplicationContext(), "bbs_topic_detail_hot_article");
+			Analytics.onEvent(getApplicationContext(), "bbs_topic_detail_hot_article");
 
 			if (tabMode != SORT_ONE) {
 				setHotOrder();
@@ -603,9 +604,9 @@ public class BBSTopicDetailActivity extends BaseActivity implements View.OnClick
 	// 发表评论，有可能含有图片
 	private void postReply(String topicId, String content, String imagePath) {
 		Context appContext = getApplicationContext();
-		if (!NetworkUtils.isAvailable(appContext)) {
+		if (!NetworkUtils.isNetworkAvailable(appContext)) {
 			showToast(R.string.network_disabled);
-		} else if (!accountManager.isLoggedIn()) {
+		} else if (!accountManager.isLogined()) {
 			openLogin();
 		} else {
 			boolean contentEmpty = TextUtils.isEmpty(content);
@@ -630,8 +631,8 @@ public class BBSTopicDetailActivity extends BaseActivity implements View.OnClick
 		if (photoPicker == null) {
 			photoPicker = new PhotoPickerDialog(this);
 		}
-		photoPicker.setCallback(new PhotoPickedCallback(this));
-		photoPicker.setConverter(convertText, chineseConverter);
+		photoPicker.setOnPhotoPickedListener(new PhotoPickedCallback(this));
+		photoPicker.setLanguage(convertText, chineseConverter);
 		photoPicker.show();
 	}
 
@@ -661,7 +662,7 @@ public class BBSTopicDetailActivity extends BaseActivity implements View.OnClick
 	private void showTopicMenu(View anchor) {
 		CopyPopWindow window = new CopyPopWindow(this, anchor);
 		window.setListener(new TopicMenuListener(this));
-		window.setConverter(convertText, chineseConverter);
+		window.updateText(convertText, chineseConverter);
 		window.showAt(touchX, touchY);
 	}
 
@@ -700,7 +701,7 @@ public class BBSTopicDetailActivity extends BaseActivity implements View.OnClick
 
 	final void openUserInfo(String userId, String name, String portrait) {
 		if (!TextUtils.isEmpty(userId)) {
-			AccountManager manager = AccountManager.getInstance(getApplicationContext());
+			UserManager manager = UserManager.getInstance(getApplicationContext());
 			UserInfo currentUserInfo = manager.getUserInfo();
 			if (currentUserInfo != null && userId.equals(currentUserInfo.getUserId())) {
 				Intent intent = new Intent(this, MineInfoActivity.class);
@@ -861,7 +862,7 @@ public class BBSTopicDetailActivity extends BaseActivity implements View.OnClick
 				holder.createTimeView = (TextView) view.findViewById(R.id.bbs_article_item_create_time);
 				holder.praiseCountView = (TextView) view.findViewById(R.id.bbs_article_item_praise_count);
 				holder.commentCountView = (TextView) view.findViewById(R.id.bbs_article_item_comment_count);
-				FontHelper.applyFont(getApplicationContext(), holder.nicknameView, holder.contentView,
+				FontUtil.applyFont(getApplicationContext(), holder.nicknameView, holder.contentView,
 						holder.createTimeView, holder.praiseCountView, holder.commentCountView);
 				view.setTag(holder);
 				ItemTag focusTag = newItemTag(ItemTag.TYPE_FOLLOW, position);
@@ -904,25 +905,25 @@ public class BBSTopicDetailActivity extends BaseActivity implements View.OnClick
 			holder.praiseCountView.setText(String.valueOf(article.getPraise()));
 
 			holder.commentCountView.setText(String.valueOf(article.getComment()));
-			String dateString = TimeFormatter.formatTime(article.getCreatedTime(), getApplicationContext());
+			String dateString = TimeUtil.formatTime(article.getCreatedTime(), getApplicationContext());
 			holder.createTimeView.setText(dateString);
 			String mappedPortrait = null;
 			if (!TextUtils.isEmpty(article.getCreatedSportrait())) {
 				mappedPortrait = article.getCreatedSportrait();
 			} else
-				mappedPortrait = ImageLoader.getPortraitUrl(article.getCreatedPortrait());
+				mappedPortrait = ImageLoader2.getFullUrl(article.getCreatedPortrait());
 
-			ImageLoader.getInstance(getApplicationContext()).display(mappedPortrait, holder.portraitView,
+			ImageLoader2.loadImage(getApplicationContext(), mappedPortrait, holder.portraitView,
 					R.drawable.ic_launcher);
 			if (TextUtils.isEmpty(article.getImg())) {
 				holder.imageView.setVisibility(View.GONE);
 			} else {
 				holder.imageView.setVisibility(View.VISIBLE);
 				if (imageWidth <= 0) {
-					imageWidth = TimeFormatter.getScreenWidth(BBSTopicDetailActivity.this);
+					imageWidth = AppUtils.getScreenWidth(BBSTopicDetailActivity.this);
 				}
 				if (imageWidth > 0) {
-					int width = (int) (imageWidth - TimeFormatter.dipToPx(getApplicationContext(), 40.0F));
+					int width = (int) (imageWidth - AppUtils.dipToPixels(getApplicationContext(), 40.0F));
 					int height = width * 3 / 4;
 					if (width > 0 && height > 0) {
 						LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) holder.imageView
@@ -936,8 +937,8 @@ public class BBSTopicDetailActivity extends BaseActivity implements View.OnClick
 					}
 				}
 
-				String imgUrl = ImageLoader.getImageUrl(article.getImg(), imageWidth);
-				ImageLoader.getInstance(getApplicationContext()).display(imgUrl, holder.imageView,
+				String imgUrl = ImageLoader2.getThumbUrl(article.getImg(), imageWidth);
+				ImageLoader2.loadImage(getApplicationContext(), imgUrl, holder.imageView,
 						R.drawable.bbs_loading_img_shanzi);
 			}
 			ItemTag focusTag = (ItemTag) holder.focusButton.getTag();

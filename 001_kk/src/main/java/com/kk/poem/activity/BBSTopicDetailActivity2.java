@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 
 import analytics.Analytics;
 
-import com.kk.common.utils.NetWorkUtil;
+import com.kk.poem.util.NetworkUtils;
 import com.kk.common.utils.rxjava.RxUtil;
 import com.kk.poem.R;
 import com.kk.poem.net.ApiClient;
@@ -21,7 +21,7 @@ import com.kk.poem.net.netbean.Topic;
 import com.kk.poem.net.netbean.TopicDetailRet;
 import com.kk.poem.user.UserManager;
 import com.kk.poem.utils.AppConstants;
-import com.kk.poem.utils.ChineseConverter;
+import com.kk.poem.util.ChineseConverter;
 import com.kk.poem.utils.ClipboardUtil;
 import com.kk.poem.utils.FontUtil;
 import com.kk.poem.utils.LanguageUtil;
@@ -140,7 +140,7 @@ public class BBSTopicDetailActivity2 extends UserAfkActivity implements View.OnC
     }
 
     private void showShareDialog() {
-        if (!NetWorkUtil.isInternetConnected(this)) {
+        if (!NetworkUtils.isNetworkAvailable(this)) {
             showToast(R.string.network_disabled);
             return;
         }
@@ -312,7 +312,7 @@ public class BBSTopicDetailActivity2 extends UserAfkActivity implements View.OnC
                     e.toString());
         }
         // Must be decided before initViews, which reads it.
-        if (LanguageUtil.isTraditionalChinese(getApplicationContext())) {
+        if (LanguageUtil.isTraditional(getApplicationContext())) {
             useTraditional = true;
         } else {
             useTraditional = false;

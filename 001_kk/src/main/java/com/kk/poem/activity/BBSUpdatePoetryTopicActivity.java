@@ -12,7 +12,7 @@ import com.google.android.material.internal.FlowLayout;
 import com.google.gson.Gson;
 import com.kk.common.utils.AppUtils;
 import com.kk.common.utils.DebugUtil;
-import com.kk.common.utils.NetWorkUtil;
+import com.kk.poem.util.NetworkUtils;
 import com.kk.common.utils.UIUtil;
 import com.kk.common.utils.rxjava.RxBus;
 import com.kk.common.utils.rxjava.RxUtil;
@@ -124,7 +124,7 @@ public class BBSUpdatePoetryTopicActivity extends UserAfkActivity implements Vie
             return;
         }
 
-        if (!NetWorkUtil.isInternetConnected(this)) {
+        if (!NetworkUtils.isNetworkAvailable(this)) {
             showToast(R.string.network_disabled);
             return;
         }

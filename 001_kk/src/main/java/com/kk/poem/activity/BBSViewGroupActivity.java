@@ -1,11 +1,12 @@
 package com.kk.poem.activity;
 
 import android.content.BroadcastReceiver;
+import com.kk.common.utils.AppUtils;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
-import android.support.v4.content.LocalBroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,12 +18,12 @@ import android.widget.TextView;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.NetworkImageView;
 import com.kk.poem.R;
-import com.kk.poem.account.AccountStore;
-import com.kk.poem.account.BBSUser;
-import com.kk.poem.loader.NetImageLoader;
-import com.kk.poem.loader.RequestQueueHolder;
-import com.kk.poem.analytics.ErrorLogger;
-import com.kk.poem.net.ApiClient;
+import com.kk.poem.user.UserManager;
+import com.kk.poem.user.UserInfo;
+import com.kk.poem.utils.ImageLoader2;
+import com.kk.poem.http.RequestQueueHolder;
+import analytics.Analytics;
+import com.kk.poem.net.ArticleRequestState;
 import com.kk.poem.net.netbean.Group;
 import com.kk.poem.net.netbean.Topic;
 import com.kk.poem.net.request.DeleteTopicRequest;
@@ -32,10 +33,9 @@ import com.kk.poem.net.request.TopTopicRequest;
 import com.kk.poem.net.request.TopicListRequest;
 import com.kk.poem.util.ActivityTracker;
 import com.kk.poem.util.ChineseConverter;
-import com.kk.poem.util.FontHelper;
-import com.kk.poem.util.LogUtils;
-import com.kk.poem.util.NetworkUtils2;
-import com.kk.poem.util.TimeFormatter;
+import com.kk.poem.utils.FontUtil;
+import com.kk.common.utils.DebugUtil;
+import com.kk.poem.utils.LanguageUtil;
 import com.kk.poem.util.UrlBuilder;
 import com.kk.poem.view.CircleImageView;
 import com.kk.poem.view.GroupMoreMenu;
@@ -65,7 +65,7 @@ public class BBSViewGroupActivity extends BaseActivity implements View.OnClickLi
     MultiListView listView;
     TopicAdapter adapter;
     ArrayList<Topic> topics = new ArrayList<Topic>();
-    ApiClient requestHelper = new ApiClient();
+    ArticleRequestState requestHelper = new ArticleRequestState();
     /**
      * Next topic page to request, starting at 1. reloadTopics resets it to 1.
      */
@@ -87,7 +87,7 @@ public class BBSViewGroupActivity extends BaseActivity implements View.OnClickLi
         // Without a group id nothing can be loaded, so the activity closes. The return keeps
         // initViews and registerReceiver2 from running, which leaves receiver null for onDestroy.
         if (group == null || TextUtils.isEmpty(group.getGroupId())) {
-            LogUtils.logError();
+            DebugUtil.assertFalse();
             finish();
             return;
         }
@@ -100,11 +100,11 @@ public class BBSViewGroupActivity extends BaseActivity implements View.OnClickLi
             // Frame 0 of a new Throwable is this method, so the log entry carries this file name
             // and line.
             StackTraceElement element = new Throwable().getStackTrace()[0];
-            ErrorLogger.logError(element.getFileName() + ":" + element.getLineNumber(), e.toString());
+            Analytics.reportError(element.getFileName() + ":" + element.getLineNumber(), e.toString());
         }
         // Every title, description and topic text shown here passes through converter only when
         // this flag is set.
-        if (NetworkUtils2.isConvertEnabled(getApplicationContext())) {
+        if (LanguageUtil.isTraditional(getApplicationContext())) {
             useConverter = true;
         }else {
             useConverter = false;
@@ -139,7 +139,7 @@ public class BBSViewGroupActivity extends BaseActivity implements View.OnClickLi
         listView.setOnRefreshListener(new ListScrollListener(this));
         adapter = new TopicAdapter();
         listView.setAdapter(adapter);
-        FontHelper.applyFont(getApplicationContext(), titleView, headerHolder.contentText, headerHolder.topicCountText, headerHolder.ownerText);
+        FontUtil.applyFont(getApplicationContext(), titleView, headerHolder.contentText, headerHolder.topicCountText, headerHolder.ownerText);
     }
     
     /**
@@ -196,7 +196,7 @@ public class BBSViewGroupActivity extends BaseActivity implements View.OnClickLi
     protected void onResume() {
         super.onResume();
         // Records an analytics event on every resume, not only the first.
-        ErrorLogger.onEvent(getApplicationContext(), "bbs_main_group_detail_main");
+        Analytics.onEvent(getApplicationContext(), "bbs_main_group_detail_main");
     }
     
     final void updateHeader() {
@@ -209,7 +209,7 @@ public class BBSViewGroupActivity extends BaseActivity implements View.OnClickLi
                 titleView.setText(title);
             }
             
-            int screenWidth = TimeFormatter.getScreenWidth(this);
+            int screenWidth = AppUtils.getScreenWidth(this);
             // A width of 0 or less leaves the header size unchanged. The image URL below is still
             // built with that width.
             if (screenWidth > 0) {
@@ -224,9 +224,8 @@ public class BBSViewGroupActivity extends BaseActivity implements View.OnClickLi
                 layoutParams.height = screenWidth * 3 / 4;
                 headerHolder.headLayout.setLayoutParams(layoutParams);
             }
-            String imageUrl = NetImageLoader.getResizedUrl(group.getImg(), screenWidth);
-            NetImageLoader mImageLoader = NetImageLoader.getInstance(getApplicationContext());
-            mImageLoader.load(imageUrl, headerHolder.headImage, R.drawable.bbs_loading_img_shanzi);
+            String imageUrl = ImageLoader2.getThumbUrl(group.getImg(), screenWidth);
+            ImageLoader2.loadImage(getApplicationContext(), imageUrl, headerHolder.headImage, R.drawable.bbs_loading_img_shanzi);
             headerHolder.headDim.setVisibility(View.VISIBLE);
             
             // An empty description leaves the previous text in place, and the same applies to an
@@ -247,7 +246,7 @@ public class BBSViewGroupActivity extends BaseActivity implements View.OnClickLi
     
     private void loadGroup(String groupId) {
         String url = "http://forum.example/" + GROUP_GET_API;
-        url = UrlBuilder.appendParam(url, "groupId", groupId);
+        url = UrlBuilder.addParam(url, "groupId", groupId);
         // The result is handled by GroupSuccessListener or GroupErrorListener, which hold this
         // activity.
         GroupDetailRequest request = new GroupDetailRequest(url, new GroupSuccessListener(this), new GroupErrorListener(this));
@@ -268,7 +267,7 @@ public class BBSViewGroupActivity extends BaseActivity implements View.OnClickLi
         // An empty id sends no request.
         if (!TextUtils.isEmpty(groupId)) {
             String url = "http://forum.example/" + GROUP_JOIN_API;
-            url = UrlBuilder.appendParam(url, "groupId", groupId);
+            url = UrlBuilder.addParam(url, "groupId", groupId);
             JoinGroupRequest request = new JoinGroupRequest(url, new JoinSuccessListener(this), new JoinErrorListener(this));
             request.setTag(requestHelper.requestTag);
             request.send();
@@ -277,8 +276,8 @@ public class BBSViewGroupActivity extends BaseActivity implements View.OnClickLi
     
     private void setTopTopic(String topicId, int top) {
         String url = "http://forum.example/" + TOP_TOPIC_API;
-        url = UrlBuilder.appendParam(url, "topicId", topicId);
-        url = UrlBuilder.appendParam(url, "top", String.valueOf(top));
+        url = UrlBuilder.addParam(url, "topicId", topicId);
+        url = UrlBuilder.addParam(url, "top", String.valueOf(top));
         // topicId and top go to the success listener, so the list can be changed only after the
         // server replies.
         TopTopicRequest request = new TopTopicRequest(url, new TopSuccessListener(this, top, topicId), new TopErrorListener(this));
@@ -305,7 +304,7 @@ public class BBSViewGroupActivity extends BaseActivity implements View.OnClickLi
     
     final void deleteTopic(String topicId) {
         String url = "http://forum.example/" + DELETE_TOPIC_API;
-        url = UrlBuilder.appendParam(url, "topicId", topicId);
+        url = UrlBuilder.addParam(url, "topicId", topicId);
         DeleteTopicRequest request = new DeleteTopicRequest(url, new DeleteSuccessListener(this, topicId), new DeleteErrorListener(this));
         request.setTag(requestHelper.requestTag);
         request.send();
@@ -328,7 +327,7 @@ public class BBSViewGroupActivity extends BaseActivity implements View.OnClickLi
     }
     
     final boolean isGroupOwner() {
-        BBSUser userInfo = AccountStore.getInstance(getApplicationContext()).getCurrentUser();
+        UserInfo userInfo = UserManager.getInstance(getApplicationContext()).getUserInfo();
         // True only for a logged-in user whose id matches the group's non-empty creator id. When
         // logged out, this is always false.
         if (userInfo != null && group != null && !TextUtils.isEmpty(group.getCreatedUserId()) && group.getCreatedUserId().equals(userInfo.getUserId())) {
@@ -354,11 +353,11 @@ public class BBSViewGroupActivity extends BaseActivity implements View.OnClickLi
             showMoreMenu(v);
             break;
         case R.id.view_group_create_topic_btn:
-            ErrorLogger.onEvent(getApplicationContext(), "bbs_main_group_detail_create_topic");
+            Analytics.onEvent(getApplicationContext(), "bbs_main_group_detail_create_topic");
             if (group != null) {
                 // A logged-out user is sent to login first. A logged-in user who has not joined
                 // only gets a toast.
-                if (!AccountStore.getInstance(getApplicationContext()).isLoggedIn()) {
+                if (!UserManager.getInstance(getApplicationContext()).isLogined()) {
                     openLogin();
                 }else {
                     if (isJoined()) {
@@ -418,7 +417,7 @@ public class BBSViewGroupActivity extends BaseActivity implements View.OnClickLi
      */
     final void reloadTopics() {
         loadGroup(group.getGroupId());
-        requestHelper.loadedPages.clear();
+        requestHelper.pages.clear();
         pageNo = 1;
         loadTopics(pageNo, false);
     }
@@ -431,14 +430,14 @@ public class BBSViewGroupActivity extends BaseActivity implements View.OnClickLi
     
     // Pages already loaded are not requested again.
     private void loadTopics(int pageNo, final boolean extendList) {
-        if (requestHelper.loadedPages.indexOfKey(pageNo) < 0) {
+        if (requestHelper.pages.indexOfKey(pageNo) < 0) {
             String url = "http://forum.example/" + TOPIC_LIST_API;
-            url = UrlBuilder.appendParam(url, "groupId", group.getGroupId());
+            url = UrlBuilder.addParam(url, "groupId", group.getGroupId());
             // The URL uses the field this.pageNo, while the loaded-page check and the listener use
             // the parameter. Both callers pass the field, so the two agree.
-            url = UrlBuilder.appendParam(url, "pageNo", this.pageNo + "");
+            url = UrlBuilder.addParam(url, "pageNo", this.pageNo + "");
             // Asks for 10 topics per page.
-            url = UrlBuilder.appendParam(url, "pageSize", "10");
+            url = UrlBuilder.addParam(url, "pageSize", "10");
             TopicListRequest request = new TopicListRequest(url, new TopicsSuccessListener(this, extendList, pageNo), new TopicsErrorListener(this));
             request.setTag(requestHelper.requestTag);
             request.send();
@@ -496,7 +495,7 @@ public class BBSViewGroupActivity extends BaseActivity implements View.OnClickLi
                 holder.replyCountText = (TextView) convertView.findViewById(R.id.bbs_topic_item_replycount_text);
                 holder.viewCountText = (TextView) convertView.findViewById(R.id.bbs_topic_item_viewcount_text);
                 holder.moreButton = (ImageButton) convertView.findViewById(R.id.bbs_topic_item_more_btn);
-                FontHelper.applyFont(getApplicationContext(), holder.typeText, holder.titleText, holder.contentText, 
+                FontUtil.applyFont(getApplicationContext(), holder.typeText, holder.titleText, holder.contentText, 
                         holder.authorText, holder.replyCountText, holder.viewCountText);
                 convertView.setTag(holder);
             }else {
@@ -525,10 +524,9 @@ public class BBSViewGroupActivity extends BaseActivity implements View.OnClickLi
             if (!TextUtils.isEmpty(topic.getCreatedSportrait())) {
                 url = topic.getCreatedSportrait();
             }else {
-                url = NetImageLoader.getThumbnailUrl(topic.getCreatedPortrait());
+                url = ImageLoader2.getThumbnailUrl(topic.getCreatedPortrait());
             }
-            NetImageLoader imageLoader = NetImageLoader.getInstance(getApplicationContext());
-            imageLoader.load(url, holder.portraitView, R.drawable.ic_launcher);
+            ImageLoader2.loadImage(getApplicationContext(), url, holder.portraitView, R.drawable.ic_launcher);
             holder.replyCountText.setText(String.valueOf(topic.getReply()));
             holder.viewCountText.setText(String.valueOf(topic.getView()));
             
@@ -586,7 +584,7 @@ public class BBSViewGroupActivity extends BaseActivity implements View.OnClickLi
     
     final void openUserInfo(String userId, String userNickname, String portraitUrl) {
         if (!TextUtils.isEmpty(userId)) {
-            BBSUser userInfo = AccountStore.getInstance(getApplicationContext()).getCurrentUser();
+            UserInfo userInfo = UserManager.getInstance(getApplicationContext()).getUserInfo();
             // The current user's own id opens MineInfoActivity. Any other id opens
             // NetUserInfoActivity, with nickname and portrait added only when non-empty.
             if (userInfo != null && userId.equals(userInfo.getUserId())) {

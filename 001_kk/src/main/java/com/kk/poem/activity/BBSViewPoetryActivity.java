@@ -5,8 +5,8 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
@@ -19,13 +19,13 @@ import android.widget.ViewFlipper;
 
 import com.android.volley.RequestQueue;
 import com.kk.poem.R;
-import com.kk.poem.analytics.ErrorLogger;
+import analytics.Analytics;
 import com.kk.poem.bean.OnRecyclerItemClickListener;
-import com.kk.poem.data.AccountManager;
+import com.kk.poem.user.UserManager;
 import com.kk.poem.data.TopicCache;
-import com.kk.poem.data.UserInfo;
+import com.kk.poem.user.UserInfo;
 import com.kk.poem.http.RequestQueueHolder;
-import com.kk.poem.net.ApiClient;
+import com.kk.poem.net.ArticleRequestState;
 import com.kk.poem.net.request.ArticleListRequest2;
 import com.kk.poem.net.request.ArticleLocateRequest;
 import com.kk.poem.net.request.FollowRequest;
@@ -35,17 +35,17 @@ import com.kk.poem.net.netbean.Topic;
 import com.kk.poem.presenter.PraiseListener;
 import com.kk.poem.presenter.PraisePresenterImpl;
 import com.kk.poem.provider.reading.ReadPosition;
-import com.kk.poem.util.ActivityResultHandler;
+import com.kk.poem.utils.ShareHelper;
 import com.kk.poem.util.ActivityTracker;
 import com.kk.poem.util.ChineseConverter;
-import com.kk.poem.util.FontHelper;
-import com.kk.poem.util.LogUtils;
+import com.kk.poem.utils.FontUtil;
+import com.kk.common.utils.DebugUtil;
 import com.kk.poem.util.NetworkUtils;
-import com.kk.poem.util.NetworkUtils2;
+import com.kk.poem.utils.LanguageUtil;
 import com.kk.poem.util.UrlBuilder;
 import com.kk.poem.view.BbsAlertDialog;
 import com.kk.poem.view.CreatePoetryDialog;
-import com.kk.poem.view.ShareDialog;
+import com.kk.poem.view.dialog.ShareDialog;
 import com.umeng.message.PushAgent;
 import com.umeng.message.UmengRegistrar;
 
@@ -93,7 +93,7 @@ public class BBSViewPoetryActivity extends BaseActivity implements View.OnClickL
      */
     boolean skipSavePosition;
     boolean firstEdit;
-    ActivityResultHandler resultHandler; // The activity result handler
+    ShareHelper resultHandler; // The activity result handler
     private ReadPosition readPosition = new ReadPosition();// cache current read position
 
     Topic topic;
@@ -101,7 +101,7 @@ public class BBSViewPoetryActivity extends BaseActivity implements View.OnClickL
     private Button addNewButton;
     // load data
 
-    ApiClient articleStore = new ApiClient(); // save all loaded page
+    ArticleRequestState articleStore = new ArticleRequestState(); // save all loaded page
     int currentPage = 1;    // loading page index
     LinkedList<Article> pendingArticles = new LinkedList<>();
 
@@ -131,7 +131,7 @@ public class BBSViewPoetryActivity extends BaseActivity implements View.OnClickL
 
         topic = getIntent().getParcelableExtra("bbs_param_topic");
         if (topic == null) {
-            LogUtils.logMissingTopic();
+            DebugUtil.assertFalse();
             finish();
         }
         // A value of 0 means no cover was passed, and initViews then picks a random one.
@@ -144,20 +144,20 @@ public class BBSViewPoetryActivity extends BaseActivity implements View.OnClickL
         }
         textConverter = ChineseConverter.getInstance(getApplicationContext());
         try {
-            textConverter.init();
+            textConverter.load();
         } catch (IOException e) {
             // Frame 0 of a new Throwable is this method, so the log records the file and line
             // where the failure happened.
             StackTraceElement traceElement = (new Throwable()).getStackTrace()[0];
-            ErrorLogger.logError(traceElement.getFileName()+":"+traceElement.getLineNumber(), e.toString());
+            Analytics.reportError(traceElement.getFileName()+":"+traceElement.getLineNumber(), e.toString());
         }
-        if (NetworkUtils2.isNetworkAvailable(getApplicationContext())) {
+        if (LanguageUtil.isTraditional(getApplicationContext())) {
             useTraditionalChinese = true;
         }else {
             useTraditionalChinese = false;
         }
         initViews();
-        resultHandler = new ActivityResultHandler(this);
+        resultHandler = new ShareHelper(this);
         topicCache = TopicCache.getInstance(getApplicationContext());
         handler = new PoetryHandler(this);
 
@@ -181,15 +181,15 @@ public class BBSViewPoetryActivity extends BaseActivity implements View.OnClickL
         recyclerView = (RecyclerView)findViewById(R.id.view_poetry_recyclerView);
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        linearLayoutManager.b(0);
-        linearLayoutManager.e(0);
+        linearLayoutManager.setOrientation(0);
+        linearLayoutManager.scrollToPosition(0);
         recyclerView.setLayoutManager(linearLayoutManager);
 
         adapter = new PoetryAdapter();
         adapter.setOnItemClickListener(new PoetryItemClickListener(this));
         recyclerView.setAdapter(adapter);
-        recyclerView.a(new android.support.v7.widget.c());
-        recyclerView.b(new PoetryScrollListener(this));
+        recyclerView.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
+        recyclerView.addOnScrollListener(new PoetryScrollListener(this));
 
         TextView detailText = (TextView)findViewById(R.id.view_poetry_detail_text);
         addNewButton = (Button)findViewById(R.id.view_poetry_add_new_btn);
@@ -215,7 +215,7 @@ public class BBSViewPoetryActivity extends BaseActivity implements View.OnClickL
         Button refreshBtn = (Button)refreshView.findViewById(R.id.poetry_net_refresh_btn);
         refreshBtn.setOnClickListener(this);
 
-        FontHelper.applyToViews(getApplicationContext(), detailText, addNewButton, refreshText, refreshBtn);
+        FontUtil.applyFont(getApplicationContext(), detailText, addNewButton, refreshText, refreshBtn);
     }
 
     @Override
@@ -225,11 +225,11 @@ public class BBSViewPoetryActivity extends BaseActivity implements View.OnClickL
                 finish();
                 break;
             case R.id.view_poetry_share_btn:
-                ErrorLogger.logEvent(getApplicationContext(), "bbs_poetry_detail_share");
+                Analytics.onEvent(getApplicationContext(), "bbs_poetry_detail_share");
                 onShareClick();
                 break;
             case R.id.view_poetry_follow_btn:
-                ErrorLogger.logEvent(getApplicationContext(), "bbs_poetry_detail_follow");
+                Analytics.onEvent(getApplicationContext(), "bbs_poetry_detail_follow");
                 onFollowClick();
                 break;
             case R.id.view_poetry_add_new_btn:
@@ -266,15 +266,15 @@ public class BBSViewPoetryActivity extends BaseActivity implements View.OnClickL
     @Override
     protected void onResume() {
         super.onResume();
-        ErrorLogger.logEvent(getApplicationContext(), "bbs_poetry_detail");
+        Analytics.onEvent(getApplicationContext(), "bbs_poetry_detail");
 
-        ActivityTracker.trackResume(this);
+        ActivityTracker.track(this);
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        resultHandler.handleResult(requestCode, resultCode, data);
+        resultHandler.onActivityResult(requestCode, resultCode, data);
     }
 
     /**
@@ -283,8 +283,8 @@ public class BBSViewPoetryActivity extends BaseActivity implements View.OnClickL
      */
     private boolean isTopicOwner() {
         boolean owner = false;
-        AccountManager accountManager = AccountManager.getInstance(getApplicationContext());
-        if (accountManager.isLoggedIn()) {
+        UserManager accountManager = UserManager.getInstance(getApplicationContext());
+        if (accountManager.isLogined()) {
             UserInfo userInfo = accountManager.getUserInfo();
             if (userInfo != null && topic != null) {
                 if (userInfo.getUserId().equals(topic.getCreatedUserId())) {
@@ -419,7 +419,7 @@ public class BBSViewPoetryActivity extends BaseActivity implements View.OnClickL
             url = UrlBuilder.addParam(url, "pageSize", "10");
             // Signing comes last so that it covers every parameter added above. A parameter added
             // after this line would not be part of the signature.
-            url = UrlBuilder.sign(url);
+            url = UrlBuilder.encode(url);
 
             ArticleListRequest2 request = new ArticleListRequest2(url,
                     new ArticleListResponseListener(BBSViewPoetryActivity.this, needUpdate, pageNo),
@@ -473,7 +473,7 @@ public class BBSViewPoetryActivity extends BaseActivity implements View.OnClickL
             url = UrlBuilder.addParam(url, "sort", String.valueOf(3));
             url = UrlBuilder.addParam(url, "pageNo", ""+pageNo);
             url = UrlBuilder.addParam(url, "pageSize", "10");
-            url = UrlBuilder.sign(url);
+            url = UrlBuilder.encode(url);
             Log.i(LOG_TAG, "requestArticleListUtilTargetPage: url:"+url);
             ArticleListPageResponseListener responseListener = new ArticleListPageResponseListener(BBSViewPoetryActivity.this, pageNo, position);
             ArticleListPageErrorListener errorListener = new ArticleListPageErrorListener(BBSViewPoetryActivity.this);
@@ -504,7 +504,7 @@ public class BBSViewPoetryActivity extends BaseActivity implements View.OnClickL
             url = UrlBuilder.addParam(url, "pageNo", ""+pageNo);
             url = UrlBuilder.addParam(url, "pageSize", "10");
             Log.i(LOG_TAG, "requestArticleListUtilEnd: url:"+url);
-            url = UrlBuilder.sign(url);
+            url = UrlBuilder.encode(url);
 
             ArticleListRequest2 request = new ArticleListRequest2(url,
                     new ArticleListEndResponseListener(BBSViewPoetryActivity.this, pageNo, needLocate),
@@ -578,15 +578,15 @@ public class BBSViewPoetryActivity extends BaseActivity implements View.OnClickL
     final void scrollToLast() {
         adapter.notifyDataSetChanged();
         int lastPosition = articles.size() - 1;
-        recyclerView.getLayoutManager().e(lastPosition);
+        recyclerView.getLayoutManager().scrollToPosition(lastPosition);
     }
 
     /**
      * Will check if user has logged in and then choose to execute follow request or show login page
      */
     private void onFollowClick() {
-        AccountManager accountManager = AccountManager.getInstance(getApplicationContext());
-        if (accountManager.isLoggedIn()) {
+        UserManager accountManager = UserManager.getInstance(getApplicationContext());
+        if (accountManager.isLogined()) {
             String url = "http://bbs.example/" + API_TOPIC_FOLLOW;
             // A follow status of 1 means the topic is already followed, so the unfollow endpoint
             // is used and unfollowing is set before sending.
@@ -604,11 +604,11 @@ public class BBSViewPoetryActivity extends BaseActivity implements View.OnClickL
     }
 
     private void onShareClick() {
-        if (!NetworkUtils.isNetworkConnected(this)) {
+        if (!NetworkUtils.isNetworkAvailable(this)) {
             showMessage(R.string.network_disabled);
         }else {
             ShareDialog shareDlg = new ShareDialog(this);
-            shareDlg.setShareListener(new PoetryShareListener(this));
+            shareDlg.setOnShareListener(new PoetryShareListener(this));
             shareDlg.show();
         }
     }
@@ -661,7 +661,7 @@ public class BBSViewPoetryActivity extends BaseActivity implements View.OnClickL
         }
 
         if (targetPosition >= 0) {
-            recyclerView.getLayoutManager().e(targetPosition);
+            recyclerView.getLayoutManager().scrollToPosition(targetPosition);
         }
     }
 
@@ -674,7 +674,7 @@ public class BBSViewPoetryActivity extends BaseActivity implements View.OnClickL
         // jumping to an article.
         LinearLayoutManager linearLayoutManager = (LinearLayoutManager)recyclerView.getLayoutManager();
         if (linearLayoutManager != null) {
-            int position = linearLayoutManager.p();
+            int position = linearLayoutManager.findFirstVisibleItemPosition();
             if (position >= 1 && position < articles.size()) {
                 Article article = articles.get(position);
                 // A head item carries no article id and is never saved as the read position.
@@ -849,7 +849,7 @@ public class BBSViewPoetryActivity extends BaseActivity implements View.OnClickL
             contentText = (TextView)itemView.findViewById(R.id.view_poetry_article_content);
             praiseText = (TextView)itemView.findViewById(R.id.view_poetry_item_praise_count);
             commentText = (TextView)itemView.findViewById(R.id.view_poetry_item_comment_count);
-            FontHelper.applyToViews(getApplicationContext(), contentText, praiseText, commentText);
+            FontUtil.applyFont(getApplicationContext(), contentText, praiseText, commentText);
         }
     }
 
@@ -863,7 +863,7 @@ public class BBSViewPoetryActivity extends BaseActivity implements View.OnClickL
             coverImage = (ImageView)itemView.findViewById(R.id.view_poetry_item_cover);
             nameText = (TextView)itemView.findViewById(R.id.view_poetry_item_name);
             nicknameText = (TextView)itemView.findViewById(R.id.view_poetry_item_nickname);
-            FontHelper.applyToViews(getApplicationContext(), nameText, nicknameText);
+            FontUtil.applyFont(getApplicationContext(), nameText, nicknameText);
         }
     }
 
@@ -873,7 +873,7 @@ public class BBSViewPoetryActivity extends BaseActivity implements View.OnClickL
         public CreateTailHolder(View itemView) {
             super(itemView);
             createButton = (TextView)itemView.findViewById(R.id.create_poetry_article_btn);
-            FontHelper.applyToViews(getApplicationContext(), createButton);
+            FontUtil.applyFont(getApplicationContext(), createButton);
         }
     }
 }

@@ -13,9 +13,9 @@ import com.kk.poem.R;
 import com.kk.poem.net.netbean.SystemTopicRet;
 import com.kk.poem.net.netbean.Topic;
 import com.kk.poem.net.request.PoemRequest;
-import com.kk.poem.network.RequestQueueHolder;
+import com.kk.poem.http.RequestQueueHolder;
 import com.kk.poem.util.ActivityTracker;
-import com.kk.poem.util.FontHelper;
+import com.kk.poem.utils.FontUtil;
 import com.kk.poem.util.UrlBuilder;
 import com.kk.poem.view.MultiListView;
 
@@ -63,7 +63,7 @@ public class BBsSystemNotificationActivity extends BaseActivity implements View.
         findViewById(R.id.image_back).setOnClickListener(this);
 
         listView = (MultiListView) findViewById(R.id.bbs_mine_message_system_notification_list);
-        listView.setOnLoadListener(new SystemNotificationListListener(this));
+        listView.setOnRefreshListener(new SystemNotificationListListener(this));
 
         listView.setOnItemClickListener(new SystemNotificationItemClickListener(this));
 
@@ -71,7 +71,7 @@ public class BBsSystemNotificationActivity extends BaseActivity implements View.
         listView.setAdapter(adapter);
 
         TextView titleText = (TextView) findViewById(R.id.bbs_mine_message_system_notification_title);
-        FontHelper.applyToViews(getApplicationContext(), titleText);
+        FontUtil.applyFont(getApplicationContext(), titleText);
     }
 
     /**

@@ -3,7 +3,7 @@ package com.kk.poem.activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.kk.poem.analytics.ErrorLogger;
+import analytics.Analytics;
 import com.kk.poem.bean.Condition;
 import com.kk.poem.bean.OnBannerClickListener;
 
@@ -22,7 +22,7 @@ class BannerClickListener implements OnBannerClickListener {
 	@Override
 	public void onWhichBannerClick(int paramInt) {
 		if(fragment.banner != null){
-			ErrorLogger.logEvent(fragment.getActivity(), "poem_main_banner_click");
+			Analytics.onEvent(fragment.getActivity(), "poem_main_banner_click");
 			Intent localIntent = new Intent(fragment.getActivity(), CategoryDetailActivity.class);
 			Bundle localBundle = new Bundle();
 			Condition localCondition = new Condition();

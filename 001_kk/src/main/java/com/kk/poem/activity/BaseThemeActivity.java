@@ -20,7 +20,7 @@ import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 
 import java.lang.reflect.Field;
 
-import qiu.niorgai.b_2;
+import qiu.niorgai.StatusBarCompat;
 
 /**
  * Base for themed screens. Subclasses override the two hooks below to opt in to a transparent
@@ -84,8 +84,8 @@ public abstract class BaseThemeActivity
         super.onPostCreate(savedInstanceState);
 
         if (usesTransparentStatusBar()) {
-            b_2.h(this, true);
-            if(DarkModeUtil.isLightMode()){
+            StatusBarCompat.translucentStatusBar(this, true);
+            if(!DarkModeUtil.isDarkMode()){
                 applyLightStatusBar();
             }else {
                 applyDarkStatusBar();
@@ -94,8 +94,8 @@ public abstract class BaseThemeActivity
             // padding.
             setContentFitsSystemWindows(false);
         } else {
-            b_2.d(this, getResources().getColor(R.color.main_bg_color));
-            if(DarkModeUtil.isLightMode()){
+            StatusBarCompat.setStatusBarColor(this, getResources().getColor(R.color.main_bg_color));
+            if(!DarkModeUtil.isDarkMode()){
                 applyLightStatusBar();
             }else {
                 applyDarkStatusBar();
@@ -103,7 +103,7 @@ public abstract class BaseThemeActivity
         }
 
         // Only light mode sets a navigation bar colour; dark mode leaves the window's own value.
-        if (DarkModeUtil.isLightMode()) {
+        if (!DarkModeUtil.isDarkMode()) {
             Window window = getWindow();
             if (window != null) {
                 window.setNavigationBarColor(getResources().getColor(R.color.yellow_fdfbf8));

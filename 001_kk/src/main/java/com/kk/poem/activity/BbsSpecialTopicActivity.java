@@ -1,14 +1,14 @@
 package com.kk.poem.activity;
 
 import android.os.Bundle;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
 import com.kk.poem.R;
-import com.kk.poem.util.FontHelper;
+import com.kk.poem.utils.FontUtil;
 import com.kk.poem.view.TopicFragment2;
 
 import java.util.LinkedHashMap;
@@ -43,7 +43,7 @@ public class BbsSpecialTopicActivity extends BaseFragmentActivity implements Vie
         TextView titleView = (TextView) findViewById(R.id.title_only_bar_name);
         titleView.setText(R.string.bbs_special_topic);
         findViewById(R.id.title_only_bar_divider).setVisibility(View.VISIBLE);
-        FontHelper.applyToViews(getApplicationContext(), titleView);
+        FontUtil.applyFont(getApplicationContext(), titleView);
 
         showTopicFragment();
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.support.v4.content.LocalBroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.text.TextUtils;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
@@ -16,19 +16,19 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.kk.poem.R;
-import com.kk.poem.analytics.ErrorLogger;
+import analytics.Analytics;
 import com.kk.poem.database.DataListenerHub;
 import com.kk.poem.database.RequestDispatcher;
-import com.kk.poem.database.table.PoemTable.Poem;
+import com.kk.poem.dictionary.PoemQuery.Poem;
 import com.kk.poem.bean.Condition;
 import com.kk.poem.presenter.ReadListPresenterImpl;
 import com.kk.poem.util.ActivityTracker;
 import com.kk.poem.util.ChineseConverter;
-import com.kk.poem.util.ConditionCache;
-import com.kk.poem.util.FontHelper;
+import com.kk.poem.utils.ConditionPrefs;
+import com.kk.poem.utils.FontUtil;
 import com.kk.poem.util.GuidePrefs;
-import com.kk.poem.util.LocaleManager;
-import com.kk.poem.util.NetworkUtils2;
+import com.kk.poem.utils.ChangeNotifier;
+import com.kk.poem.utils.LanguageUtil;
 import com.kk.poem.view.GuideDialog;
 import com.kk.poem.view.MultiListView;
 
@@ -81,7 +81,7 @@ public class CategoryDetailActivity extends BaseActivity
         classifiedMode = getIntent().getBooleanExtra("poem_param_classified_view_mode", false);
         
         context = getApplicationContext();
-        LocaleManager.getInstance().addObserver(this);
+        ChangeNotifier.getInstance().addObserver(this);
 
         textConverter = ChineseConverter.getInstance(getApplicationContext());
         // A failed dictionary load is only logged with the file and line of this method. The
@@ -90,7 +90,7 @@ public class CategoryDetailActivity extends BaseActivity
             textConverter.load();
         } catch (IOException ex) {
             StackTraceElement ste = new Throwable().getStackTrace()[0];
-            ErrorLogger.log(ste.getFileName() + ":" + ste.getLineNumber(),
+            Analytics.reportError(ste.getFileName() + ":" + ste.getLineNumber(),
                     ex.toString());
         }
         
@@ -100,7 +100,7 @@ public class CategoryDetailActivity extends BaseActivity
             showGuide();
         }
         // initViews must run first, because showQueryingState writes to titleView and emptyView.
-        if (NetworkUtils2.isConvertEnabled(getApplicationContext())) {
+        if (LanguageUtil.isTraditional(getApplicationContext())) {
             convertEnabled = true;
             showQueryingState(true);
         }
@@ -122,20 +122,20 @@ public class CategoryDetailActivity extends BaseActivity
         backButton = (ImageButton) findViewById(R.id.image_back);
         backButton.setOnClickListener(this);
         
-        FontHelper.applyToViews(context, titleView, emptyView);
+        FontUtil.applyFont(context, titleView, emptyView);
         
         adapter = new PoemAdapter();
         poemList.setAdapter(adapter);
-        poemList.setOnItemClickListener(new CategoryPoemClickListener(this));
+        poemList.setOnItemClickListener(new CategoryItemClickListener(this));
         
-        poemList.setLoadMoreEnabled(false);
-        poemList.setOnLoadListener(new CategoryListListener(this));
+        poemList.setFooterAble(false);
+        poemList.setOnRefreshListener(new CategoryListListener(this));
     }
     
     private void showGuide() {
         GuideDialog dialog = new GuideDialog(this);
-        dialog.setGuideImage(R.drawable.guide_poem_add_readlist);
-        dialog.setMode(2);
+        dialog.setImageResource(R.drawable.guide_poem_add_readlist);
+        dialog.setPosition(2);
         dialog.show();
     }
     
@@ -217,7 +217,7 @@ public class CategoryDetailActivity extends BaseActivity
         this.condition = condition;
         page = 1;
         pageOffsets.clear();
-        ConditionCache.save(this, this.condition);
+        ConditionPrefs.save(this, this.condition);
         showCondition(condition);
         RequestDispatcher.getInstance().requestItemsByFilters(
                 5, this.condition.mChaodai,
@@ -276,9 +276,9 @@ public class CategoryDetailActivity extends BaseActivity
     /**
      * A locale value of 1 turns conversion on. Any other value turns it off.
      */
-    private void onSettingsChanged(LocaleManager.LocaleEvent event) {
-        FontHelper.applyToViews(context, titleView, emptyView);
-        if (event.getLocale() == 1) {
+    private void onSettingsChanged(ChangeNotifier.NetworkState event) {
+        FontUtil.applyFont(context, titleView, emptyView);
+        if (event.getType() == 1) {
             convertEnabled = true;
             showQueryingState(true);
         } else {
@@ -365,7 +365,7 @@ public class CategoryDetailActivity extends BaseActivity
     public void update(Observable observable, Object data) {
         // Detaching and reattaching the adapter forces every visible row to rebind with the new
         // conversion state and fonts. The first visible position is then restored.
-        onSettingsChanged((LocaleManager.LocaleEvent) data);
+        onSettingsChanged((ChangeNotifier.NetworkState) data);
         int pos = poemList.getFirstVisiblePosition();
         poemList.setAdapter(null);
         poemList.setAdapter(adapter);
@@ -376,13 +376,13 @@ public class CategoryDetailActivity extends BaseActivity
     
     private void initCollect() {
         collectManager = ReadListPresenterImpl.getInstance(this);
-        collectManager.setView(new CategoryReadListListener(this));
+        collectManager.setView(new CategoryDataChangeListener(this));
         collectManager.refresh();
     }
     
     @Override
     protected void onDestroy() {
-        LocaleManager.getInstance().removeObserver(this);
+        ChangeNotifier.getInstance().deleteObserver(this);
         super.onDestroy();
     }
     
@@ -394,6 +394,8 @@ public class CategoryDetailActivity extends BaseActivity
     }
     
     class PoemAdapter extends BaseAdapter {
+        final CategoryDetailActivity activity = CategoryDetailActivity.this;
+
         private PoemAdapter() {}
         
         @Override
@@ -428,7 +430,7 @@ public class CategoryDetailActivity extends BaseActivity
                 holder.addButton.setVisibility(View.VISIBLE);
                 convertView.setTag(holder);
                 
-                FontHelper.applyToViews(context.getApplicationContext(),
+                FontUtil.applyFont(context.getApplicationContext(),
                         holder.titleText, holder.authorText, holder.summaryText);
             } else {
                 holder = (PoemViewHolder) convertView.getTag();
@@ -443,7 +445,7 @@ public class CategoryDetailActivity extends BaseActivity
             holder.titleText.setText(titleStr);
             // Recycled rows must have their drawable cleared explicitly, or a poem without audio
             // would show the play icon of an earlier row.
-            if (poem.audioFlag == 1) {
+            if (poem.playFlag == 1) {
                 Drawable drawable = getResources().getDrawable(R.drawable.poem_play_exist_icon);
                 drawable.setBounds(0, 0, 
                         drawable.getMinimumWidth(), drawable.getMinimumHeight());
@@ -467,14 +469,14 @@ public class CategoryDetailActivity extends BaseActivity
             if (!TextUtils.isEmpty(summaryStr)) {
                 holder.summaryText.setText(summaryStr);
             }
-            if(collectManager.contains(poem.id)) {
+            if(collectManager.isRead(poem.id)) {
                 holder.addButton.setImageResource(R.drawable.search_item_added_normal);
             } else {
                 holder.addButton.setImageResource(R.drawable.item_search_add_slt);
             }
             // A new listener is set on each bind, so the button always acts on the poem now shown
             // in this row, not the one the view was first created for.
-            holder.addButton.setOnClickListener(new CategoryReadListButtonListener(this, poem));
+            holder.addButton.setOnClickListener(new CategoryFavoriteToggleListener(this, poem));
             return convertView;
         }
         

@@ -19,10 +19,10 @@ class CategoryFavoriteToggleListener implements android.view.View.OnClickListene
 	 * Adds the poem to the collection with 1 when absent, and removes it with -1 otherwise.
 	 */
 	public void onClick(View v) {
-		if (!adapter.activity.collectManager.contains(item.id)) {
-			adapter.activity.collectManager.update(item.id, 1);
+		if (!adapter.activity.collectManager.isRead(item.id)) {
+			adapter.activity.collectManager.updateReadState(item.id, 1);
 		} else {
-			adapter.activity.collectManager.update(item.id, -1);
+			adapter.activity.collectManager.updateReadState(item.id, -1);
 		}
 	}
 }

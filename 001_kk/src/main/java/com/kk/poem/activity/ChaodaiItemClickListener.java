@@ -9,8 +9,8 @@ import com.kk.poem.R;
 import com.kk.poem.bean.ClassifiedCondition;
 import com.kk.poem.bean.Condition;
 import com.kk.poem.dictionary.BookQuery;
-import com.kk.poem.util.ConditionCache;
-import com.kk.poem.util.ConditionStore;
+import com.kk.poem.utils.ConditionPrefs;
+import com.kk.poem.utils.ClassifiedConditionStore;
 
 class ChaodaiItemClickListener implements AdapterView.OnItemClickListener {
     final ClassifiedChaodaiFragment fragment;
@@ -32,11 +32,11 @@ class ChaodaiItemClickListener implements AdapterView.OnItemClickListener {
             // fragment reads to highlight this entry the next time its view is created.
             Condition condition = new Condition();
             condition.mChaodai = book.chaodai;
-            ConditionCache.save(fragment.getActivity(), condition);
+            ConditionPrefs.save(fragment.getActivity(), condition);
 
             ClassifiedCondition selectedCondition = new ClassifiedCondition();
             selectedCondition.mChaodai = book.chaodai;
-            ConditionStore.save(fragment.getActivity(), selectedCondition);
+            ClassifiedConditionStore.save(fragment.getActivity(), selectedCondition);
 
             Intent intent = new Intent(fragment.getActivity(), CategoryDetailActivity.class);
             Bundle args = new Bundle();

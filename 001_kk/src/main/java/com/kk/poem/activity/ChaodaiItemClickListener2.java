@@ -9,8 +9,8 @@ import com.kk.poem.R;
 import com.kk.poem.bean.ClassifiedCondition;
 import com.kk.poem.bean.Condition;
 import com.kk.poem.dictionary.AuthorQuery.Author;
-import com.kk.poem.util.ConditionCache;
-import com.kk.poem.util.ConditionStore;
+import com.kk.poem.utils.ConditionPrefs;
+import com.kk.poem.utils.ClassifiedConditionStore;
 
 /**
  * Opens the detail screen for the tapped author and remembers that author as the current filter.
@@ -36,11 +36,11 @@ class ChaodaiItemClickListener2 implements AdapterView.OnItemClickListener {
             // the highlight.
             Condition condition = new Condition();
             condition.mZuozhe = item.name;
-            ConditionCache.save(fragment.getActivity(), condition);
+            ConditionPrefs.save(fragment.getActivity(), condition);
 
             ClassifiedCondition cond = new ClassifiedCondition();
             cond.mZuozhe = item.name;
-            ConditionStore.save(fragment.getActivity(), cond);
+            ClassifiedConditionStore.save(fragment.getActivity(), cond);
 
             Intent intent = new Intent(fragment.getActivity(),
                     CategoryDetailActivity.class);

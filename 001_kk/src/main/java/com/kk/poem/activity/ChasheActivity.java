@@ -8,7 +8,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 
 import com.kk.poem.R;
-import com.kk.poem.util.ActivityHelper;
+import com.kk.poem.util.ActivityTracker;
 
 /**
  * Describe: 社区入口界面
@@ -34,7 +34,7 @@ public class ChasheActivity extends BaseActivity implements View.OnClickListener
 		AnimationDrawable animationDrawable = (AnimationDrawable) imageView.getDrawable();
 		animationDrawable.start();
 
-		ActivityHelper.init(this);
+		ActivityTracker.track(this);
 
 		// The delayed runnable is posted on the view, so it runs 3.5 s later on the UI thread
 		// unless the activity has already moved on.

@@ -1,7 +1,7 @@
 package com.kk.poem.activity;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,16 +11,16 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.kk.poem.R;
-import com.kk.poem.analytics.ErrorLogger;
+import analytics.Analytics;
 import com.kk.poem.bean.ClassifiedCondition;
 import com.kk.poem.database.DataListenerHub;
 import com.kk.poem.database.RequestDispatcher;
 import com.kk.poem.dictionary.BookQuery;
 import com.kk.poem.util.ChineseConverter;
-import com.kk.poem.util.ConditionStore;
-import com.kk.poem.util.FontHelper;
-import com.kk.poem.util.LocaleManager;
-import com.kk.poem.util.NetworkUtils2;
+import com.kk.poem.utils.ClassifiedConditionStore;
+import com.kk.poem.utils.FontUtil;
+import com.kk.poem.utils.ChangeNotifier;
+import com.kk.poem.utils.LanguageUtil;
 
 import java.io.IOException;
 import java.util.List;
@@ -47,11 +47,11 @@ public class ClassifiedChaodaiFragment extends Fragment implements DataListenerH
         super.onCreate(savedInstanceState);
         converter = ChineseConverter.getInstance(getActivity().getApplicationContext());
         try {
-            converter.init();
+            converter.load();
         } catch (IOException e) {
             // Frame 0 of a new Throwable is this method, so the log names this file and line.
             StackTraceElement trace = new Throwable().getStackTrace()[0];
-            ErrorLogger.logError(trace.getFileName() + ":" + trace.getLineNumber(), e.toString());
+            Analytics.reportError(trace.getFileName() + ":" + trace.getLineNumber(), e.toString());
         }
     }
 
@@ -65,9 +65,9 @@ public class ClassifiedChaodaiFragment extends Fragment implements DataListenerH
 
         adapter = new ChaodaiAdapter();
         listView.setAdapter(adapter);
-        LocaleManager.getInstance().addObserver(this);
+        ChangeNotifier.getInstance().addObserver(this);
 
-        if (NetworkUtils2.isWifiConnected(getActivity())) {
+        if (LanguageUtil.isTraditional(getActivity())) {
             convertText = true;
         } else {
             convertText = false;
@@ -83,7 +83,7 @@ public class ClassifiedChaodaiFragment extends Fragment implements DataListenerH
 
         // The saved condition is read before the request, so highlightSelection can use it when
         // the list arrives.
-        condition = ConditionStore.load(getActivity());
+        condition = ClassifiedConditionStore.load(getActivity());
         requestChaodaiList();
     }
 
@@ -145,11 +145,11 @@ public class ClassifiedChaodaiFragment extends Fragment implements DataListenerH
 
     @Override
     public void update(Observable observable, Object data) {
-        LocaleManager.LocaleEvent event = (LocaleManager.LocaleEvent)data;
+        ChangeNotifier.NetworkState event = (ChangeNotifier.NetworkState)data;
         if (event != null) {
             // Locale 1 turns text conversion on and any other value turns it off. A null event
             // keeps the current setting.
-            if (event.getLocale() == 1) {
+            if (event.getType() == 1) {
                 convertText = true;
             } else {
                 convertText = false;
@@ -170,7 +170,7 @@ public class ClassifiedChaodaiFragment extends Fragment implements DataListenerH
     public void onDestroyView() {
         super.onDestroyView();
         // Pairs with addObserver in onCreateView.
-        LocaleManager.getInstance().removeObserver(this);
+        ChangeNotifier.getInstance().deleteObserver(this);
     }
 
     class ChaodaiAdapter extends BaseAdapter {
@@ -214,7 +214,7 @@ public class ClassifiedChaodaiFragment extends Fragment implements DataListenerH
                 holder = new ChaodaiViewHolder();
                 holder.label = (TextView)convertView.findViewById(R.id.item_text);
                 convertView.setTag(holder);
-                FontHelper.applyToViews(getActivity(), holder.label);
+                FontUtil.applyFont(getActivity(), holder.label);
             } else {
                 holder = (ChaodaiViewHolder)convertView.getTag();
             }

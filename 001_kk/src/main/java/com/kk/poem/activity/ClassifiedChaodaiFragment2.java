@@ -1,7 +1,7 @@
 package com.kk.poem.activity;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,11 +15,11 @@ import com.kk.poem.dictionary.AuthorQuery.Author;
 import com.kk.poem.bean.ClassifiedCondition;
 import com.kk.poem.database.RequestDispatcher;
 import com.kk.poem.util.ChineseConverter;
-import com.kk.poem.util.ConditionStore;
-import com.kk.poem.util.FontHelper;
-import com.kk.poem.util.LocaleManager;
-import com.kk.poem.util.NetworkUtils2;
-import com.kk.poem.analytics.ErrorLogger;
+import com.kk.poem.utils.ClassifiedConditionStore;
+import com.kk.poem.utils.FontUtil;
+import com.kk.poem.utils.ChangeNotifier;
+import com.kk.poem.utils.LanguageUtil;
+import analytics.Analytics;
 import com.kk.poem.database.DataListenerHub;
 import com.kk.poem.view.LetterListView;
 
@@ -55,11 +55,11 @@ public class ClassifiedChaodaiFragment2 extends Fragment implements DataListener
         // logged and the fragment carries on.
         converter = ChineseConverter.getInstance(getActivity().getApplicationContext());
         try {
-            converter.init();
+            converter.load();
         } catch (IOException e) {
             // Frame 0 of a fresh Throwable is this method, so the log key is this file and line.
             StackTraceElement se = new Throwable().getStackTrace()[0];
-            ErrorLogger.log(se.getFileName() + ":"
+            Analytics.reportError(se.getFileName() + ":"
                     + se.getLineNumber(), e.toString());
         }
     }
@@ -81,10 +81,10 @@ public class ClassifiedChaodaiFragment2 extends Fragment implements DataListener
 
         // Registered for locale changes here; onDestroyView removes it. The two calls must stay
         // paired.
-        LocaleManager.getInstance().addObserver(this);
+        ChangeNotifier.getInstance().addObserver(this);
 
         // Decided before any row is bound, so the first rows already use the right script.
-        if (NetworkUtils2.isTraditionalChinese(getActivity())) {
+        if (LanguageUtil.isTraditional(getActivity())) {
             useTraditional = true;
         } else {
             useTraditional = false;
@@ -100,7 +100,7 @@ public class ClassifiedChaodaiFragment2 extends Fragment implements DataListener
         super.onViewCreated(view, savedInstanceState);
         // The saved condition has to be loaded before loadData, because onResult calls
         // updateSelection, which reads it.
-        condition = ConditionStore.load(getActivity());
+        condition = ClassifiedConditionStore.load(getActivity());
         loadData();
     }
 
@@ -170,8 +170,8 @@ public class ClassifiedChaodaiFragment2 extends Fragment implements DataListener
                     }
                 }
                 // The index letters are the dynasty strings, in the map's iteration order.
-                letterListView.setLetters((String[]) letterMap.keySet().toArray(new String[0]));
-                letterListView.setOnLetterChangedListener(new LetterScrollListener(this, letterMap));
+                letterListView.setListData((String[]) letterMap.keySet().toArray(new String[0]));
+                letterListView.setOnTouchingLetterChangedListener(new LetterScrollListener(this, letterMap));
                 updateSelection();
                 break;
             default:
@@ -182,11 +182,11 @@ public class ClassifiedChaodaiFragment2 extends Fragment implements DataListener
     @Override
     public void update(Observable observable, Object data) {
         // A null event only rebinds the rows and keeps the current script.
-        LocaleManager.LocaleEvent event = (LocaleManager.LocaleEvent) data;
+        ChangeNotifier.NetworkState event = (ChangeNotifier.NetworkState) data;
         if (event != null) {
             // Locale 1 switches the rows to the traditional script; any other value switches them
             // back.
-            if (event.getLocale() == 1) {
+            if (event.getType() == 1) {
                 useTraditional = true;
             } else {
                 useTraditional = false;
@@ -206,7 +206,7 @@ public class ClassifiedChaodaiFragment2 extends Fragment implements DataListener
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        LocaleManager.getInstance().removeObserver(this);
+        ChangeNotifier.getInstance().deleteObserver(this);
     }
 
     /**
@@ -249,7 +249,7 @@ public class ClassifiedChaodaiFragment2 extends Fragment implements DataListener
                 holder.textView = (TextView) convertView
                         .findViewById(R.id.item_text);
                 convertView.setTag(holder);
-                FontHelper.applyToViews(getActivity(), holder.textView);
+                FontUtil.applyFont(getActivity(), holder.textView);
             } else {
                 holder = (ViewHolder) convertView.getTag();
             }

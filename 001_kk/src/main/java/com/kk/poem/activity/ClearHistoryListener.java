@@ -2,7 +2,7 @@ package com.kk.poem.activity;
 
 import android.view.View;
 
-import com.kk.poem.provider.HistoryProvider;
+import com.kk.poem.provider.SearchHistory;
 import com.kk.poem.view.CustomAlertDialog;
 
 /**
@@ -22,11 +22,11 @@ class ClearHistoryListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		//清除历史
-		if (HistoryProvider.hasHistory(activity) && activity.history != null) {
+		if (SearchHistory.clear(activity) && activity.history != null) {
 			activity.history.clear();
 		}
 		if (activity.historyAdapter != null) {
-			activity.historyAdapter.clear();
+			activity.historyAdapter.clearItems();
 			activity.historyAdapter.notifyDataSetChanged();
 		}
 		activity.viewFlipper.setDisplayedChild(0);

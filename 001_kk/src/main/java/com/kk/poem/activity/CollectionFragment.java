@@ -8,8 +8,8 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v4.app.Fragment;
-import android.support.v4.content.LocalBroadcastManager;
+import androidx.fragment.app.Fragment;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.text.TextUtils;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
@@ -19,17 +19,17 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.kk.poem.R;
-import com.kk.poem.analytics.ErrorLogger;
+import analytics.Analytics;
 import com.kk.poem.bean.Condition;
 import com.kk.poem.database.DataListenerHub;
 import com.kk.poem.database.RequestDispatcher;
 import com.kk.poem.dictionary.PoemQuery.Poem;
 import com.kk.poem.record.ReadRecordManager;
 import com.kk.poem.util.ChineseConverter;
-import com.kk.poem.util.ConditionCache;
-import com.kk.poem.util.FontHelper;
-import com.kk.poem.util.LocaleManager;
-import com.kk.poem.util.NetworkUtils2;
+import com.kk.poem.utils.ConditionPrefs;
+import com.kk.poem.utils.FontUtil;
+import com.kk.poem.utils.ChangeNotifier;
+import com.kk.poem.utils.LanguageUtil;
 import com.kk.poem.view.MultiListView;
 
 import java.io.IOException;
@@ -107,10 +107,10 @@ public class CollectionFragment extends Fragment implements DataListenerHub.Resu
         handler = new RefreshHandler(this);
         converter = ChineseConverter.getInstance(getActivity().getApplicationContext());
         try {
-            converter.init();
+            converter.load();
         } catch (IOException e) {
             StackTraceElement se = new Throwable().getStackTrace()[0];
-            ErrorLogger.log(se.getFileName() + ":"
+            Analytics.reportError(se.getFileName() + ":"
                     + se.getLineNumber(), e.toString());
         }
     }
@@ -121,10 +121,10 @@ public class CollectionFragment extends Fragment implements DataListenerHub.Resu
         View view = inflater.inflate(R.layout.fragment_poem_collection,
                 container, false);
         listView = (MultiListView) view.findViewById(R.id.poem_collect_list);
-        listView.setLoadListener(new LoadMoreListener(this));
+        listView.setOnRefreshListener(new LoadMoreListener(this));
         adapter = new PoemAdapter();
         listView.setAdapter(adapter);
-        listView.setRefreshEnabled(false);
+        listView.setHeaderAble(false);
         emptyView = (TextView) view.findViewById(R.id.emptyView);
         listView.setEmptyView(emptyView);
         listView.setOnItemClickListener(new PoemItemClickListener2(this));
@@ -135,13 +135,13 @@ public class CollectionFragment extends Fragment implements DataListenerHub.Resu
         // Registered here and unregistered in onDestroyView.
         registerReceiver4();
 
-        LocaleManager.getInstance().addObserver(this);
-        if (NetworkUtils2.isTraditionalChinese(getActivity().getApplicationContext())) {
+        ChangeNotifier.getInstance().addObserver(this);
+        if (LanguageUtil.isTraditional(getActivity().getApplicationContext())) {
             useTraditional = true;
             showQueryingText(true);
         }
         adapter.notifyDataSetInvalidated();
-        FontHelper.applyToViews(getActivity(), emptyView, tipsView);
+        FontUtil.applyFont(getActivity(), emptyView, tipsView);
         return view;
     }
 
@@ -224,14 +224,14 @@ public class CollectionFragment extends Fragment implements DataListenerHub.Resu
     private void loadCondition() {
         Condition cond = null;
         try {
-            cond = ConditionCache.load(context);
+            cond = ConditionPrefs.loadCondition(context);
             if (cond == null) {
                 cond = new Condition();
                 cond.mAll = "all_poems";
             }
         } catch (Exception e) {
             StackTraceElement se = new Throwable().getStackTrace()[0];
-            ErrorLogger.log(se.getFileName() + ":"
+            Analytics.reportError(se.getFileName() + ":"
                     + se.getLineNumber(), e.toString());
         }
         search(cond);
@@ -389,11 +389,11 @@ public class CollectionFragment extends Fragment implements DataListenerHub.Resu
 
     @Override
     public void update(Observable observable, Object data) {
-        FontHelper.applyToViews(getActivity(), emptyView,
+        FontUtil.applyFont(getActivity(), emptyView,
                 tipsView);
-        LocaleManager.LocaleEvent event = (LocaleManager.LocaleEvent) data;
+        ChangeNotifier.NetworkState event = (ChangeNotifier.NetworkState) data;
         if (event != null) {
-            if (event.getLocale() == 1) {
+            if (event.getType() == 1) {
                 useTraditional = true;
                 showQueryingText(true);
             } else {
@@ -424,7 +424,7 @@ public class CollectionFragment extends Fragment implements DataListenerHub.Resu
     public void onDestroyView() {
         super.onDestroyView();
         unregisterReceiver4();
-        LocaleManager.getInstance().removeObserver(this);
+        ChangeNotifier.getInstance().deleteObserver(this);
     }
 
     private class ConditionReceiver extends BroadcastReceiver {
@@ -482,7 +482,7 @@ public class CollectionFragment extends Fragment implements DataListenerHub.Resu
                 holder.digestView = (TextView) convertView
                         .findViewById(R.id.item_zhaiyao);
                 convertView.setTag(holder);
-                FontHelper.applyToViews(getActivity(), holder.titleView,
+                FontUtil.applyFont(getActivity(), holder.titleView,
                         holder.authorView, holder.digestView);
             } else {
                 holder = (ViewHolder) convertView.getTag();
@@ -493,7 +493,7 @@ public class CollectionFragment extends Fragment implements DataListenerHub.Resu
             holder.titleView.setText(title);
             // The drawables are cleared in the else branch because recycled rows keep the icon of
             // their previous position.
-            if (poem.hasAudio == 1) {// 1 存在；0不存在
+            if (poem.playFlag == 1) {// 1 存在；0不存在
                 Drawable drawable = getResources().getDrawable(
                         R.drawable.poem_play_exist_icon);
                 drawable.setBounds(0, 0, drawable.getMinimumWidth(),
@@ -513,7 +513,7 @@ public class CollectionFragment extends Fragment implements DataListenerHub.Resu
             author = useTraditional ? converter.convert(author) : author;
             holder.authorView.setText(author);
 
-            String digest = useTraditional ? converter.convert(poem.digest) : poem.digest;
+            String digest = useTraditional ? converter.convert(poem.summary) : poem.summary;
             holder.digestView.setText(digest);
             return convertView;
         }

@@ -49,7 +49,8 @@ public class CountryCodeSelectActivity extends UserAfkActivity {
         TextView titleView;
         public GroupViewHolder(View itemView) {
             super(itemView);
-            titleView = itemView.findViewById(R.id.country_group_text);
+            // The group layout (item_country_code_group) is the TextView itself.
+            titleView = (TextView) itemView;
 
             FontUtil.applyFont(AppConstants.appContext, titleView);
         }

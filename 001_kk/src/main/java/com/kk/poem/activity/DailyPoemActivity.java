@@ -26,15 +26,15 @@ import com.kk.poem.data.PoemRepository;
 import com.kk.poem.data.db.FenleiModel.Fenlei;
 import com.kk.poem.data.db.PoemDatabase;
 import com.kk.poem.data.db.PoemModel.Poem;
-import com.kk.poem.log.Logger;
+import analytics.Analytics;
 import com.kk.poem.play.PlayQueue;
 import com.kk.poem.play.PoemItem;
 import com.kk.poem.play.PoemItemConverter;
-import com.kk.poem.util.ActivityHelper;
-import com.kk.poem.util.ChangeNotifier;
+import com.kk.poem.util.ActivityTracker;
+import com.kk.poem.utils.ChangeNotifier;
 import com.kk.poem.util.ChineseConverter;
 import com.kk.poem.util.FenleiPrefs;
-import com.kk.poem.util.FontUtil;
+import com.kk.poem.utils.FontUtil;
 import com.kk.poem.util.PreferenceUtil;
 
 import java.io.IOException;
@@ -85,12 +85,12 @@ public class DailyPoemActivity extends BaseActivity implements View.OnClickListe
         translator = ChineseConverter.getInstance(
                 getApplicationContext());
         try {
-            translator.init();
+            translator.load();
         } catch (IOException e) {
             // The top frame of a new Throwable gives the file and line of this catch for the log.
             // If init fails, the activity keeps going.
             StackTraceElement el = new Throwable().getStackTrace()[0];
-            Logger.log(el.getFileName() + ":" + el.getLineNumber(), e.toString());
+            Analytics.reportError(el.getFileName() + ":" + el.getLineNumber(), e.toString());
         }
 
         initViews();
@@ -169,7 +169,7 @@ public class DailyPoemActivity extends BaseActivity implements View.OnClickListe
                     poemIds.add(p.id);
                 }
                 poemIds.add(-1);
-                DetailActivity.poemIds = poemIds;
+                DetailActivity.poemIdHistory = poemIds;
 
                 // start play poems
                 LinkedList<PoemItem> items = PoemItemConverter.convert(getApplicationContext(), poems);
@@ -222,7 +222,7 @@ public class DailyPoemActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void refreshHeader() {
-        FontUtil.applyFonts(context.getApplicationContext(), titleView, poemTextView, onewordTextView,
+        FontUtil.applyFont(context.getApplicationContext(), titleView, poemTextView, onewordTextView,
                 summaryView, nextFenleiButton, emptyView);
         updateTexts(useTraditional);
     }
@@ -295,7 +295,7 @@ public class DailyPoemActivity extends BaseActivity implements View.OnClickListe
                     poemIds.add(p.id);
                 }
                 poemIds.add(-1);
-                DetailActivity.poemIds = poemIds;
+                DetailActivity.poemIdHistory = poemIds;
 
                 // start play poems
                 LinkedList<PoemItem> items = PoemItemConverter.convert(getApplicationContext(), poems);
@@ -314,7 +314,7 @@ public class DailyPoemActivity extends BaseActivity implements View.OnClickListe
     @Override
     protected void onResume() {
         super.onResume();
-        ActivityHelper.activityResumed(this);
+        ActivityTracker.track(this);
     }
 
     @Override
@@ -325,7 +325,7 @@ public class DailyPoemActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void update(Observable observable, Object data) {
         // An event of type 1 switches to traditional characters; any other type switches back.
-        ChangeNotifier.ChangeEvent changeEvent = (ChangeNotifier.ChangeEvent) data;
+        ChangeNotifier.NetworkState changeEvent = (ChangeNotifier.NetworkState) data;
         if (changeEvent.getType() == 1) {
             this.useTraditional = true;
         } else {
@@ -373,7 +373,7 @@ public class DailyPoemActivity extends BaseActivity implements View.OnClickListe
                 holder.summaryView = (TextView) cv.findViewById(R.id.item_zhaiyao);
                 cv.setTag(holder);
 
-                FontUtil.applyFonts(context.getApplicationContext(),
+                FontUtil.applyFont(context.getApplicationContext(),
                         holder.titleView, holder.authorView, holder.summaryView);
             } else {
                 holder = (ViewHolder) cv.getTag();

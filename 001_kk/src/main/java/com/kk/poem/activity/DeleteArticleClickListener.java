@@ -25,7 +25,7 @@ class DeleteArticleClickListener implements View.OnClickListener {
     public void onClick(View v) {
         String url = "http://forum.example/api/article/delete.do";
         // articleId is the only query parameter.
-        url = UrlBuilder.appendParam(url, "articleId", articleId);
+        url = UrlBuilder.addParam(url, "articleId", articleId);
         HttpRequest request = new HttpRequest(url, new DeleteArticleListener(this), new DeleteArticleErrorListener(this));
         request.send();
     }

@@ -24,7 +24,7 @@ class DeletePoetryClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         String url = "http://forum.example/api/article/delete.do";
-        url = UrlBuilder.appendParam(url, "articleId", articleId);
+        url = UrlBuilder.addParam(url, "articleId", articleId);
         HttpRequest request = new HttpRequest(url, new DeletePoetryListener(this), new DeletePoetryErrorListener(this));
         request.send();
     }

@@ -1,15 +1,16 @@
 package com.kk.poem.activity;
 
 import android.content.BroadcastReceiver;
+import com.kk.poem.utils.TimeUtil;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentTransaction;
-import android.support.v4.content.LocalBroadcastManager;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.text.TextUtils;
 import android.view.MotionEvent;
 import android.view.View;
@@ -25,7 +26,7 @@ import android.widget.Toast;
 import android.widget.ViewFlipper;
 
 import com.kk.poem.R;
-import com.kk.poem.analytics.ErrorLogger;
+import analytics.Analytics;
 import com.kk.poem.audio.AudioCache;
 import com.kk.poem.audio.FontDownloadChecker;
 import com.kk.poem.database.shangxi.ShangxiManager;
@@ -39,23 +40,22 @@ import com.kk.poem.player.PoemPlayController;
 import com.kk.poem.presenter.ReadListPresenterImpl;
 import com.kk.poem.record.ReadRecordManager;
 import com.kk.poem.service.PlayService;
-import com.kk.poem.util.ActivityResultHandler;
+import com.kk.poem.utils.ShareHelper;
 import com.kk.poem.util.ActivityTracker;
 import com.kk.poem.util.ChineseConverter;
-import com.kk.poem.util.FontHelper;
+import com.kk.poem.utils.FontUtil;
 import com.kk.poem.util.FragmentCleaner;
 import com.kk.poem.util.GuidePrefs;
-import com.kk.poem.util.LocaleManager;
-import com.kk.poem.util.LogUtils;
+import com.kk.poem.utils.ChangeNotifier;
+import com.kk.common.utils.DebugUtil;
 import com.kk.poem.util.NetworkUtils;
-import com.kk.poem.util.NetworkUtils2;
-import com.kk.poem.util.TimeFormatter;
+import com.kk.poem.utils.LanguageUtil;
 import com.kk.poem.util.UrlBuilder;
 import com.kk.poem.view.CustomAlertDialog;
 import com.kk.poem.view.GuideDialog;
 import com.kk.poem.view.PoemDetailTextView;
 import com.kk.poem.view.ReadSettingDialog;
-import com.kk.poem.view.ShareDialog;
+import com.kk.poem.view.dialog.ShareDialog;
 
 import java.io.IOException;
 import java.lang.ref.WeakReference;
@@ -70,7 +70,7 @@ import java.util.Set;
 
 /**
  * Shows one poem with five switchable content fragments, the audio bar driven by the shared
- * PoemPlayController, and favorite, share and comment actions. It observes LocaleManager and acts
+ * PoemPlayController, and favorite, share and comment actions. It observes ChangeNotifier and acts
  * as the player callback; the callback is cleared only on the back-button path.
  */
 public class DetailActivity extends BaseFragmentActivity implements OnClickListener,PoemContentFragment.ReaderListener,PlayerCallback,ReadSettingDialog.ReadSettingListener,Observer{
@@ -175,7 +175,7 @@ public class DetailActivity extends BaseFragmentActivity implements OnClickListe
 	private View rootLayout;
 	private String bgStyle;
 	
-	ActivityResultHandler shareHelper;
+	ShareHelper shareHelper;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -205,7 +205,7 @@ public class DetailActivity extends BaseFragmentActivity implements OnClickListe
 							poemId = 0;
 							// Tags the log entry with this file name and line number.
 							StackTraceElement element = new Throwable().getStackTrace()[0];
-							ErrorLogger.logError(element.getFileName()
+							Analytics.reportError(element.getFileName()
 									+ ":" + element.getLineNumber(),
 									e.toString());
 						}
@@ -221,13 +221,13 @@ public class DetailActivity extends BaseFragmentActivity implements OnClickListe
 			chineseConverter = ChineseConverter.getInstance(getApplicationContext());
 			// A failed converter init is only logged; the screen still opens.
 			try {
-				chineseConverter.init();
+				chineseConverter.load();
 			} catch (IOException e1) {
 				StackTraceElement element = new Throwable().getStackTrace()[0];
-				ErrorLogger.logError(element.getFileName() + ":" + element.getLineNumber(), e1.toString());
+				Analytics.reportError(element.getFileName() + ":" + element.getLineNumber(), e1.toString());
 			}
-			convertChinese = NetworkUtils2.isTraditional(getApplicationContext());
-			LocaleManager.getInstance().addObserver(this);
+			convertChinese = LanguageUtil.isTraditional(getApplicationContext());
+			ChangeNotifier.getInstance().addObserver(this);
 			handler = new DetailHandler(this);
 			initViews();
 			// Poems opened from a push are not recorded as recently read.
@@ -287,7 +287,7 @@ public class DetailActivity extends BaseFragmentActivity implements OnClickListe
 		    
 		    timeBuilder = new StringBuilder();
 		    timeFormatter = new Formatter(timeBuilder, Locale.getDefault());
-		    if (!TimeFormatter.isServiceRunning(getApplicationContext(),PlayService.class.getName())) {
+		    if (!TimeUtil.isServiceRunning(getApplicationContext(),PlayService.class.getName())) {
 				startPlayService();
 			}
 		    // Must follow initViews because it updates bar views; it also registers this activity
@@ -374,7 +374,7 @@ public class DetailActivity extends BaseFragmentActivity implements OnClickListe
 		}
 		
 		refreshTexts(convertChinese);
-		FontHelper.applyToViews(this, playNameText, 
+		FontUtil.applyFont(this, playNameText, 
 				zhengwenButton, zhushiButton, yiwenButton, shangxiButton, zuozheButton, 
 				onlineText, currTimeText, totalTimeText, commentCountText, readlistTipsText);
 	}
@@ -385,14 +385,14 @@ public class DetailActivity extends BaseFragmentActivity implements OnClickListe
 		// On every resume all fragments are hidden and only the one for selectedFunctionId is
 		// shown.
 		restoreVisibleFragment();
-		ErrorLogger.logEvent(this, "poem_detail_resume");
+		Analytics.onEvent(this, "poem_detail_resume");
 	}
 	
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		if (shareHelper != null) {
-			shareHelper.handleResult(requestCode, resultCode, data);
+			shareHelper.onActivityResult(requestCode, resultCode, data);
 		}
 	}
 	
@@ -430,7 +430,7 @@ public class DetailActivity extends BaseFragmentActivity implements OnClickListe
 				highlightFunction(zhengwenButton);
 				showFragment(READ_TYPE_TAGS[0]);
 			}	
-			ErrorLogger.logEvent(this, "poem_detail_zhengwen_click");
+			Analytics.onEvent(this, "poem_detail_zhengwen_click");
 			break;
 			
 		case R.id.detail_function_zhushi_btn:
@@ -457,7 +457,7 @@ public class DetailActivity extends BaseFragmentActivity implements OnClickListe
 					Toast.makeText(this, R.string.setting_download_downloading_text, Toast.LENGTH_SHORT).show();
 				}
 			}
-			ErrorLogger.logEvent(this, "poem_detail_zhujie_click");
+			Analytics.onEvent(this, "poem_detail_zhujie_click");
 			break;
 			
 		case R.id.detail_function_yiwen_btn:
@@ -480,7 +480,7 @@ public class DetailActivity extends BaseFragmentActivity implements OnClickListe
 					Toast.makeText(this, R.string.setting_download_downloading_text, Toast.LENGTH_SHORT).show();
 				}
 			}
-			ErrorLogger.logEvent(this, "poem_detail_yiwen_click");
+			Analytics.onEvent(this, "poem_detail_yiwen_click");
 			break;
 			
 		case R.id.detail_function_shangxi_btn:
@@ -503,7 +503,7 @@ public class DetailActivity extends BaseFragmentActivity implements OnClickListe
 					Toast.makeText(this, R.string.setting_download_downloading_text, Toast.LENGTH_SHORT).show();
 				}
 			}
-			ErrorLogger.logEvent(this, "poem_detail_shangxi_click");
+			Analytics.onEvent(this, "poem_detail_shangxi_click");
 			break;
 			
 		case R.id.detail_function_zuozhe_btn:
@@ -512,7 +512,7 @@ public class DetailActivity extends BaseFragmentActivity implements OnClickListe
 				highlightFunction(zuozheButton);
 				showFragment(READ_TYPE_TAGS[4]);
 			}
-			ErrorLogger.logEvent(this, "poem_detail_zuozhe_click");
+			Analytics.onEvent(this, "poem_detail_zuozhe_click");
 			break;
 			
 		case R.id.detail_bar_comment_layout:
@@ -520,7 +520,7 @@ public class DetailActivity extends BaseFragmentActivity implements OnClickListe
 			intent.putExtra("_id", poemId);
 			intent.putExtra("param_poem_name", poemName);
 			startActivity(intent);
-			ErrorLogger.logEvent(this, "poem_detail_article_click");
+			Analytics.onEvent(this, "poem_detail_article_click");
 			break;
 			
 		case R.id.bar_poem_audio_id:
@@ -553,7 +553,7 @@ public class DetailActivity extends BaseFragmentActivity implements OnClickListe
 					} else {
 						networkChecked = true;
 					}
-				} else if (track.requiresNetwork() && !NetworkUtils.isConnected(getApplicationContext())) {
+				} else if (track.requiresNetwork() && !NetworkUtils.isNetworkAvailable(getApplicationContext())) {
 					Toast.makeText(this, R.string.network_disabled, Toast.LENGTH_SHORT).show();
 					networkChecked = false;
 				} else {
@@ -579,7 +579,7 @@ public class DetailActivity extends BaseFragmentActivity implements OnClickListe
 					}
 				}
 			}
-			ErrorLogger.logEvent(this, "poem_detail_audio_play_click");
+			Analytics.onEvent(this, "poem_detail_audio_play_click");
 			break;
 			
 		case R.id.bar_poem_download_btn:
@@ -603,18 +603,18 @@ public class DetailActivity extends BaseFragmentActivity implements OnClickListe
 					}
 				}
 			}
-			ErrorLogger.logEvent(this, "poem_detail_audio_play_circle_click");
+			Analytics.onEvent(this, "poem_detail_audio_play_circle_click");
 			break;
 			
 			
 		case R.id.bar_more_btn:
 			showFontDialog();
-			ErrorLogger.logEvent(this, "poem_detail_font_click");
+			Analytics.onEvent(this, "poem_detail_font_click");
 			break;
 			
 		case R.id.bar_share_btn:
 			showShareDialog();
-			ErrorLogger.logEvent(this, "poem_detail_share_click");
+			Analytics.onEvent(this, "poem_detail_share_click");
 			break;	
 			
 		case R.id.bar_readlist_btn:
@@ -623,6 +623,7 @@ public class DetailActivity extends BaseFragmentActivity implements OnClickListe
 			if (favoriteManager.isRead(poemId)) {
 				boolean success = favoriteManager.updateReadState(poemId, -1);
 				if (success) {
+					PoemReadListActivity.updateFavorite(this, poemId, false);
 					readlistTipsText.setText(R.string.fav_del_success);
 					readlistTipsText.setVisibility(View.VISIBLE);
 					readlistTipsText.postDelayed(new DetailHideLoadingRunnable(this), 2000);
@@ -633,6 +634,7 @@ public class DetailActivity extends BaseFragmentActivity implements OnClickListe
 			} else {
 				boolean success = favoriteManager.updateReadState(poemId, 1);
 				if (success) {
+					PoemReadListActivity.updateFavorite(this, poemId, true);
 					readlistButton.setImageResource(R.drawable.detail_bar_readlist_added_slt);
 					readlistTipsText.setText(R.string.fav_add_success);
 					readlistTipsText.setVisibility(View.VISIBLE);
@@ -641,14 +643,14 @@ public class DetailActivity extends BaseFragmentActivity implements OnClickListe
 					Toast.makeText(this, R.string.fav_add_failed, Toast.LENGTH_SHORT).show();
 				}
 			}
-			ErrorLogger.logEvent(this, "poem_detail_favorite_click");
+			Analytics.onEvent(this, "poem_detail_favorite_click");
 			break;
 			
 		case R.id.bar_audio_btn:
 			if (barFlipper != null) {
 				barFlipper.setDisplayedChild(1);
 			}
-			ErrorLogger.logEvent(this, "poem_detail_play_click");
+			Analytics.onEvent(this, "poem_detail_play_click");
 			break;
 		}
 	}
@@ -678,7 +680,7 @@ public class DetailActivity extends BaseFragmentActivity implements OnClickListe
 	 * Milliseconds to text: 65,000 gives "01:05" and 3,725,000 gives "1:02:05". The hours field
 	 * appears only from one hour up.
 	 */
-	private String formatTime(int time) {
+	String formatTime(int time) {
 		int totalSeconds = time / 1000;
 		int seconds = totalSeconds % 60;
 		int minutes = (totalSeconds / 60) % 60;
@@ -710,7 +712,7 @@ public class DetailActivity extends BaseFragmentActivity implements OnClickListe
 
 		if (audioPlayer != null) {
 			AudioTrackInfo track = new AudioTrackInfo(poemId, poemName, url);
-			if (track.requiresNetwork() && !NetworkUtils.isConnected(getApplicationContext())) {
+			if (track.requiresNetwork() && !NetworkUtils.isNetworkAvailable(getApplicationContext())) {
 				Toast.makeText(this, R.string.network_disabled, Toast.LENGTH_SHORT).show();
 			} else {
 				audioPlayer.queuePoem(track);
@@ -1026,10 +1028,10 @@ public class DetailActivity extends BaseFragmentActivity implements OnClickListe
 
 	@Override
 	public void update(Observable observable, Object data) {
-		FontHelper.applyToViews(this, playNameText, 
+		FontUtil.applyFont(this, playNameText, 
 				zhengwenButton, zhushiButton, yiwenButton, shangxiButton, zuozheButton, 
 				onlineText, currTimeText, totalTimeText, commentCountText, readlistTipsText);
-		if (((LocaleManager.LocaleEvent) data).getLocale() == 1) {
+		if (((ChangeNotifier.NetworkState) data).getType() == 1) {
 			convertChinese = true;
 			refreshTexts(true);
 		} else {
@@ -1040,7 +1042,7 @@ public class DetailActivity extends BaseFragmentActivity implements OnClickListe
 		for (String tag : READ_TYPE_TAGS) {
 			PoemContentFragment fragment = (PoemContentFragment) fm.findFragmentByTag(tag);
 			if (fragment != null) {
-				fragment.onLocaleChanged((LocaleManager.LocaleEvent) data);
+				fragment.onLocaleChanged((ChangeNotifier.NetworkState) data);
 			}
 		}
 	}
@@ -1243,7 +1245,7 @@ public class DetailActivity extends BaseFragmentActivity implements OnClickListe
 			int textResId = 0;
 			if (NetworkUtils.isMobile(this)) {
 				textResId = DownloadActivity.getDownloadTextRes(scope);
-			} else if (NetworkUtils.isConnected(this)) {
+			} else if (NetworkUtils.isNetworkAvailable(this)) {
 				textResId = getUpgradeTextRes(scope);
 			} else {
 				Toast.makeText(this, R.string.without_network_to_download, Toast.LENGTH_SHORT).show();
@@ -1273,7 +1275,7 @@ public class DetailActivity extends BaseFragmentActivity implements OnClickListe
 		} else if (scope.equals("poem_full")) {
 			textResId = R.string.wifi_upgrade_poem_full_package;
 		} else {
-			LogUtils.warn(scope);
+			DebugUtil.assertFalse(scope);
 		}
 		return textResId;
 	}
@@ -1332,10 +1334,10 @@ public class DetailActivity extends BaseFragmentActivity implements OnClickListe
 	 */
 	public void showShareDialog() {
 		if (shareHelper == null) {
-			shareHelper = new ActivityResultHandler(this);
+			shareHelper = new ShareHelper(this);
 		}
 		ShareDialog dlg = new ShareDialog(this);
-		dlg.setShareListener(new ShareChannelListener(this));
+		dlg.setOnShareListener(new ShareChannelListener(this));
 		dlg.show();
 	}
 	
@@ -1343,7 +1345,7 @@ public class DetailActivity extends BaseFragmentActivity implements OnClickListe
 		GuideDialog readlistGuide = new GuideDialog(this);
 		readlistGuide.setImageResource(R.drawable.guide_poem_detail_readlist);
 		readlistGuide.setPosition(3);
-		readlistGuide.setListener(new ReadlistGuideListener(this));
+		readlistGuide.setListener(new DetailPlayStateListener(this));
 		readlistGuide.show();
 	}
 	
@@ -1386,8 +1388,8 @@ public class DetailActivity extends BaseFragmentActivity implements OnClickListe
 	}
 	
 	private void loadArticleCount() {
-		String url = UrlBuilder.build("http://forum.example/" + ARTICLE_COUNT_PATH,
-				"poemId", String.valueOf(poemId));
+		String url = UrlBuilder.encode(UrlBuilder.addParam("http://forum.example/" + ARTICLE_COUNT_PATH,
+				"poemId", String.valueOf(poemId)));
 		ArticleCountRequest req = new ArticleCountRequest(url, new PoemArticleCountListener(this), 
 				new PoemArticleCountErrorListener(this));
 		req.send();
@@ -1425,12 +1427,12 @@ public class DetailActivity extends BaseFragmentActivity implements OnClickListe
 	}
 	
 	/**
-	 * Removing the observer stops the LocaleManager singleton from calling this activity.
+	 * Removing the observer stops the ChangeNotifier singleton from calling this activity.
 	 * Fragments are removed with commitAllowingStateLoss because state may already be saved.
 	 */
 	@Override
 	protected void onDestroy() {
-		LocaleManager.getInstance().removeObserver(this);
+		ChangeNotifier.getInstance().deleteObserver(this);
 		unregisterDownloadReceiver();
 		FragmentManager fm = getSupportFragmentManager();
 	    FragmentTransaction ft = fm.beginTransaction();

@@ -18,10 +18,14 @@ class FavoriteToggleListener implements View.OnClickListener{
 
 	@Override
 	public void onClick(View paramView) {
-		if(!owner.activity.favoriteStore.isFavorite(poem.poemId)){
-			owner.activity.favoriteStore.updateFavorite(poem.poemId, 1);
+		if(!owner.activity.favoriteStore.isRead(poem.id)){
+			if (owner.activity.favoriteStore.updateReadState(poem.id, 1)) {
+				PoemReadListActivity.updateFavorite(owner.activity, poem.id, true);
+			}
 		}else{
-			owner.activity.favoriteStore.updateFavorite(poem.poemId, -1);
+			if (owner.activity.favoriteStore.updateReadState(poem.id, -1)) {
+				PoemReadListActivity.updateFavorite(owner.activity, poem.id, false);
+			}
 		}
 	}
 	

@@ -1,13 +1,14 @@
 package com.kk.poem.activity;
 
 import android.app.Activity;
+import com.kk.poem.utils.TimeUtil;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Typeface;
 import android.os.Bundle;
-import android.support.v4.content.LocalBroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -23,16 +24,15 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.kk.poem.R;
-import com.kk.poem.analytics.ErrorLogger;
+import analytics.Analytics;
 import com.kk.poem.audio.FontDownloadChecker;
 import com.kk.poem.util.ActivityTracker;
 import com.kk.poem.util.ChineseConverter;
-import com.kk.poem.util.FontHelper;
-import com.kk.poem.util.LocaleManager;
+import com.kk.poem.utils.FontUtil;
+import com.kk.poem.utils.ChangeNotifier;
 import com.kk.poem.util.NetworkUtils;
-import com.kk.poem.util.NetworkUtils2;
+import com.kk.poem.utils.LanguageUtil;
 import com.kk.poem.util.StoragePaths;
-import com.kk.poem.util.TimeFormatter;
 import com.kk.poem.util.TypefaceCache;
 import com.kk.poem.view.CustomAlertDialog;
 
@@ -105,7 +105,7 @@ public class FontSettingActivity extends BaseActivity implements
             chineseConverter.load();
         } catch (IOException e) {
             StackTraceElement l = new Throwable().getStackTrace()[0];
-            ErrorLogger.log(l.getFileName() + ":" + l.getLineNumber(),
+            Analytics.reportError(l.getFileName() + ":" + l.getLineNumber(),
                     e.toString());
         }
         // initViews fills fontItems, and loadFontList needs those rows to set states and insert
@@ -179,8 +179,8 @@ public class FontSettingActivity extends BaseActivity implements
                 0, ruiytTypeface));
         fontAdapter.notifyDataSetChanged();
 
-        String selectedFont = NetworkUtils2.getFontPath(getApplicationContext());
-        boolean fontType = NetworkUtils2.isTraditionalFont(getApplicationContext());
+        String selectedFont = LanguageUtil.getFontPath(getApplicationContext());
+        boolean fontType = LanguageUtil.isTraditional(getApplicationContext());
         // true==traditional Chinese
         if (selectedFont.equals("system")
                 || selectedFont.equals("fonts/font_hwzs.ttf")) {
@@ -214,7 +214,7 @@ public class FontSettingActivity extends BaseActivity implements
     @Override
     protected void onResume() {
         super.onResume();
-        ActivityTracker.trackResume(this);
+        ActivityTracker.track(this);
     }
 
     @Override
@@ -247,21 +247,21 @@ public class FontSettingActivity extends BaseActivity implements
         // The traditional flag is written before the branches below, so it is saved even on the
         // paths that return early after restarting the main screen.
         if (isTraditional) {
-            NetworkUtils2.setTraditionalFont(appContext, true);
+            LanguageUtil.setTraditional(appContext, true);
         } else {
-            NetworkUtils2.setTraditionalFont(appContext, false);
+            LanguageUtil.setTraditional(appContext, false);
         }
-        String oldFileName = NetworkUtils2.getFontPath(getApplicationContext());
+        String oldFileName = LanguageUtil.getFontPath(getApplicationContext());
 
         if (fontPath.equals("system") || fontPath.equals("fonts/font_hwzs.ttf")) {
-            FontHelper.selectFont(appContext, fontPath);
+            FontUtil.selectFont(appContext, fontPath);
 
-            NetworkUtils2.setFontPath(appContext, fontPath);
+            LanguageUtil.setFontPath(appContext, fontPath);
             // Leaving or entering font_ksj.ttf clears locale observers, broadcasts a text size
             // reset and restarts MainActivity with CLEAR_TOP instead of just applying the locale.
             // The same sequence appears below for downloaded fonts and in revertIfSelected.
             if (oldFileName.contains("font_ksj.ttf")) {
-                LocaleManager.getInstance().clearObservers();
+                ChangeNotifier.getInstance().deleteObservers();
                 LocalBroadcastManager
                         .getInstance(getApplicationContext())
                         .sendBroadcast(
@@ -278,12 +278,12 @@ public class FontSettingActivity extends BaseActivity implements
         } else if (selectedItem.state == STATE_DOWNLOADED) {
             // Downloaded fonts are stored by full path (font directory plus file name), while the
             // system and built-in entries are stored as their bare names.
-            FontHelper.selectFont(appContext, getFontDirectory() + fontPath);
-            NetworkUtils2
+            FontUtil.selectFont(appContext, getFontDirectory() + fontPath);
+            LanguageUtil
                     .setFontPath(appContext, getFontDirectory() + fontPath);
 
             if (fontPath.contains("font_ksj.ttf")) {
-                LocaleManager.getInstance().clearObservers();
+                ChangeNotifier.getInstance().deleteObservers();
                 LocalBroadcastManager
                         .getInstance(getApplicationContext())
                         .sendBroadcast(
@@ -296,7 +296,7 @@ public class FontSettingActivity extends BaseActivity implements
                 startActivity(intent);
                 return;
             } else if (oldFileName.contains("font_ksj.ttf")) {
-                LocaleManager.getInstance().clearObservers();
+                ChangeNotifier.getInstance().deleteObservers();
                 LocalBroadcastManager
                         .getInstance(getApplicationContext())
                         .sendBroadcast(
@@ -312,9 +312,9 @@ public class FontSettingActivity extends BaseActivity implements
         // 1 is passed for traditional and 2 for simplified; revertIfSelected passes the same 2
         // after falling back to simplified.
         if (isTraditional) {
-            LocaleManager.getInstance().applyLocale(appContext, 1);
+            ChangeNotifier.getInstance().setMode(1);
         } else {
-            LocaleManager.getInstance().applyLocale(appContext, 2);
+            ChangeNotifier.getInstance().setMode(2);
         }
         finish();
     }
@@ -393,12 +393,12 @@ public class FontSettingActivity extends BaseActivity implements
         // the traditional flag and restore the simplified preview text.
         if (matched) {
             currentFontName = "fonts/font_hwzs.ttf";
-            String oldFontName = NetworkUtils2.getFontPath(getApplicationContext());
-            FontHelper.selectFont(getApplicationContext(),
+            String oldFontName = LanguageUtil.getFontPath(getApplicationContext());
+            FontUtil.selectFont(getApplicationContext(),
                     "fonts/font_hwzs.ttf");
-            NetworkUtils2.setFontPath(getApplicationContext(),
+            LanguageUtil.setFontPath(getApplicationContext(),
                     "fonts/font_hwzs.ttf");
-            NetworkUtils2.setTraditionalFont(getApplicationContext(), false);
+            LanguageUtil.setTraditional(getApplicationContext(), false);
             applyPreviewText(false);
             if (fontAdapter != null) {
                 fontAdapter.notifyDataSetChanged();
@@ -406,7 +406,7 @@ public class FontSettingActivity extends BaseActivity implements
             applyPreviewTypeface(null);
 
             if (oldFontName.contains("font_ksj.ttf")) {
-                LocaleManager.getInstance().clearObservers();
+                ChangeNotifier.getInstance().deleteObservers();
                 LocalBroadcastManager
                         .getInstance(getApplicationContext())
                         .sendBroadcast(
@@ -417,7 +417,7 @@ public class FontSettingActivity extends BaseActivity implements
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent);
             } else {
-                LocaleManager.getInstance().applyLocale(getApplicationContext(), 2);
+                ChangeNotifier.getInstance().setMode(2);
             }
         }
     }
@@ -470,7 +470,7 @@ public class FontSettingActivity extends BaseActivity implements
     }
 
     final String getFontDirectory() {
-        return StoragePaths.rootPath + "font/";
+        return StoragePaths.rootDir + "font/";
 
     }
 
@@ -483,7 +483,7 @@ public class FontSettingActivity extends BaseActivity implements
         } else {
             // A null typeface lets FontHelper apply the saved font to the header, preview and save
             // button.
-            FontHelper.applyToViews(appContext, titleText,
+            FontUtil.applyFont(appContext, titleText,
                     previewNameText, previewContentText, saveButton);
         }
     }
@@ -745,7 +745,7 @@ public class FontSettingActivity extends BaseActivity implements
         // On mobile data the user must confirm first. On another connection the download starts
         // directly only when none is running for this resName and TimeFormatter.canDownload allows
         // it. Offline, only a toast is shown.
-        if (NetworkUtils.isMobileConnected(activity)) {
+        if (NetworkUtils.isMobile(activity)) {
             String promptText = activity
                     .getString(R.string.mobiledata_download_audio);
             CustomAlertDialog promptDialog = new CustomAlertDialog(activity);
@@ -759,9 +759,9 @@ public class FontSettingActivity extends BaseActivity implements
                     .setOkListener(new DownloadPromptConfirmListener(resName,
                             activity, promptDialog));
             promptDialog.show();
-        } else if (NetworkUtils.isConnected(activity)) {
+        } else if (NetworkUtils.isNetworkAvailable(activity)) {
             if (!FontDownloadChecker.isDownloading(resName)
-                    && TimeFormatter.canDownload(activity, resName)) {
+                    && TimeUtil.canDownload(activity, resName)) {
                 FontDownloadChecker.startDownload(activity, resName, false);
             }
         } else {
@@ -798,9 +798,9 @@ public class FontSettingActivity extends BaseActivity implements
         String previewContentStr = this
                 .getString(R.string.font_select_preview_content);
         if (isTraditional) {
-            titleStr = chineseConverter.toTraditional(titleStr);
-            previewNameStr = chineseConverter.toTraditional(previewNameStr);
-            previewContentStr = chineseConverter.toTraditional(previewContentStr);
+            titleStr = chineseConverter.convert(titleStr);
+            previewNameStr = chineseConverter.convert(previewNameStr);
+            previewContentStr = chineseConverter.convert(previewContentStr);
         }
         titleText.setText(titleStr);
         previewNameText.setText(previewNameStr);

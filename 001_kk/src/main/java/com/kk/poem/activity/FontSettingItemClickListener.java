@@ -4,7 +4,7 @@ import android.graphics.Typeface;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.kk.poem.analytics.ErrorLogger;
+import analytics.Analytics;
 import com.kk.poem.util.TypefaceCache;
 
 class FontSettingItemClickListener implements AdapterView.OnItemClickListener {
@@ -56,7 +56,7 @@ class FontSettingItemClickListener implements AdapterView.OnItemClickListener {
 					font = TypefaceCache.getFileTypeface(activity.getFontDirectory() + type);
 				} catch (Exception e) {
 					StackTraceElement ste = new Throwable().getStackTrace()[0];
-					ErrorLogger.reportError(ste.getFileName() + ":" + ste.getLineNumber(), e.toString());
+					Analytics.reportError(ste.getFileName() + ":" + ste.getLineNumber(), e.toString());
 				}
 			}
 		}

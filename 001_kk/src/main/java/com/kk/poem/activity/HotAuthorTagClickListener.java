@@ -3,7 +3,7 @@ package com.kk.poem.activity;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.kk.poem.analytics.ErrorLogger;
+import analytics.Analytics;
 import com.opensource.FlowLayout.FlowLayout;
 import com.opensource.FlowLayout.TagFlowLayout;
 
@@ -11,7 +11,7 @@ import com.opensource.FlowLayout.TagFlowLayout;
  * Tapping a hot word fills the search box with its trimmed, converted form and runs fast matching.
  * Returns true only when the word was non-empty.
  */
-class HotAuthorTagClickListener implements TagFlowLayout.b {
+class HotAuthorTagClickListener implements TagFlowLayout.OnTagClickListener {
 
 	final PoemSearchActivity activity;
 
@@ -20,7 +20,7 @@ class HotAuthorTagClickListener implements TagFlowLayout.b {
 	}
 
 	@Override
-	public boolean a(View view, int position, FlowLayout parent) {
+	public boolean onTagClick(View view, int position, FlowLayout parent) {
 		if (!TextUtils.isEmpty(activity.hotWords[position])) {
 			String keyword = activity.hotWords[position].trim();
 			// The stored query, the box text and the fast match all use the converted string, and
@@ -31,7 +31,7 @@ class HotAuthorTagClickListener implements TagFlowLayout.b {
 			activity.searchInput.setSelection(fonttype.length());
 			activity.updateFastMatch(fonttype);
 			activity.toggleKeyboard(false);
-			ErrorLogger.logEvent(activity.getApplicationContext(), "search_hot_author_click");
+			Analytics.onEvent(activity.getApplicationContext(), "search_hot_author_click");
 			return true;
 		}
 		return false;

@@ -2,7 +2,7 @@ package com.kk.poem.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.content.LocalBroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
@@ -15,20 +15,20 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.kk.poem.R;
-import com.kk.poem.d.ErrorReporter;
-import com.kk.poem.e.CurrentUser;
-import com.kk.poem.e.UserManager;
+import analytics.Analytics;
+import com.kk.poem.user.UserInfo;
+import com.kk.poem.user.UserManager;
 import com.kk.poem.e.a.GroupJoinCache;
-import com.kk.poem.f.ActivityTracker;
-import com.kk.poem.f.AppLog;
-import com.kk.poem.f.ChineseConverter;
+import com.kk.poem.util.ActivityTracker;
+import com.kk.common.utils.DebugUtil;
+import com.kk.poem.util.ChineseConverter;
 import com.kk.poem.f.DisplayUtil;
-import com.kk.poem.f.FontUtils;
-import com.kk.poem.f.NetStateUtils;
-import com.kk.poem.f.NetworkUtils;
-import com.kk.poem.f.UrlBuilder;
-import com.kk.poem.g.ImageLoader;
-import com.kk.poem.g.RequestQueueHolder;
+import com.kk.poem.utils.FontUtil;
+import com.kk.poem.utils.LanguageUtil;
+import com.kk.poem.util.NetworkUtils;
+import com.kk.poem.util.UrlBuilder;
+import com.kk.poem.utils.ImageLoader2;
+import com.kk.poem.http.RequestQueueHolder;
 import com.kk.poem.net.d.BasicPostRequest;
 import com.kk.poem.net.d.FocusUserListRequest;
 import com.kk.poem.net.d.GroupChatInfoRequest;
@@ -112,7 +112,7 @@ public class ImGroupChatDetailActivity extends BaseActivity implements View.OnCl
         // Without a group or its id every request URL would lack groupId, so the screen closes
         // before any view is bound.
         if (group == null || TextUtils.isEmpty(group.getGroupId())) {
-            AppLog.logError();
+            DebugUtil.assertFalse();
             finish();
             return;
         }
@@ -129,14 +129,14 @@ public class ImGroupChatDetailActivity extends BaseActivity implements View.OnCl
             // Index 0 of a fresh Throwable's stack is this line in onCreate, so the report names
             // this file and line. A failed load is only reported and the screen still opens.
             StackTraceElement element = new Throwable().getStackTrace()[0];
-            ErrorReporter.reportError(element.getFileName() + ":" + element.getLineNumber(), e.toString());
+            Analytics.reportError(element.getFileName() + ":" + element.getLineNumber(), e.toString());
         }
-        if (NetStateUtils.isConvertEnabled(getApplicationContext())) {
+        if (LanguageUtil.isTraditional(getApplicationContext())) {
             converterEnabled = true;
         } else {
             converterEnabled = false;
         }
-        ActivityTracker.register(this);
+        ActivityTracker.track(this);
 
         // Views must exist before updateJoinState and bindGroupInfo write to them. The parcelled
         // Group is shown first and replaced if loadGroupInfo succeeds.
@@ -192,7 +192,7 @@ public class ImGroupChatDetailActivity extends BaseActivity implements View.OnCl
         toBbsGroupText = (TextView) findViewById(R.id.to_bbs_group_text);
         toBbsGroupLayout.setOnClickListener(this);
 
-        FontUtils.applyFont(getApplicationContext(), titleText, ownerText, groupInfoText,
+        FontUtil.applyFont(getApplicationContext(), titleText, ownerText, groupInfoText,
                 nicknameText, descText, nameText, topicCountText, createTimeText,
                 descContentText, memberCountText, confirmJoinButton, cancelJoinButton,
                 quitButton, toBbsGroupText, forbiddenText);
@@ -247,7 +247,7 @@ public class ImGroupChatDetailActivity extends BaseActivity implements View.OnCl
         if (!TextUtils.isEmpty(group.getCreatedSportrait())) {
             portrait = group.getCreatedSportrait();
         }
-        ImageLoader.getInstance(getApplicationContext()).displayImage(portrait, portraitView, R.drawable.ic_launcher);
+        ImageLoader2.loadImage(getApplicationContext(), portrait, portraitView, R.drawable.ic_launcher);
 
         nicknameText.setText(group.getCreatedNickname());
         String groupName = group.getName();
@@ -302,12 +302,12 @@ public class ImGroupChatDetailActivity extends BaseActivity implements View.OnCl
             case R.id.confirm_join_group_chat_btn: {
                 // A user who is not logged in is sent to login instead. The join is not sent
                 // afterwards; the user taps again once the reloaded role shows the buttons.
-                if (!UserManager.getInstance(getApplicationContext()).isLoggedIn()) {
+                if (!UserManager.getInstance(getApplicationContext()).isLogined()) {
                     openLogin();
                     break;
                 }
                 joinGroup(group.getGroupId());
-                ErrorReporter.onEvent(getApplicationContext(), "group_chat_join_click");
+                Analytics.onEvent(getApplicationContext(), "group_chat_join_click");
                 break;
             }
             case R.id.cancel_join_group_chat_btn:
@@ -315,7 +315,7 @@ public class ImGroupChatDetailActivity extends BaseActivity implements View.OnCl
                 break;
             case R.id.quit_group_chat_btn:
                 confirmQuit();
-                ErrorReporter.onEvent(getApplicationContext(), "group_chat_quit_click");
+                Analytics.onEvent(getApplicationContext(), "group_chat_quit_click");
                 break;
             case R.id.chat_to_bbs_group_btn:
                 // Set on this screen's Group before it is parcelled into the intent, so the opened
@@ -329,7 +329,7 @@ public class ImGroupChatDetailActivity extends BaseActivity implements View.OnCl
     }
 
     private void loadGroupInfo(String groupId) {
-        String url = UrlBuilder.appendParam("http://bbs.example/" + GROUP_GET_PATH, "groupId", groupId);
+        String url = UrlBuilder.addParam("http://bbs.example/" + GROUP_GET_PATH, "groupId", groupId);
         GroupInfoRequest request = new GroupInfoRequest(url, new Response.Listener<GroupInfoRet>() {
             @Override
             public void onResponse(GroupInfoRet groupInfoRet) {
@@ -366,7 +366,7 @@ public class ImGroupChatDetailActivity extends BaseActivity implements View.OnCl
     }
 
     private void loadCreatorInfo() {
-        String url = UrlBuilder.appendParam("http://bbs.example/" + USER_INFO_PATH, "fuid", group.getCreatedUserId());
+        String url = UrlBuilder.addParam("http://bbs.example/" + USER_INFO_PATH, "fuid", group.getCreatedUserId());
         UserInfoRequest request = new UserInfoRequest(url, new Response.Listener<NetUserInfoRet>() {
             @Override
             public void onResponse(NetUserInfoRet ret) {
@@ -395,7 +395,7 @@ public class ImGroupChatDetailActivity extends BaseActivity implements View.OnCl
     }
 
     private void loadMemberCount(String groupId) {
-        String url = UrlBuilder.appendParam("http://bbs.example/" + GROUP_INFO_PATH, "groupId", groupId);
+        String url = UrlBuilder.addParam("http://bbs.example/" + GROUP_INFO_PATH, "groupId", groupId);
         GroupChatInfoRequest request = new GroupChatInfoRequest(url, new Response.Listener<GroupChatInfoRet>() {
             @Override
             public void onResponse(GroupChatInfoRet ret) {
@@ -426,10 +426,10 @@ public class ImGroupChatDetailActivity extends BaseActivity implements View.OnCl
     }
 
     private void loadMemberAvatars(String groupId) {
-        String url = UrlBuilder.appendParam("http://bbs.example/" + GROUP_MEMBERS_PATH, "groupId", groupId);
+        String url = UrlBuilder.addParam("http://bbs.example/" + GROUP_MEMBERS_PATH, "groupId", groupId);
         // Only page 1 with six members is requested, enough for the avatar row.
-        url = UrlBuilder.appendParam(url, "pageNo", "1");
-        url = UrlBuilder.appendParam(url, "pageSize", "6");
+        url = UrlBuilder.addParam(url, "pageNo", "1");
+        url = UrlBuilder.addParam(url, "pageSize", "6");
         FocusUserListRequest request = new FocusUserListRequest(url, new Response.Listener<FocusUserListRet>() {
             @Override
             public void onResponse(FocusUserListRet ret) {
@@ -455,9 +455,9 @@ public class ImGroupChatDetailActivity extends BaseActivity implements View.OnCl
                     // When the small portrait is missing, the URL is built from the full portrait
                     // through ImageLoader.getPortraitUrl.
                     if (TextUtils.isEmpty(portraitPath)) {
-                        portraitPath = ImageLoader.getPortraitUrl(user.getPortrait());
+                        portraitPath = ImageLoader2.getFullUrl(user.getPortrait());
                     }
-                    ImageLoader.getInstance(getApplicationContext()).displayImage(portraitPath, imageView, R.drawable.ic_launcher);
+                    ImageLoader2.loadImage(getApplicationContext(), portraitPath, imageView, R.drawable.ic_launcher);
                     memberListLayout.addView(imageView);
                 }
             }
@@ -471,7 +471,7 @@ public class ImGroupChatDetailActivity extends BaseActivity implements View.OnCl
     }
 
     private void joinGroup(final String groupId) {
-        String url = UrlBuilder.appendParam("http://bbs.example/" + JOIN_GROUP_PATH, "groupId", groupId);
+        String url = UrlBuilder.addParam("http://bbs.example/" + JOIN_GROUP_PATH, "groupId", groupId);
         BasicPostRequest request = new BasicPostRequest(url, new Response.Listener<BasicResp>() {
             @Override
             public void onResponse(BasicResp basicResp) {
@@ -543,7 +543,7 @@ public class ImGroupChatDetailActivity extends BaseActivity implements View.OnCl
     }
 
     private void quitGroup(final String groupId) {
-        String url = UrlBuilder.appendParam("http://bbs.example/" + QUIT_GROUP_PATH, "groupId", groupId);
+        String url = UrlBuilder.addParam("http://bbs.example/" + QUIT_GROUP_PATH, "groupId", groupId);
         BasicPostRequest request = new BasicPostRequest(url, new Response.Listener<BasicResp>() {
             @Override
             public void onResponse(BasicResp basicResp) {
@@ -597,7 +597,7 @@ public class ImGroupChatDetailActivity extends BaseActivity implements View.OnCl
         if (TextUtils.isEmpty(userId)) {
             return;
         }
-        CurrentUser currentUser = UserManager.getInstance(getApplicationContext()).getCurrentUser();
+        UserInfo currentUser = UserManager.getInstance(getApplicationContext()).getUserInfo();
         // The user's own id opens MineInfoActivity without a network check. Any other profile
         // needs a network connection first.
         if (currentUser != null && userId.equals(currentUser.getUserId())) {

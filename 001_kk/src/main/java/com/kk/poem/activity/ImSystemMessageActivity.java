@@ -14,14 +14,14 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.kk.poem.R;
-import com.kk.poem.user.CurrentUser;
+import com.kk.poem.user.UserInfo;
 import com.kk.poem.user.UserManager;
-import com.kk.poem.util.FontUtils;
+import com.kk.poem.utils.FontUtil;
 import com.kk.poem.util.NetworkUtils;
 import com.kk.poem.util.UrlBuilder;
 import com.kk.poem.http.RequestQueueHolder;
-import com.kk.poem.http.ImageLoader;
-import com.kk.poem.net.ApiClient;
+import com.kk.poem.utils.ImageLoader2;
+import com.kk.poem.net.ArticleRequestState;
 import com.kk.poem.net.request.ListRequest;
 import com.kk.poem.net.netbean.RongImNewMessageRet;
 import com.kk.poem.net.netbean.RongImNewMessageRet.NewMessage;
@@ -86,7 +86,7 @@ public class ImSystemMessageActivity extends BaseActivity implements View.OnClic
         adapter = new MessageAdapter();
         messageList.setAdapter(adapter);
 
-        FontUtils.applyFont(this, title);
+        FontUtil.applyFont(this, title);
     }
 
     /**
@@ -98,7 +98,7 @@ public class ImSystemMessageActivity extends BaseActivity implements View.OnClic
     /**
      * pageCache.pages records page numbers that have already loaded successfully.
      */
-    private ApiClient pageCache = new ApiClient();
+    private ArticleRequestState pageCache = new ArticleRequestState();
     /**
      * Page that the next loadMore will request. It starts at 1 and resets on refresh.
      */
@@ -136,7 +136,7 @@ public class ImSystemMessageActivity extends BaseActivity implements View.OnClic
                 holder.portrait = (CircleImageView) convertView.findViewById(R.id.msg_portrait);
                 holder.nickname = (TextView) convertView.findViewById(R.id.msg_nickname);
                 holder.desc = (TextView) convertView.findViewById(R.id.msg_desc);
-                FontUtils.applyFont(getApplicationContext(), holder.nickname, holder.desc);
+                FontUtil.applyFont(getApplicationContext(), holder.nickname, holder.desc);
 
                 convertView.setTag(holder);
             } else {
@@ -155,9 +155,9 @@ public class ImSystemMessageActivity extends BaseActivity implements View.OnClic
             if (!TextUtils.isEmpty(msg.getSportrait())) {
                 portraitUrl = msg.getSportrait();
             } else {
-                portraitUrl = ImageLoader.toPortraitUrl(msg.getPortrait());
+                portraitUrl = ImageLoader2.getFullUrl(msg.getPortrait());
             }
-            ImageLoader.getInstance(getApplicationContext()).display(portraitUrl, holder.portrait, R.drawable.ic_launcher);
+            ImageLoader2.loadImage(getApplicationContext(), portraitUrl, holder.portrait, R.drawable.ic_launcher);
             return convertView;
         }
 
@@ -211,7 +211,7 @@ public class ImSystemMessageActivity extends BaseActivity implements View.OnClic
                             messages.addAll(response.getData());
                         }
                         adapter.notifyDataSetChanged();
-                        messageList.finishRefresh();
+                        messageList.completeRefresh();
                         messageList.finishLoadMore();
                     }
                 }
@@ -221,11 +221,11 @@ public class ImSystemMessageActivity extends BaseActivity implements View.OnClic
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     messageList.finishLoadMore();
-                    messageList.finishRefresh();
+                    messageList.completeRefresh();
                 }
             });
             // This tag is what onDestroy passes to cancelAll.
-            listReq.setTag(pageCache.requestQueue);
+            listReq.setTag(pageCache.requestTag);
             listReq.send();
         }
     }
@@ -247,11 +247,11 @@ public class ImSystemMessageActivity extends BaseActivity implements View.OnClic
      */
     private void openUserInfo(String userId, String nickname, String applyId) {
         if (!TextUtils.isEmpty(userId)) {
-            CurrentUser user = UserManager.getInstance(getApplicationContext()).getCurrentUser();
+            UserInfo user = UserManager.getInstance(getApplicationContext()).getUserInfo();
             if (null != user && userId.equals(user.getUserId())) {
                 Intent intent = new Intent(this, MineInfoActivity.class);
                 startActivity(intent);
-            } else if (!NetworkUtils.isAvailable(getApplicationContext())) {
+            } else if (!NetworkUtils.isNetworkAvailable(getApplicationContext())) {
                 Toast.makeText(this, R.string.network_disabled, Toast.LENGTH_SHORT).show();
             } else {
                 Intent intent = new Intent(this, NetUserInfoActivity.class);
@@ -274,7 +274,7 @@ public class ImSystemMessageActivity extends BaseActivity implements View.OnClic
         // destroyed screen. A null queue means there is nothing to cancel.
         RequestQueue queue = RequestQueueHolder.getQueue();
         if (null != queue) {
-            queue.cancelAll(pageCache.requestQueue);
+            queue.cancelAll(pageCache.requestTag);
         }
     }
 }

@@ -10,7 +10,7 @@ import java.util.Map;
  * Jumps the author list to the first row of the touched dynasty and briefly shows that dynasty as
  * a tip.
  */
-class LetterScrollListener implements LetterListView.OnLetterChangedListener {
+class LetterScrollListener implements LetterListView.OnTouchingLetterChangedListener {
 
     final ClassifiedChaodaiFragment2 fragment;
 
@@ -23,7 +23,7 @@ class LetterScrollListener implements LetterListView.OnLetterChangedListener {
     final Map letterMap;
 
     @Override
-    public void onLetterChanged(String letter) {
+    public void onTouchingLetterChanged(String letter) {
         // Letters with no entry in the map are ignored entirely.
         if (letterMap.get(letter) != null) {
             fragment.tipsView.setVisibility(View.VISIBLE);

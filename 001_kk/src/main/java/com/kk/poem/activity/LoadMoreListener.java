@@ -6,7 +6,7 @@ import com.kk.poem.view.MultiListView;
  * Forwards load-more to the fragment. Refresh is turned off on the list, so onRefresh does
  * nothing.
  */
-class LoadMoreListener implements MultiListView.LoadListener {
+class LoadMoreListener implements MultiListView.OnRefreshListener {
 
     private final CollectionFragment fragment;
 

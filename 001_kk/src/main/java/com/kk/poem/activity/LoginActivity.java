@@ -7,16 +7,18 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.WindowManager;
+import android.widget.CheckBox;
 import android.widget.ImageButton;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import com.android.volley.RequestQueue;
+import com.kk.common.utils.ActivityStackManager;
 import com.kk.poem.R;
-import com.kk.poem.analytics.ErrorLogger;
+import analytics.Analytics;
 import com.kk.poem.http.RequestQueueHolder;
-import com.kk.poem.manager.AccountManager;
+import com.kk.poem.user.UserManager;
 import com.kk.poem.manager.login.QqLogin;
 import com.kk.poem.manager.login.ThirdPartyLogin;
 import com.kk.poem.manager.login.WeiboLogin;
@@ -24,7 +26,7 @@ import com.kk.poem.manager.login.WeixinLogin;
 import com.kk.poem.net.request.SetUmengTokenRequest;
 import com.kk.poem.net.request.ThirdLoginRequest;
 import com.kk.poem.util.ActivityTracker;
-import com.kk.poem.util.FontHelper;
+import com.kk.poem.utils.FontUtil;
 import com.kk.poem.util.NetworkUtils;
 import com.kk.poem.util.UrlBuilder;
 import com.umeng.message.PushAgent;
@@ -61,7 +63,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 	private ImageButton sinaLoginButton;
 	
 	LoginHandler handler;
-	AccountManager accountManager;
+	UserManager accountManager;
+	private CheckBox privacyCheckbox;
 	private ProgressBar progressBar;
 	
 	boolean closeOnLogin;
@@ -146,12 +149,14 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
 		// Defaults to false when the starting intent does not carry the flag.
 		closeOnLogin = getIntent().getBooleanExtra("bbs_param_login_close_flag", false);
-		accountManager = AccountManager.getInstance(getApplicationContext());
+		accountManager = UserManager.getInstance(getApplicationContext());
 		
 		initViews();
 
 		handler = new LoginHandler(this);
-		ActivityTracker.trackActivity(this);
+		ActivityTracker.track(this);
+		// The phone screens close the whole login stack once signed in.
+		ActivityStackManager.getInstance().add(this);
 	}
 
 	private void initViews() {
@@ -164,17 +169,21 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 		qqLoginButton.setOnClickListener(this);
 		weixinLoginButton.setOnClickListener(this);
 		sinaLoginButton.setOnClickListener(this);
+		findViewById(R.id.phone_login_btn).setOnClickListener(this);
+		findViewById(R.id.text_user_protocol).setOnClickListener(this);
+		findViewById(R.id.text_user_privacy_protocol).setOnClickListener(this);
+		privacyCheckbox = (CheckBox) findViewById(R.id.privacy_checkbox_id);
 		
 		progressBar = (ProgressBar) findViewById(R.id.bbs_loading_progress);
 		
-		FontHelper.applyToViews(getApplicationContext(), appDesc, thirdPartyDesc);
+		FontUtil.applyFont(getApplicationContext(), appDesc, thirdPartyDesc);
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		ErrorLogger
-				.logEvent(getApplicationContext(), "bbs_login_main");
+		Analytics
+				.onEvent(getApplicationContext(), "bbs_login_main");
 	}
 
 	/**
@@ -229,7 +238,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
 		// Runs before the request is built, so the account is reset even if the request then
 		// fails.
-		accountManager.prepareLogin();
+		accountManager.logout();
 		handler.sendEmptyMessage(MSG_SHOW_LOADING);
 		
 
@@ -250,7 +259,20 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
 	@Override
 	public void onClick(View v) {
+		int id = v.getId();
+		if (id == R.id.text_user_protocol || id == R.id.text_user_privacy_protocol) {
+			startActivity(new Intent(this, UserProtocolActivity.class).putExtra("param_url_type", id == R.id.text_user_protocol ? 10 : 11));
+			return;
+		}
+		// Signing in needs the user's consent to the agreement and the privacy policy.
+		if (id != R.id.image_back && !privacyCheckbox.isChecked()) {
+			showToast(R.string.login_privacy_unchecked);
+			return;
+		}
 		switch (v.getId()) {
+		case R.id.phone_login_btn:
+			startActivity(new Intent(this, PhoneLoginActivity.class));
+			break;
 		case R.id.image_back:
 			finish();
 			break;
@@ -322,6 +344,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 		// Cleared before anything else so that a result arriving during teardown is not forwarded
 		// to this screen.
 		WeiboLogin.instance = null;
+		ActivityStackManager.getInstance().remove(this);
 		super.onDestroy();
 		cancelThirdPartyLogin();
 		RequestQueue queue = RequestQueueHolder.getRequestQueue();

@@ -3,24 +3,24 @@ package com.kk.poem.activity;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentTransaction;
-import android.support.v4.content.LocalBroadcastManager;
-import android.support.v4.widget.DrawerLayout;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.drawerlayout.widget.DrawerLayout;
 import android.view.WindowManager;
 import android.widget.Toast;
 
 import com.kk.poem.R;
-import com.kk.poem.analytics.ErrorLogger;
+import analytics.Analytics;
 import com.kk.poem.bean.Condition;
-import com.kk.poem.http.ImageLoader;
-import com.kk.poem.manager.TopicCache;
+import com.kk.poem.utils.ImageLoader2;
+import com.kk.poem.data.TopicCache;
 import com.kk.poem.player.PoemPlayController;
 import com.kk.poem.service.PlayService;
 import com.kk.poem.util.ActivityTracker;
 import com.kk.poem.util.AppCleaner;
-import com.kk.poem.util.LocaleManager;
-import com.kk.poem.util.NetworkUtils2;
+import com.kk.poem.utils.ChangeNotifier;
+import com.kk.poem.utils.LanguageUtil;
 import com.kk.poem.util.TypefaceCache;
 import com.kk.poem.view.FunnyTopicFragment;
 import com.umeng.analytics.MobclickAgent;
@@ -91,13 +91,13 @@ public class MainActivity extends BaseFragmentActivity implements SideBarFragmen
 	
 	private void setLocale() {
 		Configuration config = getResources().getConfiguration();
-		String fontFile = NetworkUtils2.getFontFile(getApplicationContext());
+		String fontFile = LanguageUtil.getFontPath(getApplicationContext());
 		// The chosen font file takes priority over the traditional-script setting. It must run
 		// before setContentView so the layout picks up the locale.
 		if (fontFile.contains("font_ksj.ttf")) {
 			// 法文
 			config.locale = Locale.FRENCH;
-		} else if (NetworkUtils2.isTraditional(getApplicationContext())) {
+		} else if (LanguageUtil.isTraditional(getApplicationContext())) {
 			// 繁体
 			config.locale = Locale.TRADITIONAL_CHINESE;
 		} else {
@@ -162,8 +162,8 @@ public class MainActivity extends BaseFragmentActivity implements SideBarFragmen
 	@Override
 	protected void onResume() {
 		super.onResume();
-		ErrorLogger.logEvent(this, "main_resume");
-		ActivityTracker.trackActivity(this);
+		Analytics.onEvent(this, "main_resume");
+		ActivityTracker.track(this);
 	}
 
 	@Override
@@ -178,7 +178,7 @@ public class MainActivity extends BaseFragmentActivity implements SideBarFragmen
 			} catch (Exception e) {
 				StackTraceElement trace = new Throwable().getStackTrace()[0];
 				String str = trace.getFileName() + ":" + trace.getLineNumber();
-				ErrorLogger.logEvent(str, e.toString());
+				Analytics.onEvent(str, e.toString());
 			}
 			if (condition != null) {
 				((PoemMainFragment)fragment).setDrawerLayout(drawerLayout);
@@ -214,10 +214,10 @@ public class MainActivity extends BaseFragmentActivity implements SideBarFragmen
 			stopPlayService();
 		}
 		
-		LocaleManager.getInstance().clearObservers();
+		ChangeNotifier.getInstance().deleteObservers();
 		
-		ImageLoader.getInstance(getApplicationContext()).cancelAll();
-		FunnyTopicFragment.TopicBuffer.clear();
+		ImageLoader2.cancelAll(getApplicationContext());
+		FunnyTopicFragment.TopicBuffer.clearBuffer();
 		
 		if (mediaManager != null) {
 			mediaManager.release();

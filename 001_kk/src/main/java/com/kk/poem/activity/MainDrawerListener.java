@@ -1,9 +1,9 @@
 package com.kk.poem.activity;
 
-import android.support.v4.widget.DrawerLayout;
+import androidx.drawerlayout.widget.DrawerLayout;
 import android.view.View;
 
-import com.kk.poem.analytics.ErrorLogger;
+import analytics.Analytics;
 
 class MainDrawerListener extends DrawerLayout.SimpleDrawerListener {
 
@@ -19,6 +19,6 @@ class MainDrawerListener extends DrawerLayout.SimpleDrawerListener {
 	 */
 	@Override
 	public void onDrawerSlide(View drawerView, float slideOffset) {
-		ErrorLogger.onEvent(activity.getApplicationContext(), "main_side_layout_click");
+		Analytics.onEvent(activity.getApplicationContext(), "main_side_layout_click");
 	}
 }

@@ -1,5 +1,7 @@
 package com.kk.poem.activity;
 
+import com.kk.poem.util.StoragePaths;
+import com.kk.common.utils.UIUtil;
 import android.annotation.TargetApi;
 import android.graphics.Color;
 import android.os.Build;
@@ -15,7 +17,6 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.kk.poem.R;
-import com.kk.poem.utils.AppConstants;
 import com.kk.poem.utils.TimeUtil;
 import com.lizi.ads.AdItem;
 import com.lizi.ads.AdPosConfig;
@@ -66,7 +67,7 @@ public class MainPosAdActivity extends BaseActivity {
     private void requestAds() {
         AdLoader.load(this, "poem", "YOUR_KKC_APP_KEY",
                 analytics.Analytics.getChannel(MainPosAdActivity.this),
-                AppConstants.CLIENT_VERSION,
+                StoragePaths.versionName,
                 TimeUtil.getTime(this), new AdLoader.AdLoadCallback() {
                     @Override
                     public void onResult(int retCode, AdLoader.AdResponse adResponse) {
@@ -104,7 +105,7 @@ public class MainPosAdActivity extends BaseActivity {
         posAd.kkcPosAd = kkcPosAd;
         kkcPosAd.appName = "poem";
         kkcPosAd.appKey = "YOUR_KKC_APP_KEY";
-        kkcPosAd.clientVersion = AppConstants.CLIENT_VERSION;
+        kkcPosAd.clientVersion = StoragePaths.versionName;
         kkcPosAd.time = TimeUtil.getTime(this);
 
         AdPosConfig.TxPosAd txPosAd = new AdPosConfig.TxPosAd();
@@ -142,7 +143,7 @@ public class MainPosAdActivity extends BaseActivity {
 
         @Override
         public void onMessage(String message) {
-            TimeUtil.showToast(MainPosAdActivity.this, message);
+            UIUtil.showShortToast(MainPosAdActivity.this, message);
         }
 
         @Override

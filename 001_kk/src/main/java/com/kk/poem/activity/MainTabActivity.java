@@ -68,13 +68,16 @@ import com.kk.poem.utils.FontUtil;
 import com.kk.poem.utils.LanguageUtil;
 import com.kk.poem.utils.RootCheckUtil;
 import com.kk.poem.utils.SubscribeHelper;
+import com.kk.poem.util.StoragePaths;
 import com.kk.poem.utils.TimeUtil;
 import com.kk.poem.view.dialog.ConfirmDialog;
 import com.kk.poem.view.dialog.ExitBaseModeDialog;
 import com.kk.poem.view.dialog.OfflineNoticeDialog;
 import com.kk.poem.view.fragment.FunnyTopicFragment;
-import com.kk.poem.volley.VolleyQueue;
+import com.kk.poem.http.RequestQueueHolder;
 import com.trello.rxlifecycle3.android.ActivityEvent;
+
+import analytics.Analytics;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -82,6 +85,8 @@ import java.util.Locale;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 import pub.devrel.easypermissions.EasyPermissions;
 
 /**
@@ -165,8 +170,8 @@ public class MainTabActivity extends UserAfkActivity implements OnClickListener,
         // signature check also disposes them.
         RxBus.getDefault().toObservable(MemberStatusEvent.class)
                 .compose(this.bindUntilEvent(ActivityEvent.DESTROY))
-                .c4(AndroidSchedulers.mainThread())
-                .F5(new f1.g_2<MemberStatusEvent>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<MemberStatusEvent>() {
                     @Override
                     public void accept (MemberStatusEvent event) throws Exception {
                         if (UserManager.getInstance(MainTabActivity.this).isLogined()) {
@@ -176,8 +181,8 @@ public class MainTabActivity extends UserAfkActivity implements OnClickListener,
                 });
         RxBus.getDefault().toObservable(PoemCollectionFragmentStorageEvent.class)
                 .compose(this.bindUntilEvent(ActivityEvent.DESTROY))
-                .c4(AndroidSchedulers.mainThread())
-                .F5(new f1.g_2<PoemCollectionFragmentStorageEvent>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<PoemCollectionFragmentStorageEvent>() {
                     @Override
                     public void accept (PoemCollectionFragmentStorageEvent event) throws Exception {
                         // Type 1 asks for storage access. In base mode the user must first leave
@@ -200,12 +205,12 @@ public class MainTabActivity extends UserAfkActivity implements OnClickListener,
         // so a new instance applies the current theme straight away.
         RxBus.getDefault().toObservableSticky(RecreateEvent.class)
                 .compose(this.bindUntilEvent(ActivityEvent.DESTROY))
-                .c4(AndroidSchedulers.mainThread())
-                .F5(new f1.g_2<RecreateEvent>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<RecreateEvent>() {
                     @Override
                     public void accept (RecreateEvent event) throws
                             Exception {
-                        if (DarkModeUtil.isDarkMode() && n0.k_2.n(MainTabActivity.this)) {
+                        if (DarkModeUtil.isDarkMode() && (getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES) {
                             DarkModeUtil.applyDarkMode();
                         } else {
                             DarkModeUtil.applyLightMode();
@@ -226,25 +231,25 @@ public class MainTabActivity extends UserAfkActivity implements OnClickListener,
         // The file and su checks run on the io scheduler and only the result comes back to the
         // main thread. An error from the check is swallowed, so a failed check never exits the
         // app.
-        Observable.n3(0).map(new f1.o_2<Integer, Boolean>() {
+        Observable.just(0).map(new Function<Integer, Boolean>() {
             @Override
             public Boolean apply (@NonNull Integer integer) throws Exception {
                 return RootCheckUtil.checkRootFiles() || RootCheckUtil.checkSuCommand();
 
             }
         }).compose(RxUtil.observable_io2main()).compose(this.bindUntilEvent(ActivityEvent.DESTROY))
-                .subscribe(new f1.g_2<Boolean>() {
+                .subscribe(new Consumer<Boolean>() {
             @Override
             public void accept (Boolean b1) throws Exception {
                 if (b1) {
                     //终端环境异常，退出app
-                    p0.b_2.c(MainTabActivity.this, "client_env_root");
+                    Analytics.onEvent(MainTabActivity.this, "client_env_root");
                     UIUtil.showLongToast(MainTabActivity.this, "古诗词典APP终端环境异常，自动退出！");
                     finish();
                     return;
                 }
             }
-        }, new f1.g_2<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
             public void accept (Throwable e1) throws Exception {
 
@@ -279,9 +284,9 @@ public class MainTabActivity extends UserAfkActivity implements OnClickListener,
             sendStopPlayServiceBroadcast();
         }
         MediaController.getInstance(this).release();
-        ChangeNotifier.getInstance().clear();
-        VolleyQueue.getInstance(getApplicationContext()).cancelAll();
-        FunnyTopicFragment.TopicCache.clear();
+        ChangeNotifier.getInstance().deleteObservers();
+        RequestQueueHolder.cancelAll();
+        FunnyTopicFragment.TopicCache.clearTopics();
         if (topicReadIndicator != null) {
             topicReadIndicator.unInit();
             topicReadIndicator = null;
@@ -326,7 +331,7 @@ public class MainTabActivity extends UserAfkActivity implements OnClickListener,
     }
 
     @Override
-    public void i (int requestCode, @NonNull List<String> perms) {
+    public void onPermissionsDenied (int requestCode, @NonNull List<String> perms) {
         if (requestCode == REQUEST_STORAGE_PERMISSION) {
             // The loop only stops at the storage permission and has no other effect.
             for (String perm : perms) {
@@ -342,7 +347,7 @@ public class MainTabActivity extends UserAfkActivity implements OnClickListener,
      * success, storage is initialised and a type 2 event is posted so listeners can reload.
      */
     @Override
-    public void M(int requestCode, @NonNull List<String> perms) {
+    public void onPermissionsGranted(int requestCode, @NonNull List<String> perms) {
         if (requestCode == REQUEST_STORAGE_PERMISSION) {
             if (TimeUtil.hasStoragePermission()) {
                 TimeUtil.initStorage();
@@ -353,12 +358,12 @@ public class MainTabActivity extends UserAfkActivity implements OnClickListener,
     }
 
     @Override
-    public void S(int requestCode) {
+    public void onRationaleAccepted(int requestCode) {
 
     }
 
     @Override
-    public void f(int requestCode) {
+    public void onRationaleDenied(int requestCode) {
 
     }
 
@@ -392,19 +397,19 @@ public class MainTabActivity extends UserAfkActivity implements OnClickListener,
         if (SyncHelper.get(this).isNeedSwitchUser()) {
             final ConfirmDialog confirmDialog = new ConfirmDialog(this);
             confirmDialog.setMessage(R.string.sync_keep_old_data);
-            confirmDialog.setLeftButtonText(R.string.discard);
-            confirmDialog.setRightButtonText(R.string.keep);
-            confirmDialog.setLeftButtonClickListener(new OnClickListener() {
+            confirmDialog.setNegativeText(R.string.discard);
+            confirmDialog.setPositiveText(R.string.keep);
+            confirmDialog.setNegativeListener(new OnClickListener() {
                 @Override
                 public void onClick (View v) {
-                    confirmDialog.dismissDialog();
+                    confirmDialog.dismiss();
                     SyncHelper.get(MainTabActivity.this).connect(false, false);
                 }
             });
-            confirmDialog.setRightButtonClickListener(new OnClickListener() {
+            confirmDialog.setPositiveListener(new OnClickListener() {
                 @Override
                 public void onClick (View v) {
-                    confirmDialog.dismissDialog();
+                    confirmDialog.dismiss();
                     SyncHelper.get(MainTabActivity.this).connect(true, false);
                 }
             });
@@ -416,7 +421,7 @@ public class MainTabActivity extends UserAfkActivity implements OnClickListener,
                                                     false);
                                         }
                                     });
-            confirmDialog.showDialog();
+            confirmDialog.show();
         } else {
             SyncHelper.get(this).connect(false, false);
         }
@@ -497,7 +502,7 @@ public class MainTabActivity extends UserAfkActivity implements OnClickListener,
                     //如果fragment已经存在，直接显示出来就行了
                     transaction.show(poemFragment);
                 }
-                qiu.niorgai.b_2.d(this, getResources().getColor(R.color.main_bg_color));
+                qiu.niorgai.StatusBarCompat.setStatusBarColor(this, getResources().getColor(R.color.main_bg_color));
 
                 if (DarkModeUtil.isDarkMode()) {
                     applyDarkStatusBar();
@@ -524,7 +529,7 @@ public class MainTabActivity extends UserAfkActivity implements OnClickListener,
                         // switching to tab 0 does not.
                         poemFragment.onLeaveTab();
                     }
-                    qiu.niorgai.b_2.d(this, getResources().getColor(R.color.main_bg_color));
+                    qiu.niorgai.StatusBarCompat.setStatusBarColor(this, getResources().getColor(R.color.main_bg_color));
                     if (DarkModeUtil.isDarkMode()) {
                         applyDarkStatusBar();
                     } else {
@@ -549,7 +554,7 @@ public class MainTabActivity extends UserAfkActivity implements OnClickListener,
                     if (poemFragment != null) {
                         poemFragment.onLeaveTab();
                     }
-                    qiu.niorgai.b_2.d(this, getResources().getColor(R.color.main_bg_color));
+                    qiu.niorgai.StatusBarCompat.setStatusBarColor(this, getResources().getColor(R.color.main_bg_color));
 
                     if (DarkModeUtil.isDarkMode()) {
                         applyDarkStatusBar();
@@ -578,7 +583,7 @@ public class MainTabActivity extends UserAfkActivity implements OnClickListener,
                     }
                     // Only the mine tab uses a different colour resource here; the other tabs use
                     // main_bg_color.
-                    qiu.niorgai.b_2.d(this, getResources().getColor(R.color.color_968d81));
+                    qiu.niorgai.StatusBarCompat.setStatusBarColor(this, getResources().getColor(R.color.color_968d81));
 
                     if (DarkModeUtil.isDarkMode()) {
                         applyDarkStatusBar();
@@ -660,7 +665,7 @@ public class MainTabActivity extends UserAfkActivity implements OnClickListener,
         int nightMode = newConfig.uiMode & Configuration.UI_MODE_NIGHT_MASK;
         if (nightMode == Configuration.UI_MODE_NIGHT_YES || nightMode == Configuration.UI_MODE_NIGHT_NO) {
             //系统深色模式切换时同步应用主题并重建界面
-            if (DarkModeUtil.isDarkMode() && n0.k_2.n(this)) {
+            if (DarkModeUtil.isDarkMode() && (getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES) {
                 DarkModeUtil.applyDarkMode();
             } else {
                 DarkModeUtil.applyLightMode();
@@ -672,14 +677,14 @@ public class MainTabActivity extends UserAfkActivity implements OnClickListener,
     @Override
     protected void onResume () {
         super.onResume();
-        p0.b_2.c(this, "main_resume");
+        Analytics.onEvent(this, "main_resume");
     }
 
     private void fetchNotices () {
         ApiClient.getInstance(this).create(ApiService.class).getAppNotices("kkpoem",
-                TimeUtil.getVersionName(this), new UUIDUtil().getUUID(this)).compose(RxUtil
+                StoragePaths.versionName, new UUIDUtil().getUUID(this)).compose(RxUtil
                 .observable_io2main()).compose(bindUntilEvent(ActivityEvent.DESTROY))
-                .subscribe(new f1.g_2<ConvertBasicBean<AppNoticeResp>>() {
+                .subscribe(new Consumer<ConvertBasicBean<AppNoticeResp>>() {
             @Override
             public void accept (ConvertBasicBean<AppNoticeResp> bean) throws Exception {
                 // A response counts only with status 200 and a non-empty list, and only the first
@@ -692,7 +697,7 @@ public class MainTabActivity extends UserAfkActivity implements OnClickListener,
                     }
                 }
             }
-        }, new f1.g_2<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
             public void accept (Throwable e1) throws Exception {
 
@@ -704,7 +709,7 @@ public class MainTabActivity extends UserAfkActivity implements OnClickListener,
         ApiClient.getInstance(getApplication()).create(ApiService
                 .class).getPrivileges("kkpoem").compose(RxUtil
                 .observable_io2main()).compose(bindUntilEvent(ActivityEvent.DESTROY))
-                .subscribe(new f1.g_2<ConvertBasicBean<BuyPrivilegeList>>() {
+                .subscribe(new Consumer<ConvertBasicBean<BuyPrivilegeList>>() {
             @Override
             public void accept (ConvertBasicBean<BuyPrivilegeList> bean) throws Exception {
                 if (bean.getStatus() == 200) {
@@ -747,7 +752,7 @@ public class MainTabActivity extends UserAfkActivity implements OnClickListener,
                     UIUtil.showLongToast(MainTabActivity.this, R.string.login_expired);
                 }
             }
-        }, new f1.g_2<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
             public void accept (Throwable e1) throws Exception {
 
@@ -872,10 +877,10 @@ public class MainTabActivity extends UserAfkActivity implements OnClickListener,
         Configuration config = getResources().getConfiguration();
         // A font name containing font_ksj.ttf takes priority over the traditional Chinese setting
         // and selects Locale.FRENCH.
-        if (LanguageUtil.getFontName(getApplicationContext()).contains
+        if (LanguageUtil.getFontPath(getApplicationContext()).contains
                 ("font_ksj.ttf")) {
             config.locale = Locale.FRENCH;
-        } else if (LanguageUtil.isTraditionalChinese(getApplicationContext())) {
+        } else if (LanguageUtil.isTraditional(getApplicationContext())) {
             config.locale = Locale.TRADITIONAL_CHINESE;
         } else {
             config.locale = Locale.SIMPLIFIED_CHINESE;
@@ -919,7 +924,7 @@ public class MainTabActivity extends UserAfkActivity implements OnClickListener,
             switch (msg.what) {
                 case MSG_FINISH:
                     if (activity != null && !activity.isFinishing()) {
-                        ChangeNotifier.getInstance().clear();
+                        ChangeNotifier.getInstance().deleteObservers();
                         activity.finish();
                         // The restart is queued on this handler rather than on the activity, so it
                         // still fires after finish(); the first check runs 200 ms later.
@@ -953,7 +958,7 @@ public class MainTabActivity extends UserAfkActivity implements OnClickListener,
     //弹出退出共学模式dialog
     private void showExitBaseModeDialog () {
         final ExitBaseModeDialog dialog = new ExitBaseModeDialog();
-        dialog.setConfirmClickListener(new OnClickListener() {
+        dialog.setAgreeListener(new OnClickListener() {
             @Override
             public void onClick (View v) {
                 ConfigUtil.setBaseModeExited(MainTabActivity.this, true);
@@ -970,7 +975,7 @@ public class MainTabActivity extends UserAfkActivity implements OnClickListener,
                 dialog.dismiss();
             }
         });
-        dialog.setCancelClickListener(new OnClickListener() {
+        dialog.setRefuseListener(new OnClickListener() {
             @Override
             public void onClick (View v) {
                 dialog.dismiss();
@@ -982,7 +987,7 @@ public class MainTabActivity extends UserAfkActivity implements OnClickListener,
     //弹出存储权限dialog
     private void showStoragePermissionDialog () {
         final ExitBaseModeDialog dialog = new ExitBaseModeDialog();
-        dialog.setConfirmClickListener(new OnClickListener() {
+        dialog.setAgreeListener(new OnClickListener() {
             @Override
             public void onClick (View v) {
                 // Here the dialog is dismissed before leaving base mode, and then the system
@@ -997,7 +1002,7 @@ public class MainTabActivity extends UserAfkActivity implements OnClickListener,
                         REQUEST_STORAGE_PERMISSION, Manifest.permission.WRITE_EXTERNAL_STORAGE);
             }
         });
-        dialog.setCancelClickListener(new OnClickListener() {
+        dialog.setRefuseListener(new OnClickListener() {
             @Override
             public void onClick (View v) {
                 dialog.dismiss();

@@ -19,7 +19,7 @@ import com.kk.poem.bean.PoemPictureInfo;
 import com.kk.poem.util.ActivityTracker;
 import com.kk.poem.util.CoupletSearchHelper;
 import com.kk.poem.util.CoupletSearchHelper.CoupletItem;
-import com.kk.poem.util.FontHelper;
+import com.kk.poem.utils.FontUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -131,8 +131,8 @@ public class MakeCoupletContentActivity extends BaseActivity implements
 			contentEdit.setText(poemInfo.getContent().getContent());
 		}
 		
-		FontHelper.applyToViews(this, confirmButton, titleEdit, contentEdit, classicText);
-		ActivityTracker.trackActivity(this);
+		FontUtil.applyFont(this, confirmButton, titleEdit, contentEdit, classicText);
+		ActivityTracker.track(this);
 
 		String coupletFileName = null;
 		if (poemType == 110) {
@@ -156,8 +156,8 @@ public class MakeCoupletContentActivity extends BaseActivity implements
 	private PoemPictureInfo parseInfo(String json) {
 		PoemPictureInfo info = null;
 		try {
-			com.b.a.k gson = new com.b.a.k();
-			info = gson.a(json, PoemPictureInfo.class);
+			com.google.gson.Gson gson = new com.google.gson.Gson();
+			info = gson.fromJson(json, PoemPictureInfo.class);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -165,8 +165,8 @@ public class MakeCoupletContentActivity extends BaseActivity implements
 	}
 
 	private String toJson() {
-		com.b.a.k gson = new com.b.a.k();
-		return gson.b(poemInfo);
+		com.google.gson.Gson gson = new com.google.gson.Gson();
+		return gson.toJson(poemInfo);
 	}
 
 	private void returnResult() {
@@ -232,7 +232,7 @@ public class MakeCoupletContentActivity extends BaseActivity implements
 
 				convertView.setTag(holder);
 
-				FontHelper.applyToViews(getApplicationContext(), holder.titleView,
+				FontUtil.applyFont(getApplicationContext(), holder.titleView,
 						holder.summaryView);
 			} else {
 				holder = (ViewHolder) convertView.getTag();

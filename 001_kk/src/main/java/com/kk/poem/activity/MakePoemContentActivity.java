@@ -22,7 +22,7 @@ import com.kk.poem.database.DataListenerHub;
 import com.kk.poem.database.RequestDispatcher;
 import com.kk.poem.dictionary.PairQuery.PoemItem;
 import com.kk.poem.util.ActivityTracker;
-import com.kk.poem.util.FontHelper;
+import com.kk.poem.utils.FontUtil;
 
 import java.util.List;
 
@@ -119,10 +119,10 @@ public class MakePoemContentActivity extends BaseActivity implements
 			contentEdit.setText(pictureInfo.getContent().getContent());
 		}
 
-		FontHelper.applyToViews(this, confirmButton, titleEdit, contentEdit,
+		FontUtil.applyFont(this, confirmButton, titleEdit, contentEdit,
 				classicText);
 
-		ActivityTracker.register(this);
+		ActivityTracker.track(this);
 		// The search runs last, so the adapter and list already exist when results arrive.
 		loadCondition();
 	}
@@ -327,7 +327,7 @@ public class MakePoemContentActivity extends BaseActivity implements
 				convertView.setTag(viewHolder);
 				// Fonts are applied once per inflated row. Recycled rows keep them through the
 				// holder.
-				FontHelper.applyToViews(getApplicationContext(),
+				FontUtil.applyFont(getApplicationContext(),
 						viewHolder.titleView, viewHolder.summaryView);
 			} else {
 				viewHolder = (PoemItemViewHolder) convertView.getTag();

@@ -19,11 +19,11 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.kk.poem.R;
-import com.kk.poem.analytics.ErrorLogger;
+import analytics.Analytics;
 import com.kk.poem.bean.PoemPictureInfo;
-import com.kk.poem.util.ActivityResultHandler;
+import com.kk.poem.utils.ShareHelper;
 import com.kk.poem.util.ActivityTracker;
-import com.kk.poem.util.FontHelper;
+import com.kk.poem.utils.FontUtil;
 import com.kk.poem.util.ImageUploader;
 import com.kk.poem.util.PoemPictureSource;
 import com.kk.poem.util.StoragePaths;
@@ -84,7 +84,7 @@ public class MakePoemShareActivity extends BaseActivity implements
 	/**
 	 * Read by shareImage when MSG_SHARE_READY arrives.
 	 */
-	ActivityResultHandler.SharePlatform platform;
+	ShareHelper.SharePlatform platform;
 
 	/**
 	 * Message codes handled by ShareHandler.
@@ -133,11 +133,11 @@ public class MakePoemShareActivity extends BaseActivity implements
 		handler = new ShareHandler(this);
 		initViews();
 
-		FontHelper.applyToViews(this, previewText, weixinCircleText,
+		FontUtil.applyFont(this, previewText, weixinCircleText,
 				weixinText, sinaText, qqText, qqZoneText);
 		// Rendering and saving run off the UI thread. The progress bar stays up until showResult.
 		new PosterRenderTask(paramType).execute(paramJson);
-		ActivityTracker.register(this);
+		ActivityTracker.track(this);
 	}
 
 	/*
@@ -164,7 +164,7 @@ public class MakePoemShareActivity extends BaseActivity implements
 		qqText.setOnClickListener(shareClickListener);
 		qqZoneText.setOnClickListener(shareClickListener);
 
-		FontHelper.applyToViews(getApplicationContext(), saveText,
+		FontUtil.applyFont(getApplicationContext(), saveText,
 				previewText, weixinCircleText, weixinText, sinaText, qqText,
 				qqZoneText);
 	}
@@ -243,8 +243,8 @@ public class MakePoemShareActivity extends BaseActivity implements
 				Bitmap result = preview.createBitmap();
 				if (result != null) {
 					// The file is named after the current time to the second, under picture/ in
-					// StoragePaths.ROOT_DIR.
-					String path = StoragePaths.ROOT_DIR + "picture/";
+					// StoragePaths.rootDir.
+					String path = StoragePaths.rootDir + "picture/";
 					SimpleDateFormat dateFormat = new SimpleDateFormat(
 							"yyyy-MM-dd-HH-mm-ss");
 					String fileName = dateFormat.format(new Date()) + ".jpg";
@@ -321,7 +321,7 @@ public class MakePoemShareActivity extends BaseActivity implements
 				// Element 0 of a fresh Throwable is this method, so the log tag names this file
 				// and line.
 				StackTraceElement stackEle = (new Throwable()).getStackTrace()[0];
-				ErrorLogger.log(stackEle.getFileName() + ":"
+				Analytics.reportError(stackEle.getFileName() + ":"
 						+ stackEle.getLineNumber(), e.toString());
 			} finally {
 				// The stream is closed in finally, so the file handle is released on both success
@@ -377,7 +377,7 @@ public class MakePoemShareActivity extends BaseActivity implements
 				|| paramType == 113 || paramType == 114) {
 			defaultContent = festivalContent;
 		}
-		ActivityResultHandler handler = new ActivityResultHandler(this);
+		ShareHelper handler = new ShareHelper(this);
 		// A missing or recycled bitmap cannot be shared, so a toast reports it instead.
 		if (shareBitmap != null && !shareBitmap.isRecycled()) {
 			handler.share(platform, defaultTitle,
@@ -411,7 +411,7 @@ public class MakePoemShareActivity extends BaseActivity implements
 				&& !shareBitmap.isRecycled()) {
 			shareBitmap.recycle();
 		}
-		ActivityResultHandler resultHandler = new ActivityResultHandler(this);
+		ShareHelper resultHandler = new ShareHelper(this);
 		resultHandler.release();
 		super.onDestroy();
 	}

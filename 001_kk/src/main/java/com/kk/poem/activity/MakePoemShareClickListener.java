@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.kk.poem.R;
-import com.kk.poem.util.ActivityResultHandler;
-import com.kk.poem.util.ActivityResultHandler.SharePlatform;
+import com.kk.poem.utils.ShareHelper;
+import com.kk.poem.utils.ShareHelper.SharePlatform;
 import com.kk.poem.util.NetworkUtils;
 
 import java.io.File;
@@ -24,7 +24,7 @@ class MakePoemShareClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		int id = v.getId();
 		// Without a network nothing is shared and platform keeps its previous value.
-		if (!NetworkUtils.isConnected(activity.getApplicationContext())) {
+		if (!NetworkUtils.isNetworkAvailable(activity.getApplicationContext())) {
 			activity.showToast(R.string.network_disabled);
 			return;
 		}
@@ -64,7 +64,7 @@ class MakePoemShareClickListener implements View.OnClickListener {
 			}
 		}
 
-		ActivityResultHandler handler = new ActivityResultHandler(activity);
+		ShareHelper handler = new ShareHelper(activity);
 		// QQ and both WeChat targets share by file path.
 		if (activity.platform.equals(SharePlatform.QQ)
 				|| activity.platform.equals(SharePlatform.WEIXIN)

@@ -58,10 +58,10 @@ import com.kk.poem.utils.ConfigUtil;
 import com.kk.poem.utils.DarkModeUtil;
 import com.kk.poem.utils.ImageLoader2;
 import com.kk.poem.utils.TimeUtil;
-import com.kk.poem.view.dialog.ConfirmDialog3;
+import com.kk.poem.view.dialog.ConfirmDialog;
 import com.kk.poem.view.dialog.ExitBaseModeDialog;
 import com.trello.rxlifecycle3.android.ActivityEvent;
-import f1.g_2;
+import io.reactivex.functions.Consumer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import qiu.niorgai.StatusBarCompat;
 import wxpay.WxPayHelper;
@@ -223,7 +223,7 @@ public class MemberVipActivity extends BaseActivity implements View.OnClickListe
         if (this.isLogined2()) {
             UserManager userManager = UserManager.getInstance(this);
             UserInfo userInfo = userManager.getUserInfo();
-            String portraitUrl = ImageLoader2.formatUrl(userInfo.getPortraitUrl());
+            String portraitUrl = ImageLoader2.getFullUrl(userInfo.getPortraitUrl());
             ImageLoader2.loadImage(this, portraitUrl, R.drawable.image_placeholder_portrait, userHeadImage);
         } else {
             userHeadImage.setImageResource(R.drawable.image_placeholder_portrait);
@@ -237,9 +237,9 @@ public class MemberVipActivity extends BaseActivity implements View.OnClickListe
      */
     private void queryOrderStatus(int retryCount){
         ApiClient.getInstance(this).create(ApiService.class).queryPayStatus(this.orderNo, "kkpoem")
-                .t0(RxUtil.observable_io2main())
-                .t0(this.bindUntilEvent(ActivityEvent.DESTROY))
-                .G5(new g_2<ConvertBasicBean<PayPrivilegeStatus>>() {
+                .compose(RxUtil.observable_io2main())
+                .compose(this.bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new Consumer<ConvertBasicBean<PayPrivilegeStatus>>() {
                     @Override
                     public void accept(ConvertBasicBean<PayPrivilegeStatus> payOrderStatusBasicBean) throws Exception {
 
@@ -280,7 +280,7 @@ public class MemberVipActivity extends BaseActivity implements View.OnClickListe
                             }
                         }
                     }
-                }, new g_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         // A network error ends polling at once, with no retry dialog.
@@ -366,7 +366,7 @@ public class MemberVipActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void onClick(View v) {
                 ConfigUtil.setBaseModeExited(MemberVipActivity.this, true);
-                ConfigUtil.setBaseModeEnabled(MemberVipActivity.this, false);
+                ConfigUtil.setBaseMode(MemberVipActivity.this, false);
                 AppConstants.isBaseMode = false;
                 RxBus.getDefault().post(new ExitBaseModeEvent());
                 exitBaseModeDialog.dismiss();
@@ -384,7 +384,7 @@ public class MemberVipActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void showQueryRetryDialog() {
-        final ConfirmDialog3 confirmDialog3 = new ConfirmDialog3(MemberVipActivity.this);
+        final ConfirmDialog confirmDialog3 = new ConfirmDialog(MemberVipActivity.this);
         confirmDialog3.setMessage(R.string.pay_result_order_query_again);
         confirmDialog3.setPositiveText(R.string.yes);
         confirmDialog3.setNegativeText(R.string.no);
@@ -762,9 +762,9 @@ public class MemberVipActivity extends BaseActivity implements View.OnClickListe
         // The subscription lives until DESTROY and delivers on the main thread, since it touches
         // the adapter.
         RxBus.getDefault().toObservable(MemberGoodNumberEvent.class)
-                .t0(bindUntilEvent(ActivityEvent.DESTROY))
-                .c4(AndroidSchedulers.mainThread())
-                .F5(new g_2<MemberGoodNumberEvent>() {
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<MemberGoodNumberEvent>() {
                     @Override
                     public void accept(MemberGoodNumberEvent memberGoodNumberEvent) throws Exception {
                         if (!TextUtils.isEmpty(memberGoodNumberEvent.getNumber())) {

@@ -1,7 +1,7 @@
 package com.kk.poem.activity;
 
 import com.kk.poem.R;
-import com.kk.poem.account.UserInfo;
+import com.kk.poem.user.UserInfo;
 import com.kk.poem.net.netbean.MineInfoRet;
 import com.kk.poem.net.netbean.NetUser;
 
@@ -22,17 +22,17 @@ class MineInfoListener implements com.android.volley.Response.Listener<MineInfoR
 			if (response.getStatus() == -597) {
 				// The local session is cleared only if still logged in, but the header is reset
 				// either way.
-				if (fragment.accountManager.isLoggedIn()) {
+				if (fragment.accountManager.isLogined()) {
 					fragment.accountManager.logout();
 				}
 				fragment.onLogout();
 			} else {
 				NetUser data = response.getData();
 				if (data != null) {
-					UserInfo user = fragment.accountManager.getUser();
+					UserInfo user = fragment.accountManager.getUserInfo();
 					user.setGender(data.getGender());
 					user.setBirthday(data.getBirthday());
-					user.setPortrait(data.getPortrait());
+					user.setPortraitUrl(data.getPortrait());
 					// A server type of 2 is kept. Any other server type demotes a local 2 to 1 and
 					// leaves other local types unchanged.
 					if (data.getType() == 2) {
@@ -47,7 +47,7 @@ class MineInfoListener implements com.android.volley.Response.Listener<MineInfoR
 					user.setApproveAuth(data.getApproveAuth());
 					user.setGroupAuth(data.getGroupAuth());
 					// Saved once, after every field has been copied.
-					user.save();
+					user.saveUserInfo();
 					fragment.nicknameView.setText(data.getNickname());
 					String fans = String.format(
 							fragment.getString(R.string.bbs_mine_info_fans),

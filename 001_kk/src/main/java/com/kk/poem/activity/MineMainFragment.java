@@ -1,6 +1,7 @@
 package com.kk.poem.activity;
 
 import android.content.BroadcastReceiver;
+import com.kk.poem.util.NetworkUtils;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -37,14 +38,13 @@ import com.kk.poem.user.UserInfo;
 import com.kk.poem.user.UserManager;
 import com.kk.poem.user.cache.UmengTokenCache;
 import com.kk.poem.utils.ChangeNotifier;
-import com.kk.poem.utils.ChineseConverter;
-import com.kk.poem.utils.ConnectionUtil;
+import com.kk.poem.util.ChineseConverter;
 import com.kk.poem.utils.FontUtil;
 import com.kk.poem.utils.ImageLoader2;
 import com.kk.poem.utils.LanguageUtil;
 import com.kk.poem.view.MineInfoItemView;
 import com.kk.poem.view.fragment.NetFragment;
-import com.kk.poem.volley.VolleyHelper;
+import com.kk.poem.http.RequestQueueHolder;
 import com.lizi.sync.SyncManager;
 import com.trello.rxlifecycle3.android.FragmentEvent;
 
@@ -102,7 +102,7 @@ public class MineMainFragment extends NetFragment implements View.OnClickListene
 		View rootView = inflater.inflate(R.layout.fragment_mine_main, container, false);
 		chineseConverter = ChineseConverter.getInstance(getActivity());
 		try {
-			chineseConverter.loadData();
+			chineseConverter.load();
 		} catch (IOException e) {
 			// A Throwable created here reports this method's own file and line. The load error is
 			// logged and swallowed, so the view is still built and the later toTraditional calls
@@ -129,8 +129,8 @@ public class MineMainFragment extends NetFragment implements View.OnClickListene
 		// otherwise reach views that are gone.
 		unregisterLoginReceiver();
 		// This pairs with the register call in onViewCreated.
-		ChangeNotifier.getInstance().unregister(this);
-		RequestQueue requestQueue = VolleyHelper.getRequestQueue();
+		ChangeNotifier.getInstance().deleteObserver(this);
+		RequestQueue requestQueue = RequestQueueHolder.getRequestQueue();
 		if (requestQueue != null) {
 			requestQueue.cancelAll(requestTag2);
 		}
@@ -149,7 +149,7 @@ public class MineMainFragment extends NetFragment implements View.OnClickListene
 	@Override
 	public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
-		ChangeNotifier.getInstance().register(this);
+		ChangeNotifier.getInstance().addObserver(this);
 		if (isLogined3()) {
 			loadUserInfo();
 			reportUmengToken();
@@ -218,13 +218,13 @@ public class MineMainFragment extends NetFragment implements View.OnClickListene
 		String fansTemplet = getString(R.string.bbs_mine_info_fans);
 		fansTemplet = String.format(fansTemplet, 0);
 		if (useTraditional) {
-			fansTemplet = chineseConverter.toTraditional(fansTemplet);
+			fansTemplet = chineseConverter.convert(fansTemplet);
 		}
 		fansBtn.setText(fansTemplet);
 		String focusTemplet = getString(R.string.bbs_mine_info_focus);
 		focusTemplet = String.format(focusTemplet, 0);
 		if (useTraditional) {
-			focusTemplet = chineseConverter.toTraditional(focusTemplet);
+			focusTemplet = chineseConverter.convert(focusTemplet);
 		}
 		focusBtn.setText(focusTemplet);
 		rootView.findViewById(R.id.mine_info_setting_btn).setOnClickListener(this);
@@ -249,14 +249,14 @@ public class MineMainFragment extends NetFragment implements View.OnClickListene
 		String message = getString(R.string.bbs_mine_message);
 		String payId = getString(R.string.mine_pay_text);
 		if (useTraditional) {
-			topic = chineseConverter.toTraditional(topic);
-			group = chineseConverter.toTraditional(group);
-			poetry = chineseConverter.toTraditional(poetry);
-			record = chineseConverter.toTraditional(record);
-			favorite = chineseConverter.toTraditional(favorite);
-			download = chineseConverter.toTraditional(download);
-			message = chineseConverter.toTraditional(message);
-			payId = chineseConverter.toTraditional(payId);
+			topic = chineseConverter.convert(topic);
+			group = chineseConverter.convert(group);
+			poetry = chineseConverter.convert(poetry);
+			record = chineseConverter.convert(record);
+			favorite = chineseConverter.convert(favorite);
+			download = chineseConverter.convert(download);
+			message = chineseConverter.convert(message);
+			payId = chineseConverter.convert(payId);
 		}
 		topicBtn.setText(topic);
 		groupBtn.setText(group);
@@ -426,7 +426,7 @@ public class MineMainFragment extends NetFragment implements View.OnClickListene
 			userTagText.setVisibility(View.VISIBLE);
 			// The network items depend on connectivity at the time of this call. Record and pay
 			// show whenever the user is logged in.
-			if (ConnectionUtil.isConnected(getActivity())) {
+			if (NetworkUtils.isNetworkAvailable(getActivity())) {
 				messageBtn.setVisibility(View.VISIBLE);
 				topicBtn.setVisibility(View.VISIBLE);
 				groupBtn.setVisibility(View.VISIBLE);
@@ -484,7 +484,7 @@ public class MineMainFragment extends NetFragment implements View.OnClickListene
 			userDescText.setVisibility(View.VISIBLE);
 			String desc = getString(R.string.bbs_mine_approve_auth);
 			if (useTraditional) {
-				desc = chineseConverter.toTraditional(desc);
+				desc = chineseConverter.convert(desc);
 			}
 			userDescText.setText(desc);
 		}
@@ -495,7 +495,7 @@ public class MineMainFragment extends NetFragment implements View.OnClickListene
 			if (userInfo.getApproveAuth() == 2) {
 				String mergeDesc = getString(R.string.bbs_mine_approve_auth) + "/" + getString(R.string.bbs_mine_group_auth);
 				if (useTraditional) {
-					mergeDesc = chineseConverter.toTraditional(mergeDesc);
+					mergeDesc = chineseConverter.convert(mergeDesc);
 				}
 				userDescText.setText(mergeDesc);
 			} else {
@@ -521,7 +521,7 @@ public class MineMainFragment extends NetFragment implements View.OnClickListene
 	private void loadPortraitImage() {
 		if (isLogined3()) {
 			// The stored portrait path is expanded with getFullUrl before display.
-			ImageLoader2.display(this, ImageLoader2.getFullUrl(
+			ImageLoader2.loadImage(this, ImageLoader2.getFullUrl(
 				UserManager.getInstance(getActivity()).getUserInfo().getPortraitUrl()),
 				R.drawable.image_placeholder_portrait, portraitView);
 		} else {
@@ -571,13 +571,13 @@ public class MineMainFragment extends NetFragment implements View.OnClickListene
 						String fansTemplet = getString(R.string.bbs_mine_info_fans);
 						fansTemplet = String.format(fansTemplet, ret.getFans());
 						if (useTraditional) {
-							fansTemplet = chineseConverter.toTraditional(fansTemplet);
+							fansTemplet = chineseConverter.convert(fansTemplet);
 						}
 						fansBtn.setText(fansTemplet);
 						String focusTemplet = getString(R.string.bbs_mine_info_focus);
 						focusTemplet = String.format(focusTemplet, ret.getFollow());
 						if (useTraditional) {
-							focusTemplet = chineseConverter.toTraditional(focusTemplet);
+							focusTemplet = chineseConverter.convert(focusTemplet);
 						}
 						focusBtn.setText(focusTemplet);
 						if (!TextUtils.isEmpty(ret.getTags())) {
@@ -658,7 +658,7 @@ public class MineMainFragment extends NetFragment implements View.OnClickListene
 	}
 
 	private void displayPortrait(String imageUrl) {
-		ImageLoader2.display(this, imageUrl,
+		ImageLoader2.loadImage(this, imageUrl,
 			R.drawable.image_placeholder_portrait, portraitView);
 	}
 

@@ -1,11 +1,11 @@
 package com.kk.poem.activity;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
-import android.support.v4.view.ViewPager;
-import android.support.v4.view.ViewPager.OnPageChangeListener;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+import androidx.viewpager.widget.ViewPager.OnPageChangeListener;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.WindowManager;
@@ -13,11 +13,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.kk.poem.R;
-import com.kk.poem.analytics.ErrorLogger;
+import analytics.Analytics;
 import com.kk.poem.util.ActivityTracker;
 import com.kk.poem.util.ChineseConverter;
-import com.kk.poem.util.FontHelper;
-import com.kk.poem.util.NetworkUtils2;
+import com.kk.poem.utils.FontUtil;
+import com.kk.poem.utils.LanguageUtil;
 import com.kk.poem.view.CommentFragment;
 import com.kk.poem.view.PraiseFragment;
 import com.kk.poem.view.SystemNotificationFragment;
@@ -82,17 +82,17 @@ public class MineMessageActivity extends BaseFragmentActivity implements OnClick
 			// Element 0 is the frame in which this Throwable was created, so the log key is this
 			// file and a line inside onCreate.
 			StackTraceElement item = new Throwable().getStackTrace()[0];
-			ErrorLogger.log(item.getFileName() + ":" + item.getLineNumber(), e.toString());	
+			Analytics.reportError(item.getFileName() + ":" + item.getLineNumber(), e.toString());	
 		}
 		
-		if (NetworkUtils2.isLoggedIn(getApplicationContext())) {
+		if (LanguageUtil.isTraditional(getApplicationContext())) {
 			isUserLoggedIn = true;
 		} else {
 			isUserLoggedIn = false;
 		}
 
 		initViews();
-		ActivityTracker.add(this);
+		ActivityTracker.track(this);
 	}
 
 	private void initViews() {
@@ -145,12 +145,12 @@ public class MineMessageActivity extends BaseFragmentActivity implements OnClick
 			comment = messageStore.convert(comment);
 			praise = messageStore.convert(praise);
 			notification = messageStore.convert(notification);
-			commentButton.setLabel(comment);
-			praiseButton.setLabel(praise);
-			topicNotificationButton.setLabel(notification);
+			commentButton.setTitle(comment);
+			praiseButton.setTitle(praise);
+			topicNotificationButton.setTitle(notification);
 		}
 
-		FontHelper.applyToViews(getApplicationContext(), title, commentButton.getTextView(), praiseButton.getTextView(), topicNotificationButton.getTextView());
+		FontUtil.applyFont(getApplicationContext(), title, commentButton.getTextView(), praiseButton.getTextView(), topicNotificationButton.getTextView());
 	}
 
 	/**

@@ -1,6 +1,7 @@
 package com.kk.poem.activity;
 
 import android.content.Intent;
+import com.kk.poem.utils.TimeUtil;
 import android.os.Bundle;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
@@ -19,9 +20,9 @@ import com.android.volley.Response.ErrorListener;
 import com.android.volley.Response.Listener;
 import com.android.volley.VolleyError;
 import com.kk.poem.R;
-import com.kk.poem.account.UserInfo;
-import com.kk.poem.account.UserManager;
-import com.kk.poem.http.ImageLoaderHelper;
+import com.kk.poem.user.UserInfo;
+import com.kk.poem.user.UserManager;
+import com.kk.poem.utils.ImageLoader2;
 import com.kk.poem.http.RequestQueueHolder;
 import com.kk.poem.net.netbean.Article;
 import com.kk.poem.net.netbean.Comment;
@@ -30,8 +31,7 @@ import com.kk.poem.net.netbean.MessageCommentRet.MessageComment;
 import com.kk.poem.net.request.CommentMessageRequest;
 import com.kk.poem.util.ActivityTracker;
 import com.kk.poem.util.BbsAssistUtils;
-import com.kk.poem.util.FontHelper;
-import com.kk.poem.util.TimeFormatter;
+import com.kk.poem.utils.FontUtil;
 import com.kk.poem.util.UrlBuilder;
 import com.kk.poem.view.BbsToast;
 import com.kk.poem.view.CircleImageView;
@@ -68,7 +68,7 @@ public class MineMessageCommentActivity extends BaseActivity implements OnClickL
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
 		initViews();
-		ActivityTracker.add(this);
+		ActivityTracker.track(this);
 		loadPage(firstPage, false);
 	}
 
@@ -79,6 +79,10 @@ public class MineMessageCommentActivity extends BaseActivity implements OnClickL
 			@Override
 			public void onRefresh() {
 				refresh();
+			}
+			@Override
+			public void onLoadMore() {
+				loadMore();
 			}
 		});
 		listView.setOnItemClickListener(new OnItemClickListener() {
@@ -112,7 +116,7 @@ public class MineMessageCommentActivity extends BaseActivity implements OnClickL
 		listView.setAdapter(adapter);
 
 		TextView title = (TextView) findViewById(R.id.bbs_mine_message_comment_title);
-		FontHelper.applyToViews(getApplicationContext(), title);
+		FontUtil.applyFont(getApplicationContext(), title);
 	}
 
 	/**
@@ -126,22 +130,22 @@ public class MineMessageCommentActivity extends BaseActivity implements OnClickL
 		CommentMessageRequest request = new CommentMessageRequest(url, new Listener<MessageCommentRet>() {
 			@Override
 			public void onResponse(MessageCommentRet ret) {
-				listView.setRefreshSuccess();
-				listView.stopLoadMore();
+				listView.completeRefresh();
+				listView.completeLoadMore();
 				if (!append) {
 					comments.clear();
 				}
 				comments.addAll(ret.getContent().getComments());
-				listView.updateFooter();
+				listView.completeLoadMore();
 				adapter.notifyDataSetChanged();
 			}
 		}, new ErrorListener() {
 			@Override
 			public void onErrorResponse(VolleyError error) {
 				// On failure the list keeps its current rows.
-				listView.stopLoadMore();
+				listView.completeLoadMore();
 				BbsToast.show(MineMessageCommentActivity.this, BbsAssistUtils.getErrorMessage(MineMessageCommentActivity.this, error));
-				listView.setRefreshFail();
+				listView.showLoadFailed(MultiListView.typeHeaderDone);
 			}
 		});
 		request.setTag(requestTag);
@@ -225,7 +229,7 @@ public class MineMessageCommentActivity extends BaseActivity implements OnClickL
 
 			MessageComment comment = getComment(position);
 			holder.name.setText(comment.getCreatedNickname());
-			String timeStr = TimeFormatter.format(comment.getCreatedTime(), getApplicationContext());
+			String timeStr = TimeUtil.formatTime(comment.getCreatedTime(), getApplicationContext());
 			holder.time.setText(timeStr);
 			
 			if(!TextUtils.isEmpty(comment.getRefNickname())) {
@@ -245,8 +249,8 @@ public class MineMessageCommentActivity extends BaseActivity implements OnClickL
 			
 			holder.refTitle.setText(comment.getArticleContent());
 
-			String url = ImageLoaderHelper.buildUrl(comment.getCreatedPortrait());
-			ImageLoaderHelper.getInstance(getApplicationContext()).display(url, holder.portrait, R.drawable.ic_launcher);
+			String url = ImageLoader2.getFullUrl(comment.getCreatedPortrait());
+			ImageLoader2.loadImage(getApplicationContext(), url, holder.portrait, R.drawable.ic_launcher);
 
 			// Set on every bind so that a recycled row opens the user of its current item.
 			holder.portrait.setOnClickListener(new OnClickListener() {
@@ -269,7 +273,7 @@ public class MineMessageCommentActivity extends BaseActivity implements OnClickL
 	 */
 	private void openUserInfo(String userId, String nickName, String portrait) {
 		UserManager userManager = UserManager.getInstance(getApplicationContext());
-		UserInfo userInfo = userManager.getCurrentUser();
+		UserInfo userInfo = userManager.getUserInfo();
 		if (userInfo != null && userId.equals(userInfo.getUserId())) {
 			startActivity(new Intent(MineMessageCommentActivity.this, MineInfoActivity.class));
 			return;

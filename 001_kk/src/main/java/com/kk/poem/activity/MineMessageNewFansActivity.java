@@ -17,14 +17,14 @@ import com.android.volley.Response.ErrorListener;
 import com.android.volley.Response.Listener;
 import com.android.volley.VolleyError;
 import com.kk.poem.R;
-import com.kk.poem.http.ImageLoaderHelper;
+import com.kk.poem.utils.ImageLoader2;
 import com.kk.poem.http.RequestQueueHolder;
 import com.kk.poem.net.netbean.FansMsgRet;
 import com.kk.poem.net.netbean.RelatedUser;
 import com.kk.poem.net.request.FansMessageRequest;
 import com.kk.poem.util.ActivityTracker;
 import com.kk.poem.util.BbsAssistUtils;
-import com.kk.poem.util.FontHelper;
+import com.kk.poem.utils.FontUtil;
 import com.kk.poem.util.UrlBuilder;
 import com.kk.poem.view.BbsToast;
 import com.kk.poem.view.CircleImageView;
@@ -61,7 +61,7 @@ public class MineMessageNewFansActivity extends BaseActivity implements OnClickL
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
 		initViews();
-		ActivityTracker.add(this);
+		ActivityTracker.track(this);
 		loadPage(firstPage, false);
 	}
 
@@ -72,6 +72,10 @@ public class MineMessageNewFansActivity extends BaseActivity implements OnClickL
 			@Override
 			public void onRefresh() {
 				refresh();
+			}
+			@Override
+			public void onLoadMore() {
+				loadMore();
 			}
 		});
 		listView.setOnItemClickListener(new OnItemClickListener() {
@@ -90,7 +94,7 @@ public class MineMessageNewFansActivity extends BaseActivity implements OnClickL
 		listView.setAdapter(adapter);
 
 		TextView title = (TextView) findViewById(R.id.bbs_mine_message_newfans_title);
-		FontHelper.applyToViews(getApplicationContext(), title);
+		FontUtil.applyFont(getApplicationContext(), title);
 	}
 
 	@Override
@@ -125,13 +129,13 @@ public class MineMessageNewFansActivity extends BaseActivity implements OnClickL
 		FansMessageRequest request = new FansMessageRequest(url, new Listener<FansMsgRet>() {
 			@Override
 			public void onResponse(FansMsgRet ret) {
-				listView.setRefreshSuccess();
-				listView.stopLoadMore();
+				listView.completeRefresh();
+				listView.completeLoadMore();
 				if (!append) {
 					fans.clear();
 				}
 				fans.addAll(ret.getContent().getData());
-				listView.updateFooter();
+				listView.completeLoadMore();
 				adapter.notifyDataSetChanged();
 			}
 		}, new ErrorListener() {
@@ -139,7 +143,7 @@ public class MineMessageNewFansActivity extends BaseActivity implements OnClickL
 			public void onErrorResponse(VolleyError error) {
 				// On failure the current rows stay as they are.
 				BbsToast.show(MineMessageNewFansActivity.this, BbsAssistUtils.getErrorMessage(MineMessageNewFansActivity.this, error));
-				listView.setRefreshFail();
+				listView.showLoadFailed(MultiListView.typeHeaderDone);
 			}
 		});
 		// Volley neither serves nor stores a cached reply, so every load goes to the server.
@@ -196,8 +200,8 @@ public class MineMessageNewFansActivity extends BaseActivity implements OnClickL
 			RelatedUser fan = getUser(position);
 			holder.name.setText(fan.getNickname());
 
-			String url = ImageLoaderHelper.buildUrl(fan.getPortrait());
-			ImageLoaderHelper.getInstance(getApplicationContext()).display(url, holder.portrait, R.drawable.ic_launcher);
+			String url = ImageLoader2.getFullUrl(fan.getPortrait());
+			ImageLoader2.loadImage(getApplicationContext(), url, holder.portrait, R.drawable.ic_launcher);
 
 			// The follow button is always hidden in this list.
 			holder.followButton.setVisibility(View.GONE);

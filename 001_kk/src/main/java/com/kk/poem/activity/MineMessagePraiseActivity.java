@@ -1,6 +1,7 @@
 package com.kk.poem.activity;
 
 import android.content.Intent;
+import com.kk.poem.utils.TimeUtil;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -16,9 +17,9 @@ import com.android.volley.Response.ErrorListener;
 import com.android.volley.Response.Listener;
 import com.android.volley.VolleyError;
 import com.kk.poem.R;
-import com.kk.poem.account.UserInfo;
-import com.kk.poem.account.UserManager;
-import com.kk.poem.http.ImageLoaderHelper;
+import com.kk.poem.user.UserInfo;
+import com.kk.poem.user.UserManager;
+import com.kk.poem.utils.ImageLoader2;
 import com.kk.poem.http.RequestQueueHolder;
 import com.kk.poem.net.netbean.Article;
 import com.kk.poem.net.netbean.MessagePraiseRet;
@@ -26,8 +27,7 @@ import com.kk.poem.net.netbean.MessagePraiseRet.MessagePraise;
 import com.kk.poem.net.request.PraiseMessageRequest;
 import com.kk.poem.util.ActivityTracker;
 import com.kk.poem.util.BbsAssistUtils;
-import com.kk.poem.util.FontHelper;
-import com.kk.poem.util.TimeFormatter;
+import com.kk.poem.utils.FontUtil;
 import com.kk.poem.util.UrlBuilder;
 import com.kk.poem.view.BbsToast;
 import com.kk.poem.view.CircleImageView;
@@ -65,7 +65,7 @@ public class MineMessagePraiseActivity extends BaseActivity implements OnClickLi
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
 		initViews();
-		ActivityTracker.add(this);
+		ActivityTracker.track(this);
 		loadPage(firstPage, false);
 	}
 
@@ -93,6 +93,10 @@ public class MineMessagePraiseActivity extends BaseActivity implements OnClickLi
 			public void onRefresh() {
 				refresh();
 			}
+			@Override
+			public void onLoadMore() {
+				loadMore();
+			}
 		});
 		
 		
@@ -100,7 +104,7 @@ public class MineMessagePraiseActivity extends BaseActivity implements OnClickLi
 		listView.setAdapter(adapter);
 		
 		TextView title = (TextView) findViewById(R.id.bbs_message_praise_title);
-		FontHelper.applyToViews(getApplicationContext(), title);
+		FontUtil.applyFont(getApplicationContext(), title);
 	}
 	
 	/**
@@ -114,13 +118,13 @@ public class MineMessagePraiseActivity extends BaseActivity implements OnClickLi
 		PraiseMessageRequest request = new PraiseMessageRequest(url, new Listener<MessagePraiseRet>(){
 			@Override
 			public void onResponse(MessagePraiseRet ret) {
-				listView.setRefreshSuccess();
-				listView.stopLoadMore();
+				listView.completeRefresh();
+				listView.completeLoadMore();
 				if (!append) {
 					praises.clear();
 				}
 				praises.addAll(ret.getContent().getPraises());
-				listView.updateFooter();
+				listView.completeLoadMore();
 				adapter.notifyDataSetChanged();
 			}
 		}, new ErrorListener(){
@@ -128,7 +132,7 @@ public class MineMessagePraiseActivity extends BaseActivity implements OnClickLi
 			public void onErrorResponse(VolleyError error) {
 				// On failure the list keeps its current rows.
 				BbsToast.show(MineMessagePraiseActivity.this, BbsAssistUtils.getErrorMessage(MineMessagePraiseActivity.this, error));
-				listView.setRefreshFail();
+				listView.showLoadFailed(MultiListView.typeHeaderDone);
 			}
 		});
 		request.setTag(requestTag);
@@ -209,11 +213,11 @@ public class MineMessagePraiseActivity extends BaseActivity implements OnClickLi
 
 			MessagePraise praise = getPraise(position);
 			holder.name.setText(praise.getCreatedNickname());
-			String timeStr = TimeFormatter.format(praise.getCreatedTime(), getApplicationContext());
+			String timeStr = TimeUtil.formatTime(praise.getCreatedTime(), getApplicationContext());
 			holder.time.setText(timeStr);
 
-			String url = ImageLoaderHelper.buildUrl(praise.getCreatedPortrait());
-			ImageLoaderHelper.getInstance(getApplicationContext()).display(url, holder.portrait, R.drawable.ic_launcher);
+			String url = ImageLoader2.getFullUrl(praise.getCreatedPortrait());
+			ImageLoader2.loadImage(getApplicationContext(), url, holder.portrait, R.drawable.ic_launcher);
 			
 			holder.refTitle.setText(praise.getContent());
 			
@@ -236,7 +240,7 @@ public class MineMessagePraiseActivity extends BaseActivity implements OnClickLi
 	 */
 	final void openUserInfo(String userId, String nickName, String portrait) {
 		UserManager userManager = UserManager.getInstance(getApplicationContext());
-		UserInfo userInfo = userManager.getCurrentUser();
+		UserInfo userInfo = userManager.getUserInfo();
 		if (userInfo != null
 				&& userId.equals(userInfo.getUserId())) {
 			startActivity(new Intent(MineMessagePraiseActivity.this, MineInfoActivity.class));

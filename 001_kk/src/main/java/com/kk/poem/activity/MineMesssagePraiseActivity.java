@@ -1,6 +1,7 @@
 package com.kk.poem.activity;
 
 import android.content.Intent;
+import com.kk.poem.utils.TimeUtil;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -16,17 +17,16 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.kk.poem.R;
-import com.kk.poem.account.UserInfo;
-import com.kk.poem.account.UserManager;
-import com.kk.poem.http.ImageLoader;
+import com.kk.poem.user.UserInfo;
+import com.kk.poem.user.UserManager;
+import com.kk.poem.utils.ImageLoader2;
 import com.kk.poem.http.RequestQueueHolder;
 import com.kk.poem.net.netbean.Article;
 import com.kk.poem.net.netbean.MessagePraiseRet;
 import com.kk.poem.net.netbean.MessagePraiseRet.MessagePraise;
 import com.kk.poem.net.request.NetJsonRequest;
-import com.kk.poem.util.AnalyticsTracker;
-import com.kk.poem.util.FontUtils;
-import com.kk.poem.util.TimeFormatter;
+import com.kk.poem.util.ActivityTracker;
+import com.kk.poem.utils.FontUtil;
 import com.kk.poem.util.UrlBuilder;
 import com.kk.poem.view.CircleImageView;
 import com.kk.poem.view.MultiListView;
@@ -68,7 +68,7 @@ public class MineMesssagePraiseActivity extends BaseActivity implements
         setContentView(R.layout.ac_mine_message_praise);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         initViews();
-        AnalyticsTracker.report(this);
+        ActivityTracker.track(this);
         // 先加载第一页
         loadPage(pageNo, false);
     }
@@ -107,7 +107,7 @@ public class MineMesssagePraiseActivity extends BaseActivity implements
         listView.setAdapter(adapter);
 
         TextView titleView = (TextView) findViewById(R.id.bbs_message_praise_title);
-        FontUtils.applyFont(getApplicationContext(), titleView);
+        FontUtil.applyFont(getApplicationContext(), titleView);
     }
 
     /**
@@ -120,7 +120,7 @@ public class MineMesssagePraiseActivity extends BaseActivity implements
      */
     private void loadPage(int arg, final boolean more) {
         // Page 2 sends pageNo=2 and pageSize=10.
-        final String url = UrlBuilder.appendParam(UrlBuilder.appendParam("http://forum.example/" + PRAISE_LIST_PATH, "pageNo", arg+""), "pageSize", PAGE_SIZE +"");
+        final String url = UrlBuilder.addParam(UrlBuilder.addParam("http://forum.example/" + PRAISE_LIST_PATH, "pageNo", arg+""), "pageSize", PAGE_SIZE +"");
         NetJsonRequest req = new NetJsonRequest(url, new Response.Listener<JSONObject>() {
 
             @Override
@@ -147,14 +147,14 @@ public class MineMesssagePraiseActivity extends BaseActivity implements
                 }
                 // Loading ends on every response, even a bad return code or an empty list, so the
                 // indicator always stops.
-                listView.finishLoading();
+                listView.stopLoading();
             }
         }, new Response.ErrorListener() {
 
             @Override
             public void onErrorResponse(VolleyError error) {
                 // Network errors only end the loading state; the current items stay.
-                listView.finishLoading();
+                listView.stopLoading();
             }
         });
         req.setTag(requestTag);
@@ -199,7 +199,7 @@ public class MineMesssagePraiseActivity extends BaseActivity implements
      */
     final void openUserProfile(String userId, String name, String avatarUrl) {
         UserInfo ui = UserManager.getInstance(getApplicationContext())
-                .getCurrentUser();
+                .getUserInfo();
         // The current user's own avatar opens MineInfoActivity instead of the public profile.
         // userId must be non-null.
         if (ui != null && userId.equals(ui.getUserId())) {
@@ -277,10 +277,9 @@ public class MineMesssagePraiseActivity extends BaseActivity implements
             }
             final MessagePraise praise = getPraise(position);
             holder.nameView.setText(praise.getCreatedNickname());
-            String time = TimeFormatter.format(praise.getCreatedTime(), getApplicationContext());
+            String time = TimeUtil.formatTime(praise.getCreatedTime(), getApplicationContext());
             holder.timeView.setText(time);
-            ImageLoader v = ImageLoader.getInstance(getApplicationContext());
-            v.displayImage(praise.getCreatedPortrait(), holder.avatarView, R.drawable.ic_launcher);
+            ImageLoader2.loadImage(getApplicationContext(), praise.getCreatedPortrait(), holder.avatarView, R.drawable.ic_launcher);
             holder.contentView.setText(praise.getContent());
             // Set again on every bind because recycled rows would otherwise open the previous
             // item's user.

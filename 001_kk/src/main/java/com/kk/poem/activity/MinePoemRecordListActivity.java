@@ -15,7 +15,7 @@ import com.kk.poem.net.ApiConfig;
 import com.kk.poem.user.UserInfo;
 import com.kk.poem.user.UserManager;
 import com.kk.poem.utils.ChangeNotifier;
-import com.kk.poem.utils.ChineseConverter;
+import com.kk.poem.util.ChineseConverter;
 import com.kk.poem.utils.FontUtil;
 import com.kk.poem.utils.LanguageUtil;
 import com.kk.poem.view.fragment.PoemRecordListFragment;
@@ -153,11 +153,11 @@ public class MinePoemRecordListActivity extends UserAfkActivity implements
         FontUtil.applyFont(this, titleView);
         // Paired with the unregister in onDestroy so the singleton stops holding this activity
         // once it is destroyed.
-        ChangeNotifier.getInstance().registerObserver(this);
+        ChangeNotifier.getInstance().addObserver(this);
 
         // Overwrites the resource title just set with its converted form when the current language
         // requires conversion.
-        if (LanguageUtil.needsConversion(getApplicationContext())) {
+        if (LanguageUtil.isTraditional(getApplicationContext())) {
             if (isSelf) {
                 String str = getString(R.string.mine_record_text);
                 String target = recordHelper.convert(str);
@@ -175,7 +175,7 @@ public class MinePoemRecordListActivity extends UserAfkActivity implements
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        ChangeNotifier.getInstance().unregisterObserver(this);
+        ChangeNotifier.getInstance().deleteObserver(this);
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.kk.poem.activity;
 
 import android.content.Intent;
+import com.kk.poem.utils.TimeUtil;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -9,16 +10,15 @@ import android.widget.TextView;
 
 import com.android.volley.RequestQueue;
 import com.kk.poem.R;
-import com.kk.poem.analytics.ErrorLogger;
+import analytics.Analytics;
 import com.kk.poem.http.RequestQueueHolder;
 import com.kk.poem.net.netbean.NetUser;
 import com.kk.poem.net.request.UserInfoRequest;
 import com.kk.poem.util.ActivityTracker;
 import com.kk.poem.util.ChineseConverter;
-import com.kk.poem.util.FontHelper;
+import com.kk.poem.utils.FontUtil;
 import com.kk.poem.util.NetworkUtils;
-import com.kk.poem.util.NetworkUtils2;
-import com.kk.poem.util.TimeFormatter;
+import com.kk.poem.utils.LanguageUtil;
 import com.kk.poem.util.UrlBuilder;
 
 import java.io.IOException;
@@ -52,7 +52,7 @@ public class NetUserDisplayActivity extends BaseActivity implements OnClickListe
 		themeManager = ChineseConverter.getInstance(NetUserDisplayActivity.this
 				.getApplicationContext());
 		try {
-			themeManager.init();
+			themeManager.load();
 		} catch (IOException e) {
 			// getStackTrace()[0] is the frame where this Throwable is created, so the logged tag
 			// names this file and line, not where the IOException came from. Startup continues
@@ -61,11 +61,11 @@ public class NetUserDisplayActivity extends BaseActivity implements OnClickListe
 					.getStackTrace()[0];
 			String fileName = stackTraceElement.getFileName() + ":"
 					+ stackTraceElement.getLineNumber();
-			ErrorLogger.log(fileName, e.toString());
+			Analytics.reportError(fileName, e.toString());
 		}
 		// themeManager and isNightMode must both be set before initViews, which reads them.
-		boolean isNight = NetworkUtils2
-				.isEnabled(NetUserDisplayActivity.this.getApplicationContext());
+		boolean isNight = LanguageUtil
+				.isTraditional(NetUserDisplayActivity.this.getApplicationContext());
 		if (isNight) {
 			isNightMode = true;
 		} else {
@@ -129,7 +129,7 @@ public class NetUserDisplayActivity extends BaseActivity implements OnClickListe
 			if (netUser.getBirthday() <= 0) {
 				birthEditView.setText(R.string.not_fill_in);
 			} else {
-				String birthdayStr = TimeFormatter.formatDate(netUser
+				String birthdayStr = TimeUtil.formatDate(netUser
 						.getBirthday());
 				birthEditView.setText(birthdayStr);
 			}
@@ -139,14 +139,14 @@ public class NetUserDisplayActivity extends BaseActivity implements OnClickListe
 				nicknameEditView.setText(nickname);
 			}
 		}
-		FontHelper.applyToViews(getApplicationContext(), titleView,
+		FontUtil.applyFont(getApplicationContext(), titleView,
 				nicknameTextView, genderTextView, birthTextView,
 				nicknameEditView, genderEditView, birthEditView);
 	}
 
 	private void requestUserInfo() {
 		String infoURL = "http://forum.example/" + USER_INFO_API;
-		String url = UrlBuilder.appendParam(infoURL, "fuid", userId);
+		String url = UrlBuilder.addParam(infoURL, "fuid", userId);
 		UserInfoRequest infoRequest = new UserInfoRequest(url,
 				new NetUserDisplayResponseListener(this),
 				new NetUserDisplayErrorListener(this));

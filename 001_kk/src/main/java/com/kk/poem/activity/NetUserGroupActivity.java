@@ -1,22 +1,22 @@
 package com.kk.poem.activity;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
-import android.support.v4.view.ViewPager;
-import android.support.v4.view.ViewPager.OnPageChangeListener;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+import androidx.viewpager.widget.ViewPager.OnPageChangeListener;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.widget.TextView;
 
 import com.kk.poem.R;
-import com.kk.poem.analytics.ErrorLogger;
+import analytics.Analytics;
 import com.kk.poem.util.ActivityTracker;
 import com.kk.poem.util.ChineseConverter;
-import com.kk.poem.util.FontHelper;
-import com.kk.poem.util.LogUtils;
+import com.kk.poem.utils.FontUtil;
+import com.kk.common.utils.DebugUtil;
 import com.kk.poem.view.MineGroupFragment;
 import com.kk.poem.view.TextViewBottomLine;
 
@@ -47,19 +47,19 @@ public class NetUserGroupActivity extends BaseFragmentActivity implements
 		// Without an id the screen closes at once and initViews never runs, so no view field or
 		// adapter is set.
 		if (TextUtils.isEmpty(userId)) {
-			LogUtils.trace();
+			DebugUtil.assertFalse();
 			finish();
 		} else {
 			themeManager = ChineseConverter.getInstance(this
 					.getApplicationContext());
 			try {
-				themeManager.init();
+				themeManager.load();
 			} catch (IOException e) {
 				StackTraceElement stackTraceElement = new Throwable()
 						.getStackTrace()[0];
 				String fileName = stackTraceElement.getFileName() + ":"
 						+ stackTraceElement.getLineNumber();
-				ErrorLogger.log(fileName, e.toString());
+				Analytics.reportError(fileName, e.toString());
 			}
 
 			initViews();
@@ -85,7 +85,7 @@ public class NetUserGroupActivity extends BaseFragmentActivity implements
 		pagerAdapter = new GroupPagerAdapter(getSupportFragmentManager());
 		viewPager.setAdapter(pagerAdapter);
 		viewPager.setOnPageChangeListener(new PageChangeListener());
-		FontHelper.applyToViews(this.getApplicationContext(), titleView,
+		FontUtil.applyFont(this.getApplicationContext(), titleView,
 				joinTab.getTextView(), createdTab.getTextView());
 	}
 

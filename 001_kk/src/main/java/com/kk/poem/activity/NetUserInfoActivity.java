@@ -11,18 +11,18 @@ import android.widget.TextView;
 
 import com.android.volley.RequestQueue;
 import com.kk.poem.R;
-import com.kk.poem.analytics.ErrorLogger;
-import com.kk.poem.http.ImageLoader;
+import analytics.Analytics;
+import com.kk.poem.utils.ImageLoader2;
 import com.kk.poem.http.RequestQueueHolder;
 import com.kk.poem.net.netbean.NetUser;
 import com.kk.poem.net.request.ObjectRequest;
 import com.kk.poem.net.request.UserInfoRequest;
 import com.kk.poem.util.ActivityTracker;
 import com.kk.poem.util.ChineseConverter;
-import com.kk.poem.util.FontHelper;
-import com.kk.poem.util.LogUtils;
+import com.kk.poem.utils.FontUtil;
+import com.kk.common.utils.DebugUtil;
 import com.kk.poem.util.NetworkUtils;
-import com.kk.poem.util.NetworkUtils2;
+import com.kk.poem.utils.LanguageUtil;
 import com.kk.poem.util.UrlBuilder;
 import com.kk.poem.view.CircleImageView;
 import com.kk.poem.view.MineInfoItemView;
@@ -79,16 +79,16 @@ public class NetUserInfoActivity extends BaseFragmentActivity implements
 		themeManager = ChineseConverter.getInstance(NetUserInfoActivity.this
 				.getApplicationContext());
 		try {
-			themeManager.init();
+			themeManager.load();
 		} catch (IOException e) {
 			StackTraceElement stackTraceElement = new Throwable()
 					.getStackTrace()[0];
 			String fileName = stackTraceElement.getFileName() + ":"
 					+ stackTraceElement.getLineNumber();
-			ErrorLogger.log(fileName, e.toString());
+			Analytics.reportError(fileName, e.toString());
 		}
-		boolean isNight = NetworkUtils2
-				.isEnabled(NetUserInfoActivity.this.getApplicationContext());
+		boolean isNight = LanguageUtil
+				.isTraditional(NetUserInfoActivity.this.getApplicationContext());
 		if (isNight) {
 			isNightMode = true;
 		} else {
@@ -149,9 +149,9 @@ public class NetUserInfoActivity extends BaseFragmentActivity implements
 			topicStr = themeManager.convert(topicStr);
 			groupStr = themeManager.convert(groupStr);
 			poetryStr = themeManager.convert(poetryStr);
-			topicBtn.setTitle(topicStr);
-			groupBtn.setTitle(groupStr);
-			poetryBtn.setTitle(poetryStr);
+			topicBtn.setText(topicStr);
+			groupBtn.setText(groupStr);
+			poetryBtn.setText(poetryStr);
 		}
 
 		if (!TextUtils.isEmpty(nickname)) {
@@ -161,17 +161,17 @@ public class NetUserInfoActivity extends BaseFragmentActivity implements
 		}
 		// The raw portraitUrl goes through ImageLoader.getImageUrl before display;
 		// R.drawable.ic_launcher is passed as the default image.
-		String url = ImageLoader.getImageUrl(portraitUrl);
-		ImageLoader.getInstance(getApplicationContext()).display(url,
+		String url = ImageLoader2.getFullUrl(portraitUrl);
+		ImageLoader2.loadImage(getApplicationContext(), url,
 				portraitView, R.drawable.ic_launcher);
-		FontHelper.applyToViews(this.getApplicationContext(),
-				nicknameBarView, nicknameView, fansButton, focusButton, descView, topicBtn.getTextView(),
-				groupBtn.getTextView(), poetryBtn.getTextView());
+		FontUtil.applyFont(this.getApplicationContext(),
+				nicknameBarView, nicknameView, fansButton, focusButton, descView, topicBtn.getItemTextView(),
+				groupBtn.getItemTextView(), poetryBtn.getItemTextView());
 	}
 
 	private void requestUserInfo() {
 		String infoURL = "http://forum.example/" + USER_INFO_API;
-		String url = UrlBuilder.appendParam(infoURL, "fuid", userId);
+		String url = UrlBuilder.addParam(infoURL, "fuid", userId);
 		UserInfoRequest infoRequest = new UserInfoRequest(url,
 				new NetUserInfoResponseListener(this),
 				new NetUserInfoErrorListener(this));
@@ -227,7 +227,7 @@ public class NetUserInfoActivity extends BaseFragmentActivity implements
 			break;
 
 		default:
-			LogUtils.trace();
+			DebugUtil.assertFalse();
 			break;
 		}
 	}
@@ -241,7 +241,7 @@ public class NetUserInfoActivity extends BaseFragmentActivity implements
 		} else {
 			baseUrl = "http://forum.example/" + FOLLOW_API;
 		}
-		String postParam = UrlBuilder.appendParam(baseUrl, "uid", userId);
+		String postParam = UrlBuilder.addParam(baseUrl, "uid", userId);
 		ObjectRequest toggleRequest = new ObjectRequest(postParam,
 				new FollowResponseListener(this),
 				new FollowErrorListener(this));

@@ -23,7 +23,7 @@ import analytics.Analytics;
 import com.android.volley.RequestQueue;
 import com.kk.common.utils.ActivityStackManager;
 import com.kk.common.utils.AppUtils;
-import com.kk.common.utils.NetWorkUtil;
+import com.kk.poem.util.NetworkUtils;
 import com.kk.common.utils.UIUtil;
 import com.kk.common.utils.rxjava.RxUtil;
 import com.kk.poem.R;
@@ -34,13 +34,14 @@ import com.kk.poem.net.ApiService;
 import com.kk.poem.net.netbean.BasicResp;
 import com.kk.poem.net.netbean.PhoneInfoResp;
 import com.kk.poem.net.netbean.ThirdPartyLoginRet;
+import com.kk.poem.user.CookieManager;
 import com.kk.poem.user.UserManager;
 import com.kk.poem.user.cache.CountryCodeCache;
 import com.kk.poem.user.cache.UmengTokenCache;
 import com.kk.poem.utils.TimeUtil;
-import com.kk.poem.view.dialog.LoadingDialog;
+import com.kk.poem.view.LoadingDialog;
 import com.kk.poem.view.fragment.UserGradeFragment;
-import com.kk.poem.volley.VolleyHelper;
+import com.kk.poem.http.RequestQueueHolder;
 import com.trello.rxlifecycle3.android.ActivityEvent;
 
 import java.lang.ref.WeakReference;
@@ -120,7 +121,7 @@ public class PhoneAuthCodeLoginActivity extends UserAfkActivity implements View.
 
     private void hideLoadingDialog() {
         if (loadingDialog != null) {
-            loadingDialog.hideLoading();
+            loadingDialog.dismiss();
         }
     }
 
@@ -195,6 +196,7 @@ public class PhoneAuthCodeLoginActivity extends UserAfkActivity implements View.
                         hideLoadingDialog();
                         if (basicResp.getStatus() == 200) {
                             ThirdPartyLoginRet.LoginUserInfo userInfo = basicResp.getData();
+                            CookieManager.saveCookie(PhoneAuthCodeLoginActivity.this, basicResp.getCookie());
                             userManager.saveUserInfo(
                                     userInfo.getUserId(),
                                     userInfo.getNickname(),
@@ -412,8 +414,8 @@ public class PhoneAuthCodeLoginActivity extends UserAfkActivity implements View.
 
     private void showLoadingDialog() {
         loadingDialog = new LoadingDialog(this);
-        loadingDialog.setDialogCancelable(true);
-        loadingDialog.showLoading();
+        loadingDialog.setCancelable(true);
+        loadingDialog.show();
     }
 
     private void startCountDownTimer() {
@@ -500,7 +502,7 @@ public class PhoneAuthCodeLoginActivity extends UserAfkActivity implements View.
         } else if (v.equals(cancelPhoneButton)) {
             phoneNumberEdit.setText("");
         } else if (v.equals(sendCodeButton) || v.equals(resendButton)) {
-            if (!NetWorkUtil.isInternetConnected(this)) {
+            if (!NetworkUtils.isNetworkAvailable(this)) {
                 Toast.makeText(this, R.string.network_disabled, Toast.LENGTH_SHORT).show();
                 return;
             }
@@ -514,7 +516,7 @@ public class PhoneAuthCodeLoginActivity extends UserAfkActivity implements View.
             showCountDown("" + countDownSeconds);
             requestVerifyCode(phone);
         } else if (v.equals(btntart)) {
-            if (!NetWorkUtil.isInternetConnected(this)) {
+            if (!NetworkUtils.isNetworkAvailable(this)) {
                 Toast.makeText(this, R.string.network_disabled, Toast.LENGTH_SHORT).show();
                 return;
             }
@@ -542,7 +544,7 @@ public class PhoneAuthCodeLoginActivity extends UserAfkActivity implements View.
     protected void onDestroy() {
         super.onDestroy();
         cancelCountDown();
-        RequestQueue queue = VolleyHelper.getRequestQueue();
+        RequestQueue queue = RequestQueueHolder.getRequestQueue();
         if (queue != null) {
             queue.cancelAll(volleyTag);
         }

@@ -17,7 +17,7 @@ import androidx.annotation.Nullable;
 import com.kk.common.utils.ActivityStackManager;
 import com.kk.common.utils.AppUtils;
 import com.kk.common.utils.DebugUtil;
-import com.kk.common.utils.NetWorkUtil;
+import com.kk.poem.util.NetworkUtils;
 import com.kk.common.utils.rxjava.RxBus;
 import com.kk.common.utils.rxjava.RxUtil;
 import com.kk.poem.R;
@@ -28,7 +28,7 @@ import com.kk.poem.net.netbean.PhoneInfoResp;
 import com.kk.poem.user.cache.CountryCodeCache;
 import com.kk.poem.utils.TimeUtil;
 import com.kk.poem.view.dialog.ConfirmDialog;
-import com.kk.poem.view.dialog.LoadingDialog;
+import com.kk.poem.view.LoadingDialog;
 import com.trello.rxlifecycle3.android.ActivityEvent;
 
 import io.reactivex.functions.Consumer;
@@ -66,7 +66,7 @@ public class PhoneRegisterActivity extends UserAfkActivity implements View.OnCli
     }
 
     private void requestRegisterCode() {
-        if (!NetWorkUtil.isInternetConnected(this)) {
+        if (!NetworkUtils.isNetworkAvailable(this)) {
             Toast.makeText(this, R.string.network_disabled, Toast.LENGTH_SHORT).show();
             return;
         }

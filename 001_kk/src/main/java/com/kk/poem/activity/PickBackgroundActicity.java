@@ -1,6 +1,7 @@
 package com.kk.poem.activity;
 
 import android.content.Intent;
+import com.kk.common.utils.AppUtils;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -22,11 +23,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.kk.poem.R;
-import com.kk.poem.stat.Logger;
-import com.kk.poem.util.ActivityHelper;
+import analytics.Analytics;
+import com.kk.poem.util.ActivityTracker;
 import com.kk.poem.util.BitmapUtils;
-import com.kk.poem.util.DimenUtils;
-import com.kk.poem.util.FontUtil;
+import com.kk.poem.utils.FontUtil;
 import com.kk.poem.util.ResourceLookup;
 import com.kk.poem.view.HorizontalListView;
 
@@ -113,7 +113,7 @@ public class PickBackgroundActicity extends BaseActivity implements
 
         backgroundList = (HorizontalListView) findViewById(R.id.background_lsw);
         adapter = new BackgroundAdapter();
-        backgroundList.bindAdapter(adapter);
+        backgroundList.setAdapter(adapter);
 
         bindViews();
         bindListeners();
@@ -160,7 +160,7 @@ public class PickBackgroundActicity extends BaseActivity implements
 
         loadThumbnails();
 
-        ActivityHelper.onActivityCreated(this);
+        ActivityTracker.track(this);
     }
 
     @Override
@@ -168,7 +168,7 @@ public class PickBackgroundActicity extends BaseActivity implements
         super.onResume();
 
         // 页面统计
-        Logger.onEvent(getApplicationContext(), "pick_background_main");
+        Analytics.onEvent(getApplicationContext(), "pick_background_main");
     }
 
     private void bindViews() {
@@ -230,7 +230,7 @@ public class PickBackgroundActicity extends BaseActivity implements
                 reusableBitmap = null;
                 StackTraceElement traceElement = (new Throwable()).getStackTrace()[0];
                 String line = traceElement.getFileName() + ":" + traceElement.getLineNumber();
-                Logger.logError(line, e.toString());
+                Analytics.reportError(line, e.toString());
             }
         }
     }
@@ -293,7 +293,7 @@ public class PickBackgroundActicity extends BaseActivity implements
 		        } catch (OutOfMemoryError e) {
 			        StackTraceElement traceElement = (new Throwable()).getStackTrace()[0];
 			        String line = traceElement.getFileName() + ":" + traceElement.getLineNumber();
-			        Logger.logError(line, e.toString());
+			        Analytics.reportError(line, e.toString());
 		        }
 
                 // A failed decode stores null, and getView then skips setting that thumbnail.
@@ -375,8 +375,8 @@ public class PickBackgroundActicity extends BaseActivity implements
                 if (layoutParams == null) {
                     layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
                 }
-                layoutParams.width = (int) DimenUtils.dipToPx(getApplicationContext(), 50);
-                layoutParams.height = (int) DimenUtils.dipToPx(getApplicationContext(), 90);
+                layoutParams.width = (int) AppUtils.dipToPixels(getApplicationContext(), 50);
+                layoutParams.height = (int) AppUtils.dipToPixels(getApplicationContext(), 90);
                 viewHolder.imageLayout.setLayoutParams(layoutParams);
                 viewHolder.edge.setVisibility(View.VISIBLE);
             } else {
@@ -384,8 +384,8 @@ public class PickBackgroundActicity extends BaseActivity implements
                 if (layoutParams == null) {
                     layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
                 }
-                layoutParams.width = (int) DimenUtils.dipToPx(getApplicationContext(), 47);
-                layoutParams.height = (int) DimenUtils.dipToPx(getApplicationContext(), 83);
+                layoutParams.width = (int) AppUtils.dipToPixels(getApplicationContext(), 47);
+                layoutParams.height = (int) AppUtils.dipToPixels(getApplicationContext(), 83);
                 viewHolder.imageLayout.setLayoutParams(layoutParams);
                 viewHolder.edge.setVisibility(View.GONE);
             }
@@ -444,7 +444,7 @@ public class PickBackgroundActicity extends BaseActivity implements
                 bitmap = null;
 		        StackTraceElement traceElement = (new Throwable()).getStackTrace()[0];
 		        String line = traceElement.getFileName() + ":" + traceElement.getLineNumber();
-		        Logger.logError(line, e.toString());
+		        Analytics.reportError(line, e.toString());
             }
 
             Bitmap superBitmap = null;
@@ -525,7 +525,7 @@ public class PickBackgroundActicity extends BaseActivity implements
             } catch (Exception e) {
                 StackTraceElement traceElement = (new Throwable()).getStackTrace()[0];
                 String line = traceElement.getFileName() + ":" + traceElement.getLineNumber();
-                Logger.logError(line, e.toString());
+                Analytics.reportError(line, e.toString());
             }
 
             return bitmap;

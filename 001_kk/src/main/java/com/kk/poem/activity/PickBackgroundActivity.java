@@ -130,7 +130,7 @@ public class PickBackgroundActivity extends UserAfkActivity implements View.OnCl
                 this.reusableBitmap = null;
                 // Element 0 is this method, so the log names the file and line of this catch site.
                 final StackTraceElement stackTraceElement = new Throwable().getStackTrace()[0];
-                Analytics.logError(stackTraceElement.getFileName() + ":" + stackTraceElement.getLineNumber(), outOfMemoryError.toString());
+                Analytics.reportError(stackTraceElement.getFileName() + ":" + stackTraceElement.getLineNumber(), outOfMemoryError.toString());
             }
         }
     }
@@ -142,7 +142,7 @@ public class PickBackgroundActivity extends UserAfkActivity implements View.OnCl
         this.poemNameView = (TextView)this.findViewById(R.id.poem_name_tv);
         this.poemAuthorView = (TextView)this.findViewById(R.id.poem_author_tv);
         final TextView contentView = this.poemContentView = (TextView)this.findViewById(R.id.poem_content_tv);
-        FontUtil.applyFonts(this, this.poemNameView, this.poemAuthorView, contentView);
+        FontUtil.applyFont(this, this.poemNameView, this.poemAuthorView, contentView);
     }
 
     private boolean isBitmapValid(final Bitmap bitmap) {
@@ -277,7 +277,7 @@ public class PickBackgroundActivity extends UserAfkActivity implements View.OnCl
     @Override
     protected void onResume() {
         super.onResume();
-        Analytics.logEvent(AppConstants.APP_CONTEXT, "pick_background_main");
+        Analytics.onEvent(AppConstants.appContext, "pick_background_main");
     }
 
     public PickBackgroundActivity() {
@@ -355,8 +355,8 @@ public class PickBackgroundActivity extends UserAfkActivity implements View.OnCl
                 if (layoutParams == null) {
                     layoutParams = new RelativeLayout.LayoutParams(-1, -1);
                 }
-                layoutParams.width = (int)AppUtils.dipToPixels(AppConstants.APP_CONTEXT, 60.0f);
-                layoutParams.height = (int)AppUtils.dipToPixels(AppConstants.APP_CONTEXT, 100.0f);
+                layoutParams.width = (int)AppUtils.dipToPixels(AppConstants.appContext, 60.0f);
+                layoutParams.height = (int)AppUtils.dipToPixels(AppConstants.appContext, 100.0f);
                 viewHolder.itemLayout.setLayoutParams(layoutParams);
                 viewHolder.edgeView.setVisibility(View.VISIBLE);
             }
@@ -365,8 +365,8 @@ public class PickBackgroundActivity extends UserAfkActivity implements View.OnCl
                 if (layoutParams == null) {
                     layoutParams = new RelativeLayout.LayoutParams(-1, -1);
                 }
-                layoutParams.width = (int)AppUtils.dipToPixels(AppConstants.APP_CONTEXT, 47.0f);
-                layoutParams.height = (int)AppUtils.dipToPixels(AppConstants.APP_CONTEXT, 83.0f);
+                layoutParams.width = (int)AppUtils.dipToPixels(AppConstants.appContext, 47.0f);
+                layoutParams.height = (int)AppUtils.dipToPixels(AppConstants.appContext, 83.0f);
                 viewHolder.itemLayout.setLayoutParams(layoutParams);
                 viewHolder.edgeView.setVisibility(View.GONE);
             }
@@ -403,7 +403,7 @@ public class PickBackgroundActivity extends UserAfkActivity implements View.OnCl
                 }
                 catch (OutOfMemoryError outOfMemoryError) {
                     final StackTraceElement stackTraceElement = new Throwable().getStackTrace()[0];
-                    Analytics.logError(stackTraceElement.getFileName() + ":" + stackTraceElement.getLineNumber(), outOfMemoryError.toString());
+                    Analytics.reportError(stackTraceElement.getFileName() + ":" + stackTraceElement.getLineNumber(), outOfMemoryError.toString());
                 }
                 backgroundItem.bitmap = bitmap;
             }
@@ -447,7 +447,7 @@ public class PickBackgroundActivity extends UserAfkActivity implements View.OnCl
             }
             catch (OutOfMemoryError outOfMemoryError) {
                 final StackTraceElement stackTraceElement = new Throwable().getStackTrace()[0];
-                Analytics.logError(stackTraceElement.getFileName() + ":" + stackTraceElement.getLineNumber(), outOfMemoryError.toString());
+                Analytics.reportError(stackTraceElement.getFileName() + ":" + stackTraceElement.getLineNumber(), outOfMemoryError.toString());
                 bitmap = null;
             }
             if (bitmap == null) {
@@ -494,7 +494,7 @@ public class PickBackgroundActivity extends UserAfkActivity implements View.OnCl
             }
             catch (Exception ex) {
                 final StackTraceElement stackTraceElement = new Throwable().getStackTrace()[0];
-                Analytics.logError(stackTraceElement.getFileName() + ":" + stackTraceElement.getLineNumber(), ex.toString());
+                Analytics.reportError(stackTraceElement.getFileName() + ":" + stackTraceElement.getLineNumber(), ex.toString());
                 decodeResource = null;
             }
             return decodeResource;

@@ -153,7 +153,7 @@ public class PlaySettingActivity extends UserAfkActivity implements View.OnClick
         // REQUEST_CODE_OVERLAY result is delivered and onActivityResult does not reset anything
         // for this path.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            TimeUtil.openPermissionSetting(this);
+            AppUtils.gotoPermissionPage(this);
             return;
         }
         Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION);
@@ -277,7 +277,7 @@ public class PlaySettingActivity extends UserAfkActivity implements View.OnClick
                     }
                 } else {
                     Toast.makeText(this, R.string.rationale_permissions_system_alert_window, Toast.LENGTH_LONG).show();
-                    TimeUtil.openPermissionSetting(this);
+                    AppUtils.gotoPermissionPage(this);
                 }
                 // Logged whenever the toggle was switched on, even if it was turned off again
                 // above.

@@ -5,11 +5,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
-import android.support.v4.view.ViewPager;
-import android.support.v4.view.ViewPager.OnPageChangeListener;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+import androidx.viewpager.widget.ViewPager.OnPageChangeListener;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.widget.ImageView;
@@ -17,16 +17,16 @@ import android.widget.TextView;
 
 import com.android.volley.RequestQueue;
 import com.kk.poem.R;
-import com.kk.poem.account.AccountManager;
-import com.kk.poem.analytics.ErrorLogger;
+import com.kk.poem.user.UserManager;
+import analytics.Analytics;
 import com.kk.poem.http.RequestQueueHolder;
-import com.kk.poem.net.ApiClient;
+import com.kk.poem.net.ArticleRequestState;
 import com.kk.poem.net.request.GetRequest;
 import com.kk.poem.util.ActivityTracker;
 import com.kk.poem.util.ChineseConverter;
-import com.kk.poem.util.FontHelper;
-import com.kk.poem.util.LocaleManager;
-import com.kk.poem.util.NetworkUtils2;
+import com.kk.poem.utils.FontUtil;
+import com.kk.poem.utils.ChangeNotifier;
+import com.kk.poem.utils.LanguageUtil;
 import com.kk.poem.view.FriendNewsFragment;
 import com.kk.poem.view.TextViewBottomLine;
 import com.kk.poem.view.TopicNewsFragment;
@@ -37,7 +37,7 @@ import java.util.Observer;
 
 /**
  * Two news tabs, topic (page 0) and friend (page 1). Each tab has a dot shown when the launching
- * intent reports a count above zero. Observes LocaleManager to redo the titles.
+ * intent reports a count above zero. Observes ChangeNotifier to redo the titles.
  */
 public class PlazaNewsActivity extends BaseFragmentActivity implements OnClickListener, Observer{
 	private static final String TAG = "PlazaNewsActivity";
@@ -50,12 +50,12 @@ public class PlazaNewsActivity extends BaseFragmentActivity implements OnClickLi
 	private TextViewBottomLine friendTab;
 	ImageView topicTips;
 	ImageView friendTips;
-	private AccountManager userSession;
+	private UserManager userSession;
 	private int topicNewsCount;
 	private int friendNewsCount;
 	private ChineseConverter themeManager;
 	private NewMessageReceiver newMessageReceiver;
-	private ApiClient messageRequestData = new ApiClient();
+	private ArticleRequestState messageRequestData = new ArticleRequestState();
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -68,21 +68,21 @@ public class PlazaNewsActivity extends BaseFragmentActivity implements OnClickLi
 		themeManager = ChineseConverter.getInstance(this
 				.getApplicationContext());
 		try {
-			themeManager.init();
+			themeManager.load();
 		} catch (IOException e) {
 			StackTraceElement stackTraceElement = new Throwable()
 					.getStackTrace()[0];
 			String fileName = stackTraceElement.getFileName() + ":"
 					+ stackTraceElement.getLineNumber();
-			ErrorLogger.log(fileName, e.toString());
+			Analytics.reportError(fileName, e.toString());
 		}
 		
 		// themeManager is initialised first because initViews converts titles through it.
 		initViews();
 
-		userSession = AccountManager.getInstance(this.getApplicationContext());
+		userSession = UserManager.getInstance(this.getApplicationContext());
 		// Message info is requested only for a logged-in user.
-		if (userSession.isLoggedIn()) {
+		if (userSession.isLogined()) {
 			requestNewMessages();
 		}
 		// Registered after userSession is set, which the receiver reads. Unregistered in
@@ -112,17 +112,17 @@ public class PlazaNewsActivity extends BaseFragmentActivity implements OnClickLi
 		pagerAdapter = new PlazaPagerAdapter(getSupportFragmentManager());
 		viewPager.setAdapter(pagerAdapter);
 		viewPager.setOnPageChangeListener(new PlazaPageChangeListener());
-		// From here on, update expects every notification to carry a LocaleManager.LocaleEvent.
-		LocaleManager.getInstance().addObserver(this);
-		if (NetworkUtils2.isEnabled(
+		// From here on, update expects every notification to carry a ChangeNotifier.NetworkState.
+		ChangeNotifier.getInstance().addObserver(this);
+		if (LanguageUtil.isTraditional(
 				this
                         .getApplicationContext())) {
 			updateTitles(true);
 		} else {
 			updateTitles(false);
 		}
-		FontHelper
-				.applyToViews(this.getApplicationContext(), 
+		FontUtil
+				.applyFont(this.getApplicationContext(), 
 						titleView, topicTab.getTextView(),
 						friendTab.getTextView());
 	}
@@ -165,7 +165,7 @@ public class PlazaNewsActivity extends BaseFragmentActivity implements OnClickLi
 			// Login state is checked again on each broadcast, since it can change after onCreate.
 			if (intent.getAction().equals("com.kk.poem.action.broadcast_bbs_new_message")) {
 				if (userSession != null) {
-					if (userSession.isLoggedIn()) {
+					if (userSession.isLogined()) {
 						requestNewMessages();
 					}
 				}
@@ -239,11 +239,11 @@ public class PlazaNewsActivity extends BaseFragmentActivity implements OnClickLi
 				topicTips.setVisibility(View.GONE);
 				// Both swipes and tab clicks that change the page reach here, so the event counts
 				// each switch.
-				ErrorLogger.onEvent(getApplicationContext(), "bbs_main_plaza_topic_news");
+				Analytics.onEvent(getApplicationContext(), "bbs_main_plaza_topic_news");
 			}else {
 				switchTab(friendTab, topicTab);
 				friendTips.setVisibility(View.GONE);
-				ErrorLogger.onEvent(getApplicationContext(), "bbs_main_plaza_friend_news");
+				Analytics.onEvent(getApplicationContext(), "bbs_main_plaza_friend_news");
 			}
 		}
 		
@@ -251,14 +251,14 @@ public class PlazaNewsActivity extends BaseFragmentActivity implements OnClickLi
 
 	@Override
 	public void update(Observable observable, Object data) {
-		FontHelper
-		.applyToViews(this.getApplicationContext(),
+		FontUtil
+		.applyFont(this.getApplicationContext(),
 				titleView, topicTab.getTextView(),
 				friendTab.getTextView());
-		// The cast throws if data is not a LocaleEvent, and null data fails at getLocale.
-		LocaleManager.LocaleEvent localeEvent = (LocaleManager.LocaleEvent) data;
+		// The cast throws if data is not a NetworkState, and null data fails at getLocale.
+		ChangeNotifier.NetworkState localeEvent = (ChangeNotifier.NetworkState) data;
 		// A locale value of 1 means night mode; any other value does not.
-		boolean isNight = localeEvent.getLocale() == 1 ? true
+		boolean isNight = localeEvent.getType() == 1 ? true
 				: false;
 		updateTitles(isNight);
 	}

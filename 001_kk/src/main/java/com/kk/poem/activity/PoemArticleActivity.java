@@ -1,6 +1,7 @@
 package com.kk.poem.activity;
 
 import android.content.Intent;
+import com.kk.poem.utils.TimeUtil;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -13,21 +14,20 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.kk.poem.R;
-import com.kk.poem.analytics.ErrorLogger;
-import com.kk.poem.http.ImageLoader;
+import analytics.Analytics;
+import com.kk.poem.utils.ImageLoader2;
 import com.kk.poem.http.RequestQueueHolder;
-import com.kk.poem.net.ApiClient;
+import com.kk.poem.net.ArticleRequestState;
 import com.kk.poem.net.netbean.PoemArticle;
 import com.kk.poem.net.request.ArticleListRequest;
 import com.kk.poem.presenter.PraiseListener;
 import com.kk.poem.presenter.PraisePresenterImpl;
-import com.kk.poem.user.AccountManager;
+import com.kk.poem.user.UserManager;
 import com.kk.poem.util.ActivityTracker;
 import com.kk.poem.util.ChineseConverter;
-import com.kk.poem.util.FontHelper;
-import com.kk.poem.util.LocaleManager;
-import com.kk.poem.util.NetworkUtils2;
-import com.kk.poem.util.TimeFormatter;
+import com.kk.poem.utils.FontUtil;
+import com.kk.poem.utils.ChangeNotifier;
+import com.kk.poem.utils.LanguageUtil;
 import com.kk.poem.util.UrlBuilder;
 import com.kk.poem.view.ArticleInsertPanel;
 import com.kk.poem.view.CircleImageView;
@@ -74,7 +74,7 @@ public class PoemArticleActivity extends BaseActivity implements View.OnClickLis
 
     ActivityHandler handler;
 
-    private AccountManager userManager;
+    private UserManager userManager;
 
     PraisePresenterImpl callback;
 
@@ -91,7 +91,7 @@ public class PoemArticleActivity extends BaseActivity implements View.OnClickLis
     private static final String ARTICLE_LIST_PATH = "api/article/poemArticleList.do";
     int normalGroupType = 1;
     int wonderGroupType = 2;
-    ApiClient requestState = new ApiClient();
+    ArticleRequestState requestState = new ArticleRequestState();
     private final int firstState = 0;
     private final int secondState = 1;
     private final int thirdState = 2;
@@ -122,22 +122,22 @@ public class PoemArticleActivity extends BaseActivity implements View.OnClickLis
             // handler
             handler = new ActivityHandler(this);
             // user manager
-            userManager = AccountManager.getInstance(getApplicationContext());
+            userManager = UserManager.getInstance(getApplicationContext());
             // convert
             chineseConverter = ChineseConverter.getInstance(getApplicationContext());
             try {
                 // If init fails, the error is logged with the file and line of this frame and
                 // setup continues. Conversion calls made later still go through the same
                 // converter.
-                chineseConverter.init();
+                chineseConverter.load();
             } catch (IOException e) {
                 StackTraceElement ste = new Throwable().getStackTrace()[0];
-                ErrorLogger.logError(ste.getFileName() + ":" + ste.getLineNumber(), e.toString());
+                Analytics.reportError(ste.getFileName() + ":" + ste.getLineNumber(), e.toString());
             }
 
             initViews();
             refreshList();
-            ActivityTracker.register(this);
+            ActivityTracker.track(this);
         }
     }
 
@@ -155,7 +155,7 @@ public class PoemArticleActivity extends BaseActivity implements View.OnClickLis
 
         // list view
         listView = (MultiListView) findViewById(R.id.poem_article_list);
-        listView.setRefreshListener(new PoemArticleRefreshListener(this));
+        listView.setOnRefreshListener(new PoemArticleRefreshListener(this));
         listView.setOnItemClickListener(new PoemArticleItemClickListener(this));
 
         View footerView = getLayoutInflater().inflate(R.layout.poem_article_footer_view, null);
@@ -170,10 +170,10 @@ public class PoemArticleActivity extends BaseActivity implements View.OnClickLis
         sortButton = (ImageButton) findViewById(R.id.poem_article_sort_btn);
         sortButton.setOnClickListener(this);
 
-        LocaleManager.getInstance().addObserver(this);
+        ChangeNotifier.getInstance().addObserver(this);
         // Both branches run convertTexts so the labels match the current setting, whichever way it
         // was left.
-        if (NetworkUtils2.isTraditional(getApplicationContext())) {
+        if (LanguageUtil.isTraditional(getApplicationContext())) {
             traditionalChinese = true;
             convertTexts(true);
         } else {
@@ -181,7 +181,7 @@ public class PoemArticleActivity extends BaseActivity implements View.OnClickLis
             convertTexts(false);
         }
 
-        FontHelper.applyToViews(getApplicationContext(), titleView, emptyTextView, writeText, sortText);
+        FontUtil.applyFont(getApplicationContext(), titleView, emptyTextView, writeText, sortText);
     }
 
     /**
@@ -273,7 +273,7 @@ public class PoemArticleActivity extends BaseActivity implements View.OnClickLis
     private void resetAndLoad() {
         // loadedItems is emptied and paging restarts at page 1, so a reload does not keep entries
         // from the old sort or an earlier page.
-        requestState.loadedItems.clear();
+        requestState.pages.clear();
 
         currentPage = 1;
         loadArticles(currentPage, true);
@@ -299,11 +299,11 @@ public class PoemArticleActivity extends BaseActivity implements View.OnClickLis
 
             case R.id.poem_article_sort_btn:
                 toggleSort();
-                ErrorLogger.onEvent(this, "poem_detail_article_sort_click");
+                Analytics.onEvent(this, "poem_detail_article_sort_click");
                 break;
 
             case R.id.poem_article_add_btn:
-                if (!userManager.isLoggedIn()) {
+                if (!userManager.isLogined()) {
                     openLogin();
                 } else {
                     showCommentDialog();
@@ -344,7 +344,7 @@ public class PoemArticleActivity extends BaseActivity implements View.OnClickLis
             // set text
             String sort_text = getString(R.string.poem_article_sort_acs);
             if (traditionalChinese) {
-                sort_text = chineseConverter.toTraditional(sort_text);
+                sort_text = chineseConverter.convert(sort_text);
             }
             sortText.setText(sort_text);
         } else {
@@ -353,7 +353,7 @@ public class PoemArticleActivity extends BaseActivity implements View.OnClickLis
             // set text
             String sort_text = getString(R.string.poem_article_sort_desc);
             if (traditionalChinese) {
-                sort_text = chineseConverter.toTraditional(sort_text);
+                sort_text = chineseConverter.convert(sort_text);
             }
             sortText.setText(sort_text);
         }
@@ -432,7 +432,7 @@ public class PoemArticleActivity extends BaseActivity implements View.OnClickLis
         if (type == 1) {
             String msg = getString(R.string.bbs_praise_failed);
             if (traditionalChinese) {
-                msg = chineseConverter.toTraditional(msg);
+                msg = chineseConverter.convert(msg);
             }
             showToast(msg);
         }
@@ -440,13 +440,13 @@ public class PoemArticleActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void update(Observable observable, Object o) {
-        FontHelper.applyToViews(getApplicationContext(), titleView, emptyTextView, writeText, sortText);
-        LocaleManager.LocaleEvent event = (LocaleManager.LocaleEvent) o;
+        FontUtil.applyFont(getApplicationContext(), titleView, emptyTextView, writeText, sortText);
+        ChangeNotifier.NetworkState event = (ChangeNotifier.NetworkState) o;
         // A null event leaves the current script unchanged. Fonts are still reapplied and the rows
         // are still rebound.
         if (event != null) {
             // Locale value 1 means traditional. Any other value switches back to simplified.
-            if (event.getLocale() == 1) {
+            if (event.getType() == 1) {
                 traditionalChinese = true;
                 convertTexts(true);
             } else {
@@ -472,19 +472,19 @@ public class PoemArticleActivity extends BaseActivity implements View.OnClickLis
     private void convertTexts(boolean traditional) {
         //title text
         String text = titleView.getText().toString();
-        String converted = traditional ? chineseConverter.toTraditional(text) : chineseConverter.toSimplified(text);
+        String converted = traditional ? chineseConverter.convert(text) : chineseConverter.toSimplified(text);
         titleView.setText(converted);
         //empty text
         text = emptyTextView.getText().toString();
-        converted = traditional ? chineseConverter.toTraditional(text) : chineseConverter.toSimplified(text);
+        converted = traditional ? chineseConverter.convert(text) : chineseConverter.toSimplified(text);
         emptyTextView.setText(converted);
         //write text
         text = writeText.getText().toString();
-        converted = traditional ? chineseConverter.toTraditional(text) : chineseConverter.toSimplified(text);
+        converted = traditional ? chineseConverter.convert(text) : chineseConverter.toSimplified(text);
         writeText.setText(converted);
         //sort text
         text = sortText.getText().toString();
-        converted = traditional ? chineseConverter.toTraditional(text) : chineseConverter.toSimplified(text);
+        converted = traditional ? chineseConverter.convert(text) : chineseConverter.toSimplified(text);
         sortText.setText(converted);
     }
 
@@ -528,9 +528,9 @@ public class PoemArticleActivity extends BaseActivity implements View.OnClickLis
             // The queue may be null, and cancelling only happens when it exists.
             requestQueue.cancelAll(requestState.requestTag);
         }
-        // LocaleManager is a shared instance that holds this observer. Removing it stops locale
+        // ChangeNotifier is a shared instance that holds this observer. Removing it stops locale
         // updates from reaching a destroyed activity.
-        LocaleManager.getInstance().removeObserver(this);
+        ChangeNotifier.getInstance().deleteObserver(this);
     }
 
     /**
@@ -640,7 +640,7 @@ public class PoemArticleActivity extends BaseActivity implements View.OnClickLis
                         articleHolder.contentView = (TextView) convertView.findViewById(R.id.article_content);
 
                         // font
-                        FontHelper.applyToViews(getApplicationContext(), articleHolder.nicknameView,
+                        FontUtil.applyFont(getApplicationContext(), articleHolder.nicknameView,
                                 articleHolder.timeView, articleHolder.commentCountView, articleHolder.praiseView,
                                 articleHolder.contentView);
 
@@ -653,7 +653,7 @@ public class PoemArticleActivity extends BaseActivity implements View.OnClickLis
                         groupHolder.groupText = (TextView) convertView.findViewById(R.id.group_text);
 
                         // font
-                        FontHelper.applyToViews(getApplicationContext(), groupHolder.groupText);
+                        FontUtil.applyFont(getApplicationContext(), groupHolder.groupText);
 
                         convertView.setTag(groupHolder);
                         break;
@@ -680,19 +680,19 @@ public class PoemArticleActivity extends BaseActivity implements View.OnClickLis
                     // Conversion happens at bind time on a local copy. articleItems keeps the
                     // server text, which is why rebinding in update is enough to switch scripts.
                     if (traditionalChinese) {
-                        nickname = chineseConverter.toTraditional(nickname);
+                        nickname = chineseConverter.convert(nickname);
                     }
                     articleHolder.nicknameView.setText(nickname);
                     // portrait
-                    ImageLoader.getInstance(getApplicationContext()).displayImage(article.getCreatedPortrait(),
+                    ImageLoader2.loadImage(getApplicationContext(), article.getCreatedPortrait(),
                             articleHolder.portraitView, R.drawable.ic_launcher);
                     //time
-                    String time = TimeFormatter.format(article.getCreatedTime(), getApplicationContext());
+                    String time = TimeUtil.formatTime(article.getCreatedTime(), getApplicationContext());
                     articleHolder.timeView.setText(time);
                     //content
                     String content = article.getContent();
                     if (traditionalChinese) {
-                        content = chineseConverter.toTraditional(content);
+                        content = chineseConverter.convert(content);
                     }
                     articleHolder.contentView.setText(content);
                     // praise count
@@ -721,7 +721,7 @@ public class PoemArticleActivity extends BaseActivity implements View.OnClickLis
                     if (article.getGroupType() == normalGroupType || article.getGroupType() == wonderGroupType) {
                         String groupName = article.getGroupName();
                         if (traditionalChinese) {
-                            groupName = chineseConverter.toTraditional(groupName);
+                            groupName = chineseConverter.convert(groupName);
                         }
                         groupHolder.groupText.setText(groupName);
                     }

@@ -1,6 +1,7 @@
 package com.kk.poem.activity;
 
 import android.content.Intent;
+import com.kk.poem.utils.TimeUtil;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -12,11 +13,11 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.kk.poem.R;
-import com.kk.poem.account.AccountManager;
-import com.kk.poem.account.UserInfo;
-import com.kk.poem.analytics.ErrorLogger;
-import com.kk.poem.image.ImageLoader;
-import com.kk.poem.net.ApiClient;
+import com.kk.poem.user.UserManager;
+import com.kk.poem.user.UserInfo;
+import analytics.Analytics;
+import com.kk.poem.utils.ImageLoader2;
+import com.kk.poem.net.ArticleRequestState;
 import com.kk.poem.net.netbean.Comment;
 import com.kk.poem.net.netbean.PoemArticle;
 import com.kk.poem.net.request.CommentListRequest;
@@ -25,12 +26,11 @@ import com.kk.poem.presenter.PraiseListener;
 import com.kk.poem.presenter.PraisePresenterImpl;
 import com.kk.poem.util.ActivityTracker;
 import com.kk.poem.util.ChineseConverter;
-import com.kk.poem.util.FontHelper;
-import com.kk.poem.util.LocaleManager;
-import com.kk.poem.util.LogUtils;
+import com.kk.poem.utils.FontUtil;
+import com.kk.poem.utils.ChangeNotifier;
+import com.kk.common.utils.DebugUtil;
 import com.kk.poem.util.NetworkUtils;
-import com.kk.poem.util.NetworkUtils2;
-import com.kk.poem.util.TimeFormatter;
+import com.kk.poem.utils.LanguageUtil;
 import com.kk.poem.util.UrlBuilder;
 import com.kk.poem.view.CircleImageView;
 import com.kk.poem.view.CommentDialog;
@@ -65,7 +65,7 @@ public class PoemArticleDetailActivity extends BaseActivity implements
 
 	int pageNo;
 
-	AccountManager userManager;
+	UserManager userManager;
 
 	private class HeadHolder {
 		CircleImageView headPortrait;
@@ -94,7 +94,7 @@ public class PoemArticleDetailActivity extends BaseActivity implements
 	private boolean traditionalChinese;
 	private ChineseConverter chineseConverter;
 
-	ApiClient commentCache = new ApiClient();
+	ArticleRequestState commentCache = new ArticleRequestState();
 
 	private CommentDialog commentDialog;
 	private MoreMenuPopup moreMenu;
@@ -108,7 +108,7 @@ public class PoemArticleDetailActivity extends BaseActivity implements
 		// runs; no views are built and no locale observer is registered.
 		article = getIntent().getParcelableExtra("param_poem_article");
 		if (article == null) {
-			LogUtils.trace();
+			DebugUtil.assertFalse();
 			finish();
 			return;
 		}
@@ -123,10 +123,10 @@ public class PoemArticleDetailActivity extends BaseActivity implements
 			// Frame 0 of a fresh Throwable is this method, so the log key is this file and line.
 			// Loading failure is only logged and onCreate continues.
 			StackTraceElement ste = new Throwable().getStackTrace()[0];
-			ErrorLogger.log(ste.getFileName() + ":" + ste.getLineNumber(), e.toString());
+			Analytics.reportError(ste.getFileName() + ":" + ste.getLineNumber(), e.toString());
 		}
 
-		if (NetworkUtils2.isTraditional(getApplicationContext())) {
+		if (LanguageUtil.isTraditional(getApplicationContext())) {
 			traditionalChinese = true;
 		} else {
 			traditionalChinese = false;
@@ -134,7 +134,7 @@ public class PoemArticleDetailActivity extends BaseActivity implements
 
 		initViews();
 
-		userManager = AccountManager.getInstance(getApplicationContext());
+		userManager = UserManager.getInstance(getApplicationContext());
 
 		reloadComments();
 	}
@@ -152,7 +152,7 @@ public class PoemArticleDetailActivity extends BaseActivity implements
 		moreButton.setOnClickListener(this);
 
 		listView = (MultiListView) findViewById(R.id.poem_article_detail_list);
-		listView.setOnLoadMoreListener(new PoemArticleListLoadListener(this));
+		listView.setOnRefreshListener(new PoemArticleListLoadListener(this));
 		listView.setOnItemClickListener(new PoemArticleDetailCommentClickListener(this));
 
 		LayoutInflater inflater = getLayoutInflater();
@@ -179,12 +179,12 @@ public class PoemArticleDetailActivity extends BaseActivity implements
 
 		if (article != null) {
 			headHolder.headNickname.setText(article.getCreatedNickname());
-			ImageLoader.getInstance(getApplicationContext()).displayImage(
+			ImageLoader2.loadImage(getApplicationContext(), 
 					article.getCreatedPortrait(), headHolder.headPortrait,
 					R.drawable.ic_launcher);
 
 			if (article.getCreatedTime() > 0) {
-				String createdTime = TimeFormatter.format(
+				String createdTime = TimeUtil.formatTime(
 						article.getCreatedTime(), getApplicationContext());
 				headHolder.headTime.setText(createdTime);
 			}
@@ -233,9 +233,9 @@ public class PoemArticleDetailActivity extends BaseActivity implements
 		adapter = new CommentAdapter();
 		listView.setAdapter(adapter);
 
-		LocaleManager.getInstance().addObserver(this);
+		ChangeNotifier.getInstance().addObserver(this);
 
-		FontHelper.applyToViews(getApplicationContext(), poemNameView,
+		FontUtil.applyFont(getApplicationContext(), poemNameView,
 				commentWriteText, headHolder.headNickname,
 				headHolder.headTime, headHolder.headContent,
 				headHolder.headPoemName, headHolder.headPraiseCount,
@@ -286,7 +286,7 @@ public class PoemArticleDetailActivity extends BaseActivity implements
 			showMoreMenu(v);
 			break;
 		case R.id.poem_article_comment_add_btn:
-			if (userManager.isLoggedIn()) {
+			if (userManager.isLogined()) {
 				showCommentDialog(article.getCreatedNickname(), "");
 			} else {
 				openLogin();
@@ -344,7 +344,7 @@ public class PoemArticleDetailActivity extends BaseActivity implements
 
 	private void loadComments(int pageNo, final boolean load) {
 		// Pages already loaded are not requested again
-		if (commentCache.loadedPages.indexOfKey(pageNo) < 0) {
+		if (commentCache.pages.indexOfKey(pageNo) < 0) {
 			String url = UrlBuilder.addParam("http://forum.example/"
 					+ COMMENT_LIST_PATH, "articleId",
 					article.getArticleId());
@@ -364,7 +364,7 @@ public class PoemArticleDetailActivity extends BaseActivity implements
 
 	final void reloadComments() {
 		// Clearing the loaded pages first is what allows page 1 to be fetched again.
-		commentCache.loadedPages.clear();
+		commentCache.pages.clear();
 		pageNo = 1;
 		loadComments(pageNo, false);
 	}
@@ -375,7 +375,7 @@ public class PoemArticleDetailActivity extends BaseActivity implements
 	}
 
 	final void reportArticle() {
-		if (!userManager.isLoggedIn()) {
+		if (!userManager.isLogined()) {
 			openLogin();
 		} else {
 			String url = UrlBuilder.addParam("http://forum.example/"
@@ -493,7 +493,7 @@ public class PoemArticleDetailActivity extends BaseActivity implements
 						.findViewById(R.id.article_content);
 
 				holder.replyButton.setImageResource(R.drawable.item_poem_article_reply);
-				FontHelper.applyToViews(getApplicationContext(), holder.nickname,
+				FontUtil.applyFont(getApplicationContext(), holder.nickname,
 						holder.time, holder.commentCountView, holder.praiseCountView,
 						holder.content);
 				convertView.setTag(holder);
@@ -503,10 +503,10 @@ public class PoemArticleDetailActivity extends BaseActivity implements
 
 			Comment comment = getComment(position);
 			holder.nickname.setText(comment.getCreatedNickname());
-			ImageLoader.getInstance(getApplicationContext()).displayImage(
+			ImageLoader2.loadImage(getApplicationContext(), 
 					comment.getCreatedPortrait(), holder.portrait,
 					R.drawable.ic_launcher);
-			String createdTime = TimeFormatter.format(comment.getCreatedTime(),
+			String createdTime = TimeUtil.formatTime(comment.getCreatedTime(),
 					getApplicationContext());
 			holder.time.setText(createdTime);
 
@@ -527,13 +527,13 @@ public class PoemArticleDetailActivity extends BaseActivity implements
 						comment.getRefNickname(), comment.getContent());
 
 				if (traditionalChinese) {
-					targetContent = chineseConverter.toTraditional(targetContent);
+					targetContent = chineseConverter.convert(targetContent);
 				}
 				holder.content.setText(targetContent);
 			} else {
 				String targetContent = comment.getContent();
 				if (traditionalChinese) {
-					targetContent = chineseConverter.toTraditional(targetContent);
+					targetContent = chineseConverter.convert(targetContent);
 				}
 				holder.content.setText(targetContent);
 			}
@@ -546,16 +546,16 @@ public class PoemArticleDetailActivity extends BaseActivity implements
 	@Override
 	public void update(Observable observable, Object data) {
 
-		FontHelper.applyToViews(getApplicationContext(), poemNameView,
+		FontUtil.applyFont(getApplicationContext(), poemNameView,
 				commentWriteText, headHolder.headNickname,
 				headHolder.headTime, headHolder.headContent,
 				headHolder.headPoemName, headHolder.headPraiseCount,
 				headHolder.headCommentCount);
 
-		LocaleManager.LocaleEvent event = (LocaleManager.LocaleEvent) data;
+		ChangeNotifier.NetworkState event = (ChangeNotifier.NetworkState) data;
 		if (event != null) {
 			// A locale value of 1 selects traditional Chinese; any other value selects simplified.
-			if (event.getLocale() == 1) {
+			if (event.getType() == 1) {
 				traditionalChinese = true;
 				convertText(true);
 			} else {
@@ -583,7 +583,7 @@ public class PoemArticleDetailActivity extends BaseActivity implements
 		convertedName = poemNameView.getText().toString();
 		if (!TextUtils.isEmpty(convertedName)) {
 			if (this.traditionalChinese) {
-				convertedName = chineseConverter.toTraditional(convertedName);
+				convertedName = chineseConverter.convert(convertedName);
 			} else {
 				convertedName = chineseConverter.toSimplified(convertedName);
 			}
@@ -592,7 +592,7 @@ public class PoemArticleDetailActivity extends BaseActivity implements
 		convertedName = commentWriteText.getText().toString();
 		if (!TextUtils.isEmpty(convertedName)) {
 			if (this.traditionalChinese) {
-				convertedName = chineseConverter.toTraditional(convertedName);
+				convertedName = chineseConverter.convert(convertedName);
 			} else {
 				convertedName = chineseConverter.toSimplified(convertedName);
 			}
@@ -602,7 +602,7 @@ public class PoemArticleDetailActivity extends BaseActivity implements
 		convertedName = headHolder.headContent.getText().toString();
 		if (!TextUtils.isEmpty(convertedName)) {
 			if (this.traditionalChinese) {
-				convertedName = chineseConverter.toTraditional(convertedName);
+				convertedName = chineseConverter.convert(convertedName);
 			} else {
 				convertedName = chineseConverter.toSimplified(convertedName);
 			}
@@ -611,7 +611,7 @@ public class PoemArticleDetailActivity extends BaseActivity implements
 		convertedName = headHolder.headPoemName.getText().toString();
 		if (!TextUtils.isEmpty(convertedName)) {
 			if (this.traditionalChinese) {
-				convertedName = chineseConverter.toTraditional(convertedName);
+				convertedName = chineseConverter.convert(convertedName);
 			} else {
 				convertedName = chineseConverter.toSimplified(convertedName);
 			}
@@ -646,9 +646,9 @@ public class PoemArticleDetailActivity extends BaseActivity implements
 	final void openUserInfo(String userId, String nickName) {
 		// An empty user id does nothing.
 		if (!TextUtils.isEmpty(userId)) {
-			AccountManager userManager = AccountManager
+			UserManager userManager = UserManager
 					.getInstance(getApplicationContext());
-			UserInfo userInfo = userManager.getUser();
+			UserInfo userInfo = userManager.getUserInfo();
 			// The signed-in user's own profile opens MineInfoActivity with no network check; any
 			// other profile needs network.
 			if (userInfo != null && userId.equals(userInfo.getUserId())) {
@@ -675,7 +675,7 @@ public class PoemArticleDetailActivity extends BaseActivity implements
 		super.onDestroy();
 
 		// Balances the addObserver call in initViews.
-		LocaleManager.getInstance().removeObserver(this);
+		ChangeNotifier.getInstance().deleteObserver(this);
 
 	}
 

@@ -5,7 +5,7 @@ import com.kk.poem.view.MultiListView;
 /**
  * Forwards the list's refresh and load-more gestures to the activity.
  */
-class PoemArticleDetailLoadListener implements MultiListView.LoadListener {
+class PoemArticleDetailLoadListener implements MultiListView.OnRefreshListener {
 	
 	private final PoemArticleDetailActivity activity;
 	

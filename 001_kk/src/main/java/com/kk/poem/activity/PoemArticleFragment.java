@@ -1,5 +1,6 @@
 package com.kk.poem.activity;
 
+import com.kk.poem.util.StoragePaths;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.res.Resources;
@@ -20,7 +21,7 @@ import analytics.Analytics;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.kk.common.utils.NetWorkUtil;
+import com.kk.poem.util.NetworkUtils;
 import com.kk.common.utils.StrUtil;
 import com.kk.poem.R;
 import com.kk.poem.bean.ShareBitmapInfo;
@@ -35,10 +36,9 @@ import com.kk.poem.presenter.ShareListener;
 import com.kk.poem.presenter.ShareManager;
 import com.kk.poem.user.cache.PoemIdCache;
 import com.kk.poem.user.cache.UmengTokenCache;
-import com.kk.poem.utils.AppConstants;
 import com.kk.poem.utils.BitmapUtil;
 import com.kk.poem.utils.ChangeNotifier;
-import com.kk.poem.utils.ChineseConverter;
+import com.kk.poem.util.ChineseConverter;
 import com.kk.poem.utils.DrawableResolver;
 import com.kk.poem.utils.FontUtil;
 import com.kk.poem.utils.LanguageUtil;
@@ -167,7 +167,7 @@ public class PoemArticleFragment extends NetFragment implements PraiseCallback, 
         listView.setAdapter(adapter);
 
         // update() is called through this registration when the script setting changes.
-        ChangeNotifier.getInstance().register(this);
+        ChangeNotifier.getInstance().addObserver(this);
         if (LanguageUtil.isTraditional(getActivity())) {
             isTraditional = true;
         } else {
@@ -233,7 +233,7 @@ public class PoemArticleFragment extends NetFragment implements PraiseCallback, 
     private void openDetail(int poemId) {
         if (poemId > 0) {
             Intent intent = new Intent(getActivity(), DetailActivity.class);
-            DetailActivity.visitedIds = new LinkedHashSet();
+            DetailActivity.poemIdHistory = new LinkedHashSet();
             intent.putExtra("_id", poemId);
             startActivity(intent);
         }
@@ -472,7 +472,7 @@ public class PoemArticleFragment extends NetFragment implements PraiseCallback, 
         @Override
         protected ShareBitmapInfo doInBackground(Void... params) {
             Bitmap bitmap = shareRenderer.render();
-            String path = AppConstants.STORAGE_DIR + "picture/";
+            String path = StoragePaths.rootDir + "picture/";
             String filePath = new StringBuilder(path)
                     .append(new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss").format(new Date()))
                     .append(".jpg").toString();
@@ -514,7 +514,7 @@ public class PoemArticleFragment extends NetFragment implements PraiseCallback, 
      * use and reused, and only the content is set for each share.
      */
     private void shareArticle(final String userName, final String time, final String comment) {
-        if (!NetWorkUtil.isInternetConnected(getActivity())) {
+        if (!NetworkUtils.isNetworkAvailable(getActivity())) {
             Toast.makeText(getActivity(), R.string.network_disabled, Toast.LENGTH_SHORT).show();
             return;
         }
@@ -534,7 +534,7 @@ public class PoemArticleFragment extends NetFragment implements PraiseCallback, 
                     Resources res = getResources();
                     DrawableResolver drawableResolver = new DrawableResolver(res, getActivity().getApplicationContext());
                     shareRenderer = new ShareImageRenderer(drawableResolver, res);
-                    String text = TimeUtil.readAsset(getActivity(), "template_article/template_article.json");
+                    String text = TimeUtil.readAssetText(getActivity(), "template_article/template_article.json");
                     shareRenderer.setTemplate(text);
                     shareRenderer.setStyle(1);
                 }

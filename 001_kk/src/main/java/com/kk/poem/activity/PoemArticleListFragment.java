@@ -1,6 +1,7 @@
 package com.kk.poem.activity;
 
 import android.content.Intent;
+import com.kk.poem.utils.TimeUtil;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -14,19 +15,18 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.kk.poem.R;
-import com.kk.poem.analytics.ErrorLogger;
+import analytics.Analytics;
 import com.kk.poem.database.RequestDispatcher;
 import com.kk.poem.dictionary.PoemQuery;
-import com.kk.poem.image.ImageLoader;
+import com.kk.poem.utils.ImageLoader2;
 import com.kk.poem.net.request.ArticleListRequest;
 import com.kk.poem.net.netbean.PoemArticle;
 import com.kk.poem.presenter.PraiseListener;
 import com.kk.poem.presenter.PraisePresenterImpl;
 import com.kk.poem.util.ChineseConverter;
-import com.kk.poem.util.FontHelper;
-import com.kk.poem.util.LocaleManager;
-import com.kk.poem.util.NetworkUtils2;
-import com.kk.poem.util.TimeFormatter;
+import com.kk.poem.utils.FontUtil;
+import com.kk.poem.utils.ChangeNotifier;
+import com.kk.poem.utils.LanguageUtil;
 import com.kk.poem.util.UrlBuilder;
 import com.kk.poem.view.BaseBbsFragment;
 import com.kk.poem.view.CircleImageView;
@@ -76,11 +76,11 @@ public class PoemArticleListFragment extends BaseBbsFragment implements PraiseLi
         super.onCreate(savedInstanceState);
         converter = ChineseConverter.getInstance(getActivity().getApplicationContext());
         try {
-            converter.init();
+            converter.load();
         } catch (IOException e) {
             // Frame 0 of a new Throwable is this method, so the log names this file and line.
             StackTraceElement trace = new Throwable().getStackTrace()[0];
-            ErrorLogger.logError(trace.getFileName() + ":" + trace.getLineNumber(), e.toString());
+            Analytics.reportError(trace.getFileName() + ":" + trace.getLineNumber(), e.toString());
         }
     }
 
@@ -89,15 +89,15 @@ public class PoemArticleListFragment extends BaseBbsFragment implements PraiseLi
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_poem_article, container, false);
         listView = (MultiListView)view.findViewById(R.id.poem_comment_list);
-        listView.setLoadListener(new ArticleListRefreshListener(this));
+        listView.setOnRefreshListener(new ArticleListRefreshListener(this));
         listView.setOnItemClickListener(new ArticleItemClickListener(this));
 
         adapter = new ArticleAdapter();
         listView.setAdapter(adapter);
-        LocaleManager.getInstance().addObserver(this);
+        ChangeNotifier.getInstance().addObserver(this);
 
         // This is only the starting value. Locale events overwrite it in update().
-        if (NetworkUtils2.isWifiConnected(getActivity())) {
+        if (LanguageUtil.isTraditional(getActivity())) {
             convertText = true;
         } else {
             convertText = false;
@@ -115,7 +115,7 @@ public class PoemArticleListFragment extends BaseBbsFragment implements PraiseLi
         if (isVisibleToUser && firstLoad) {
             firstLoad = false;
             if (listView != null) {
-                listView.refresh();
+                listView.startRefresh();
             }
         }
     }
@@ -137,11 +137,11 @@ public class PoemArticleListFragment extends BaseBbsFragment implements PraiseLi
         }
 
         if (!TextUtils.isEmpty(pushToken)) {
-            reqUrl = UrlBuilder.appendParam(reqUrl, "uuid", pushToken);
+            reqUrl = UrlBuilder.addParam(reqUrl, "uuid", pushToken);
         }
 
-        reqUrl = UrlBuilder.appendParam(reqUrl, "pageNo", page +"");
-        reqUrl = UrlBuilder.appendParam(reqUrl, "pageSize", "10");
+        reqUrl = UrlBuilder.addParam(reqUrl, "pageNo", page +"");
+        reqUrl = UrlBuilder.addParam(reqUrl, "pageSize", "10");
 
         ArticleListRequest request = new ArticleListRequest(reqUrl,
                 new ArticleListResponseListener(this, refresh, page),
@@ -235,11 +235,11 @@ public class PoemArticleListFragment extends BaseBbsFragment implements PraiseLi
 
     @Override
     public void update(Observable observable, Object data) {
-        LocaleManager.LocaleEvent event = (LocaleManager.LocaleEvent)data;
+        ChangeNotifier.NetworkState event = (ChangeNotifier.NetworkState)data;
         if (event != null) {
             // Locale 1 turns text conversion on and any other value turns it off. A null event
             // keeps the current setting.
-            if (event.getLocale() == 1) {
+            if (event.getType() == 1) {
                 convertText = true;
             } else {
                 convertText = false;
@@ -303,7 +303,7 @@ public class PoemArticleListFragment extends BaseBbsFragment implements PraiseLi
                         R.id.main_poem_article_praise_count);
                 convertView.setTag(holder);
                 // Fonts are applied when a row is inflated and again on every bind.
-                FontHelper.applyToViews(getActivity(), holder.nickname, holder.time, holder.content,
+                FontUtil.applyFont(getActivity(), holder.nickname, holder.time, holder.content,
                         holder.poemName, holder.commentCount, holder.praiseCount);
             } else {
                 holder = (ArticleViewHolder)convertView.getTag();
@@ -313,9 +313,9 @@ public class PoemArticleListFragment extends BaseBbsFragment implements PraiseLi
 
             String nickname = article.getCreatedNickname();
             holder.nickname.setText(nickname);
-            ImageLoader.getInstance(getActivity().getApplicationContext()).display(
+            ImageLoader2.loadImage(getActivity().getApplicationContext(), 
                     article.getCreatedPortrait(), holder.portrait, R.drawable.ic_launcher);
-            String timeFormat = TimeFormatter.format(article.getCreatedTime(), getActivity());
+            String timeFormat = TimeUtil.formatTime(article.getCreatedTime(), getActivity());
             holder.time.setText(timeFormat);
 
             String content = article.getContent();
@@ -353,7 +353,7 @@ public class PoemArticleListFragment extends BaseBbsFragment implements PraiseLi
 
             holder.commentCount.setText(String.valueOf(article.getComment()));
 
-            FontHelper.applyToViews(getActivity(), holder.nickname, holder.time, holder.content,
+            FontUtil.applyFont(getActivity(), holder.nickname, holder.time, holder.content,
                     holder.poemName, holder.commentCount, holder.praiseCount);
 
             return convertView;

@@ -17,8 +17,8 @@ class PoemArticleLoadErrorListener implements Response.ErrorListener {
 	 * Stops both list spinners so the list does not stay loading, then shows the network toast.
 	 */
 	public void onErrorResponse(VolleyError error) {
-		activity.listView.stopRefresh();
-		activity.listView.stopLoadMore();
+		activity.listView.completeRefresh();
+		activity.listView.completeLoadMore();
 		activity.showToast(R.string.network_disabled);
 	}
 }

@@ -2,7 +2,7 @@ package com.kk.poem.activity;
 
 import com.kk.poem.view.MultiListView;
 
-class PoemArticleLoadListener implements MultiListView.LoadListener {
+class PoemArticleLoadListener implements MultiListView.OnRefreshListener {
 	
 	private final PoemArticleActivity activity;
 

@@ -62,7 +62,7 @@ class PoemArticleLoadMoreCallback implements Response.Listener<PoemArticleRet> {
 				}
 			}
 			// Both spinners stop for any status, whether the reply succeeded or not.
-			activity.listView.stopRefresh();
-			activity.listView.stopLoadMore();
+			activity.listView.completeRefresh();
+			activity.listView.completeLoadMore();
 		}
 	}

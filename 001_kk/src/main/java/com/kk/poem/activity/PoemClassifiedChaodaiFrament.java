@@ -19,10 +19,10 @@ import com.kk.poem.R;
 import com.kk.poem.bean.ClassifiedCondition;
 import com.kk.poem.bean.Condition;
 import com.kk.poem.db.DatabaseManager2;
-import com.kk.poem.db.callback.DataCallback;
+import com.kk.poem.db.PoemQueryHelper.DataCallback;
 import com.kk.poem.db.poem.ChaodaiTable.ChaodaiItem;
 import com.kk.poem.utils.ChangeNotifier;
-import com.kk.poem.utils.ChineseConverter;
+import com.kk.poem.util.ChineseConverter;
 import com.kk.poem.utils.ClassifiedConditionStore;
 import com.kk.poem.utils.ConditionPrefs;
 import com.kk.poem.utils.FontUtil;
@@ -155,7 +155,7 @@ public class PoemClassifiedChaodaiFrament extends Fragment implements DataCallba
 
 		// Paired with unregister in onDestroyView, so only a fragment with a live view gets update
 		// calls.
-		ChangeNotifier.getInstance().register(this);
+		ChangeNotifier.getInstance().addObserver(this);
 		
 		if (LanguageUtil.isTraditional(getActivity())) {
 			showTraditional = true;
@@ -193,12 +193,12 @@ public class PoemClassifiedChaodaiFrament extends Fragment implements DataCallba
 	@Override
 	public void onDestroyView() {
 		super.onDestroyView();
-		ChangeNotifier.getInstance().unregister(this);
+		ChangeNotifier.getInstance().deleteObserver(this);
 	}
 
 	@Override
 	public void update(Observable o, Object arg) {
-		ChangeNotifier.ChangeEvent event = (ChangeNotifier.ChangeEvent) arg;
+		ChangeNotifier.NetworkState event = (ChangeNotifier.NetworkState) arg;
 		// Type 1 selects traditional, any other type simplified. A null event keeps the flag but
 		// still redraws.
 		if (event != null) {

@@ -22,7 +22,7 @@ import com.kk.poem.db.DatabaseManager2;
 import com.kk.poem.db.PoemQueryHelper;
 import com.kk.poem.db.poem.KebenTable;
 import com.kk.poem.utils.ChangeNotifier;
-import com.kk.poem.utils.ChineseConverter;
+import com.kk.poem.util.ChineseConverter;
 import com.kk.poem.utils.ClassifiedConditionStore;
 import com.kk.poem.utils.ConditionPrefs;
 import com.kk.poem.utils.FontUtil;
@@ -215,7 +215,7 @@ public class PoemClassifiedKebenFrament extends Fragment implements PoemQueryHel
 
         // Paired with the unregister in onDestroyView, so update() only runs while listView
         // exists.
-        ChangeNotifier.getInstance().register(this);
+        ChangeNotifier.getInstance().addObserver(this);
         if (LanguageUtil.isTraditional(getActivity())) {
             traditional = true;
         } else {
@@ -229,7 +229,7 @@ public class PoemClassifiedKebenFrament extends Fragment implements PoemQueryHel
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        ChangeNotifier.getInstance().unregister(this);
+        ChangeNotifier.getInstance().deleteObserver(this);
 
     }
 
@@ -337,7 +337,7 @@ public class PoemClassifiedKebenFrament extends Fragment implements PoemQueryHel
         // current mode but still redraws.
         ChangeNotifier.NetworkState state = (ChangeNotifier.NetworkState) data;
         if (state != null) {
-            if (state.getValue() == 1) {
+            if (state.getType() == 1) {
                 traditional = true;
             } else {
                 traditional = false;

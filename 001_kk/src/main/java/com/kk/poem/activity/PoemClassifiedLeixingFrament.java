@@ -22,7 +22,7 @@ import com.kk.poem.db.DatabaseManager2;
 import com.kk.poem.db.PoemQueryHelper;
 import com.kk.poem.db.poem.LeixingTable;
 import com.kk.poem.utils.ChangeNotifier;
-import com.kk.poem.utils.ChineseConverter;
+import com.kk.poem.util.ChineseConverter;
 import com.kk.poem.utils.ClassifiedConditionStore;
 import com.kk.poem.utils.ConditionPrefs;
 import com.kk.poem.utils.FontUtil;
@@ -206,7 +206,7 @@ public class PoemClassifiedLeixingFrament extends Fragment implements PoemQueryH
         listView.setAdapter(adapter);
 
         // Unregistered in onDestroyView, so update() never sees a null listView.
-        ChangeNotifier.getInstance().register(this);
+        ChangeNotifier.getInstance().addObserver(this);
         if (LanguageUtil.isTraditional(getActivity())) {
             traditional = true;
         } else {
@@ -220,7 +220,7 @@ public class PoemClassifiedLeixingFrament extends Fragment implements PoemQueryH
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        ChangeNotifier.getInstance().unregister(this);
+        ChangeNotifier.getInstance().deleteObserver(this);
 
     }
 
@@ -288,7 +288,7 @@ public class PoemClassifiedLeixingFrament extends Fragment implements PoemQueryH
         // still redraws.
         ChangeNotifier.NetworkState state = (ChangeNotifier.NetworkState) data;
         if (state != null) {
-            if (state.getValue() == 1) {
+            if (state.getType() == 1) {
                 traditional = true;
             } else {
                 traditional = false;

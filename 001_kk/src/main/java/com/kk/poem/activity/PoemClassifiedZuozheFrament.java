@@ -28,12 +28,12 @@ import com.kk.poem.download.DownloadManager;
 import com.kk.poem.utils.ChangeNotifier;
 import com.kk.poem.utils.ClassifiedConditionStore;
 import com.kk.poem.utils.ConditionPrefs;
-import com.kk.poem.utils.ConversionManager;
+import com.kk.poem.util.ChineseConverter;
 import com.kk.poem.utils.FontUtil;
 import com.kk.poem.utils.LanguageUtil;
 import com.kk.poem.utils.TimeUtil;
 import com.kk.poem.view.LetterListView;
-import com.kk.poem.view.dialog.ConfirmDialog3;
+import com.kk.poem.view.dialog.ConfirmDialog;
 
 import java.io.IOException;
 import java.text.Collator;
@@ -67,7 +67,7 @@ public class PoemClassifiedZuozheFrament extends Fragment implements PoemQueryHe
     private LetterListView letterView;
 
     private List<Author> authors;
-    private ConversionManager dataManager;
+    private ChineseConverter dataManager;
 
     private int planId;
     private ArrayList<Integer> planDetailList;
@@ -109,9 +109,9 @@ public class PoemClassifiedZuozheFrament extends Fragment implements PoemQueryHe
         } else if (state == STATE_DOWNLOADING) {
             loadAuthors();
         } else if (state == STATE_MISSING) {
-            ConfirmDialog3 dialog = new ConfirmDialog3(getActivity());
+            ConfirmDialog dialog = new ConfirmDialog(getActivity());
             dialog.setMessage(R.string.wifi_download_zuozhe_package);
-            dialog.setOnConfirmListener(new View.OnClickListener() {
+            dialog.setPositiveListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Below Android Q the download needs storage permission. Without it the dialog
@@ -167,14 +167,14 @@ public class PoemClassifiedZuozheFrament extends Fragment implements PoemQueryHe
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        dataManager = ConversionManager.getInstance(getActivity().getApplicationContext());
+        dataManager = ChineseConverter.getInstance(getActivity().getApplicationContext());
         try {
             dataManager.load();
         } catch (IOException e) {
             // Tags the log with this file and line. A failed load does not stop the fragment from
             // being created.
             StackTraceElement e1 = new Throwable().getStackTrace()[0];
-            Analytics.log(e1.getFileName() + ":" + e1.getLineNumber(), e.toString());
+            Analytics.reportError(e1.getFileName() + ":" + e1.getLineNumber(), e.toString());
         }
     }
 
@@ -221,10 +221,10 @@ public class PoemClassifiedZuozheFrament extends Fragment implements PoemQueryHe
 
         // Registered once per created view and unregistered in onDestroyView, so the two stay
         // paired.
-        ChangeNotifier.getInstance().register(this);
+        ChangeNotifier.getInstance().addObserver(this);
         // This flag decides whether getView passes names through dataManager.convert. update can
         // change it later.
-        storageAccessible = LanguageUtil.isTraditionalChinese(getActivity());
+        storageAccessible = LanguageUtil.isTraditional(getActivity());
 
         // authors is still null here, so the list shows zero rows until onDataBack fills it.
         adapter.notifyDataSetInvalidated();
@@ -294,7 +294,7 @@ public class PoemClassifiedZuozheFrament extends Fragment implements PoemQueryHe
     public void onDestroyView() {
         super.onDestroyView();
 
-        ChangeNotifier.getInstance().unregister(this);
+        ChangeNotifier.getInstance().deleteObserver(this);
     }
 
     @Override
@@ -326,7 +326,7 @@ public class PoemClassifiedZuozheFrament extends Fragment implements PoemQueryHe
         ChangeNotifier.NetworkState state = (ChangeNotifier.NetworkState) data;
         if (state != null) {
             // A null payload keeps the current conversion flag but still refreshes the rows.
-            storageAccessible = state.getState() == 1;
+            storageAccessible = state.getType() == 1;
         }
 
         // ListView需要重新加载数据，否则文字不会更新

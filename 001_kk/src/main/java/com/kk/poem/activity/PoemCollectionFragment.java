@@ -1,6 +1,7 @@
 package com.kk.poem.activity;
 
 import android.content.BroadcastReceiver;
+import io.reactivex.functions.Consumer;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -35,7 +36,7 @@ import com.kk.poem.media.MediaPlayerManager;
 import com.kk.poem.media.PlaylistBuilder;
 import com.kk.poem.user.UserReadIndicator;
 import com.kk.poem.utils.ChangeNotifier;
-import com.kk.poem.utils.ChineseConverter;
+import com.kk.poem.util.ChineseConverter;
 import com.kk.poem.utils.ConditionPrefs;
 import com.kk.poem.utils.FontUtil;
 import com.kk.poem.utils.LanguageUtil;
@@ -43,7 +44,6 @@ import com.kk.poem.utils.TimeUtil;
 import com.kk.poem.view.MultiListView;
 import com.kk.poem.view.MultiListView.OnRefreshListener;
 
-import rx.RxConsumer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 
@@ -109,13 +109,13 @@ public class PoemCollectionFragment extends Fragment implements DataCallback,
 				.getApplicationContext());
 		// A failed converter init is only logged; the fragment still shows its list.
 		try {
-			converter.init();
+			converter.load();
 		} catch (IOException e) {
 			// Frame 0 of a fresh Throwable is this method, so the log key is the file and line of
 			// the failure.
 			StackTraceElement stackTraceElement = new Throwable()
 					.getStackTrace()[0];
-			Analytics.logError(stackTraceElement.getFileName() + ":"
+			Analytics.reportError(stackTraceElement.getFileName() + ":"
 					+ stackTraceElement.getLineNumber(), e.toString());
 		}
 	}
@@ -161,7 +161,7 @@ public class PoemCollectionFragment extends Fragment implements DataCallback,
 						idSet.add(poemInfo.id);
 					}
 					idSet.add(-1);
-					DetailActivity.poemIdSet = idSet;
+					DetailActivity.poemIdHistory = idSet;
 					UserReadIndicator.getInstance(getActivity()).updateReadIndicator(condition, idSet.size() - 2);
 					List playlist = PlaylistBuilder.buildPlaylist(getActivity(), poems);
 					if (!playlist.isEmpty()) {
@@ -183,7 +183,7 @@ public class PoemCollectionFragment extends Fragment implements DataCallback,
 
 		registerConditionReceiver();
 		ChangeNotifier.getInstance().addObserver(this);
-		if (LanguageUtil.isTraditionalLanguage(getActivity().getApplicationContext())) {
+		if (LanguageUtil.isTraditional(getActivity().getApplicationContext())) {
 			traditional = true;
 			showQueryingText(traditional);
 		}
@@ -194,7 +194,7 @@ public class PoemCollectionFragment extends Fragment implements DataCallback,
 		// storage tip.
 		subscription = RxBus.getDefault().toObservable(PoemCollectionFragmentStorageEvent.class)
 				.observeOn(AndroidSchedulers.mainThread())
-				.subscribe(new RxConsumer<PoemCollectionFragmentStorageEvent>() {
+				.subscribe(new Consumer<PoemCollectionFragmentStorageEvent>() {
 					@Override
 					public void accept(PoemCollectionFragmentStorageEvent event) throws Exception {
 						if (event.getType() == 2) {
@@ -239,7 +239,7 @@ public class PoemCollectionFragment extends Fragment implements DataCallback,
 		} catch (Exception e) {
 			StackTraceElement stackTraceElement = new Throwable()
 					.getStackTrace()[0];
-			Analytics.logError(stackTraceElement.getFileName() + ":"
+			Analytics.reportError(stackTraceElement.getFileName() + ":"
 					+ stackTraceElement.getLineNumber(), e.toString());
 		}
 		applyCondition(condition);
@@ -367,7 +367,7 @@ public class PoemCollectionFragment extends Fragment implements DataCallback,
 		}
 		// Poems are only queried on Android Q and later, or while TimeUtil.isInRange holds.
 		// Otherwise the storage tip replaces the empty view.
-		if (AppUtils.androidQ_Or_Higher() || TimeUtil.isInRange()) {
+		if (AppUtils.androidQ_Or_Higher() || TimeUtil.hasStoragePermission()) {
 			storageTipsText.setVisibility(View.GONE);
 			emptyView.setVisibility(View.VISIBLE);
 			queryPoems(this.condition, 5, pageParam);
@@ -459,7 +459,7 @@ public class PoemCollectionFragment extends Fragment implements DataCallback,
 			holder.title.setText(title);
 			// Both branches set the compound drawable because rows are recycled. setBounds is
 			// required because setCompoundDrawables draws at the drawable's bounds.
-			if (poem.audioFlag == 1) {
+			if (poem.voice == 1) {
 				// 在文章标题后添加一个带听的图标
 				Drawable audio = getResources().getDrawable(
 						R.drawable.poem_play_exist_icon);
@@ -474,7 +474,7 @@ public class PoemCollectionFragment extends Fragment implements DataCallback,
 			}
 
 			String authorString = String.format(getResources().getString(
-					R.string.poems_item_zuozhe_formater), poem.authorPrefix, poem.author);
+					R.string.poems_item_zuozhe_formater), poem.dynasty, poem.author);
 			// 如果当前语言设置为繁体字，将简体字转换为繁体
 			authorString = traditional ? converter.convert(authorString)
 					: authorString;

@@ -1,6 +1,7 @@
 package com.kk.poem.activity;
 
 import android.app.Activity;
+import com.kk.poem.provider.FontSizePrefs;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -24,7 +25,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.kk.common.utils.AppUtils;
 import com.kk.common.utils.DebugUtil;
-import com.kk.common.utils.NetWorkUtil;
+import com.kk.poem.util.NetworkUtils;
 import com.kk.common.utils.UIUtil;
 import com.kk.common.utils.rxjava.RxUtil;
 import com.kk.poem.R;
@@ -45,7 +46,7 @@ import com.kk.poem.net.PoemApi;
 import com.kk.poem.net.netbean.PoemYuanwenRet;
 import com.kk.poem.utils.AppConstants;
 import com.kk.poem.utils.ChangeNotifier.NetworkState;
-import com.kk.poem.utils.ChineseConverter;
+import com.kk.poem.util.ChineseConverter;
 import com.kk.poem.utils.FontUtil;
 import com.kk.poem.utils.LanguageUtil;
 import com.kk.poem.utils.TimeUtil;
@@ -53,11 +54,10 @@ import com.kk.poem.view.ClickerTextView;
 import com.kk.poem.view.MyScrollView;
 import com.kk.poem.view.SingleClickTextView;
 import com.kk.poem.view.TextPopup;
-import com.kk.poem.view.dialog.ConfirmDialog3;
+import com.kk.poem.view.dialog.ConfirmDialog;
 import com.trello.rxlifecycle3.android.FragmentEvent;
 import com.trello.rxlifecycle3.components.support.RxFragment;
 import io.reactivex.functions.Consumer;
-import settings.FloatWindowConfig;
 
 /**
  * Shows one tab of a poem (text, notes, translation, appreciation or author intro), chosen by the
@@ -164,7 +164,7 @@ public class PoemDetailFragment extends RxFragment implements PoemQueryHelper.Da
         FontUtil.applyFont(getActivity(), poemNameView, poemAuthorView, poemContentView);
         // Only mode 1 switches to traditional characters. Every other mode shows the text
         // unchanged.
-        if (state.getMode() == 1) {
+        if (state.getType() == 1) {
             traditionalMode = true;
         } else {
             traditionalMode = false;
@@ -218,7 +218,7 @@ public class PoemDetailFragment extends RxFragment implements PoemQueryHelper.Da
         super.onAttach(activity);
         try {
             // If the cast fails, listener stays null. Every use of listener below is null-checked.
-            listener = (PoemDetailListener) activity;
+            listener = this instanceof PoemDetailListener ? (PoemDetailListener) this : (PoemDetailListener) activity;
         } catch (ClassCastException e) {
             DebugUtil.assertFalse("must implement OnDetailFgmListener");
         }
@@ -257,14 +257,14 @@ public class PoemDetailFragment extends RxFragment implements PoemQueryHelper.Da
         MyScrollView scrollView = view.findViewById(R.id.content_layout);
         scrollView.setOnGestureListener(new MyScrollView.OnGestureListener() {
             @Override
-            public void onSwipeLeft() {
+            public void onSlideNext() {
                 if (listener != null) {
                     listener.onSwipeLeft();
                 }
             }
 
             @Override
-            public void onSwipeRight() {
+            public void onSlidePrev() {
                 if (listener != null) {
                     listener.onSwipeRight();
                 }
@@ -277,7 +277,7 @@ public class PoemDetailFragment extends RxFragment implements PoemQueryHelper.Da
                 }
             }
         });
-        int textSize = FloatWindowConfig.getTextSize(getActivity());
+        int textSize = FontSizePrefs.getFontSize(getActivity());
         applyTextSize(textSize);
 
         // Each query passes a request key that onDataBack switches on. Keys and handler cases must
@@ -315,7 +315,7 @@ public class PoemDetailFragment extends RxFragment implements PoemQueryHelper.Da
         // With a traditional-Chinese system language, the tab is switched to traditional mode
         // right after the queries start. Results arriving later are converted too, because
         // onDataBack reads traditionalMode.
-        if (LanguageUtil.isTraditionalChinese(getActivity().getApplicationContext())) {
+        if (LanguageUtil.isTraditional(getActivity().getApplicationContext())) {
             NetworkState state = new NetworkState(1);
             applyReadingSettings(state);
         }
@@ -401,8 +401,8 @@ public class PoemDetailFragment extends RxFragment implements PoemQueryHelper.Da
      */
     private void showFullDownloadDialog(final String packageName, final Activity activity) {
 
-        if (NetWorkUtil.isMobileDataConnected(activity)) {
-            final ConfirmDialog3 dialog = new ConfirmDialog3(activity);
+        if (NetworkUtils.isMobile(activity)) {
+            final ConfirmDialog dialog = new ConfirmDialog(activity);
             dialog.setMessage(R.string.mobiledata_download_poem_full_package_continue);
             dialog.setNegativeText(R.string.no);
             dialog.setPositiveText(R.string.yes);
@@ -438,7 +438,7 @@ public class PoemDetailFragment extends RxFragment implements PoemQueryHelper.Da
                 }
             });
             dialog.show();
-        } else if (NetWorkUtil.isInternetConnected(activity)) {
+        } else if (NetworkUtils.isNetworkAvailable(activity)) {
             // No confirmation here, and no storage-permission check.
             if (!DownloadManager.isDownloading(packageName)
                 && TimeUtil.canDownload(activity, packageName)) {
@@ -478,7 +478,7 @@ public class PoemDetailFragment extends RxFragment implements PoemQueryHelper.Da
         String md5 = AppUtils.getMD5(txt.getBytes());
         // bindUntilEvent(DESTROY_VIEW) drops the response once the view is destroyed, so the
         // callbacks below do not touch views that are gone.
-        ApiClient.getInstance(getActivity()).createService(PoemApi.class)
+        ApiClient.getInstance(getActivity()).create(PoemApi.class)
                 .getYuanwen(poemId, md5)
                 .compose(RxUtil.<PoemYuanwenRet>observable_io2main())
                 .compose(this.bindUntilEvent(FragmentEvent.DESTROY_VIEW))
@@ -553,7 +553,7 @@ public class PoemDetailFragment extends RxFragment implements PoemQueryHelper.Da
     private void promptWifiDownload() {
         // Nothing is shown once the full package is marked as downloaded.
         if (!AppConstants.poemFullDownloaded) {
-            final ConfirmDialog3 noWifiDialog = new ConfirmDialog3(getActivity());
+            final ConfirmDialog noWifiDialog = new ConfirmDialog(getActivity());
             noWifiDialog.setMessage(R.string.wifi_download_poem_full_package);
             noWifiDialog.setPositiveListener(new View.OnClickListener() {
                 @Override

@@ -14,21 +14,22 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
+import com.google.gson.Gson;
 import com.kk.poem.R;
-import com.kk.poem.analytics.ErrorLogger;
+import analytics.Analytics;
 import com.kk.poem.bean.OnBannerClickListener;
 import com.kk.poem.bean.TextBannerInfo;
 import com.kk.poem.database.RequestDispatcher;
-import com.kk.poem.data.db.PoemTable.Poem;
+import com.kk.poem.dictionary.PoemQuery.Poem;
 import com.kk.poem.net.netbean.PoemHotBannerRet;
 import com.kk.poem.net.netbean.PoemHotRet;
 import com.kk.poem.net.request.PoemHotBannerRequest;
 import com.kk.poem.net.request.PoemHotListRequest;
 import com.kk.poem.util.ChineseCalendar;
 import com.kk.poem.util.ChineseConverter;
-import com.kk.poem.util.FontHelper;
-import com.kk.poem.util.LocaleManager;
-import com.kk.poem.util.NetworkUtils2;
+import com.kk.poem.utils.FontUtil;
+import com.kk.poem.utils.ChangeNotifier;
+import com.kk.poem.utils.LanguageUtil;
 import com.kk.poem.view.BaseBbsFragment;
 import com.kk.poem.view.TopicBannerView;
 
@@ -48,7 +49,7 @@ import java.util.Observer;
 /**
  * Shows the recommended-poem list under a header with a banner and today's date. Network results
  * are also saved to private cache files. When a request fails or returns nothing usable, the last
- * cached JSON is read back instead. The fragment observes LocaleManager so it can redraw in the
+ * cached JSON is read back instead. The fragment observes ChangeNotifier so it can redraw in the
  * current script.
  */
 public class PoemHotFragment extends BaseBbsFragment implements Observer {
@@ -110,11 +111,11 @@ public class PoemHotFragment extends BaseBbsFragment implements Observer {
         converter = ChineseConverter.getInstance(context);
         // An init failure is only logged; the converter is still used later for traditional text.
         try {
-            converter.init();
+            converter.load();
         } catch (IOException e) {
             // Frame 0 of a new Throwable is this method, which gives a file:line tag for the log.
             StackTraceElement stackTraceElement = new Throwable().getStackTrace()[0];
-            ErrorLogger.log(stackTraceElement.getFileName() + ":" + stackTraceElement.getLineNumber(), e.toString());
+            Analytics.reportError(stackTraceElement.getFileName() + ":" + stackTraceElement.getLineNumber(), e.toString());
         }
     }
 
@@ -143,12 +144,12 @@ public class PoemHotFragment extends BaseBbsFragment implements Observer {
         refreshText = (TextView) refreshView.findViewById(R.id.net_refresh_text);
         // Removed again in onDestroyView, since update() touches views that only exist between
         // these two calls.
-        LocaleManager.getInstance().addObserver(this);
-        if (NetworkUtils2.isNetworkAvailable(getActivity().getApplicationContext())) {
+        ChangeNotifier.getInstance().addObserver(this);
+        if (LanguageUtil.isTraditional(getActivity().getApplicationContext())) {
             traditionalMode = true;
             showLoadingTexts(true);
         }
-        FontHelper.applyToViews(getContext(), loadingText, refreshButton, refreshText, todayText, chineseDayText);
+        FontUtil.applyFont(getContext(), loadingText, refreshButton, refreshText, todayText, chineseDayText);
         return view;
     }
 
@@ -260,7 +261,7 @@ public class PoemHotFragment extends BaseBbsFragment implements Observer {
             } catch (IOException e) {
                 e.printStackTrace();
                 StackTraceElement stackTraceElement = new Throwable().getStackTrace()[0];
-                ErrorLogger.log(stackTraceElement.getFileName() + ":" + stackTraceElement.getLineNumber(), e.toString());
+                Analytics.reportError(stackTraceElement.getFileName() + ":" + stackTraceElement.getLineNumber(), e.toString());
             } finally {
                 if (dataOutputStream != null) {
                     try {
@@ -329,15 +330,15 @@ public class PoemHotFragment extends BaseBbsFragment implements Observer {
                         }
                         // Any cacheType other than the two known ones leaves the result null.
                         if (cacheType == TYPE_BANNER) {
-                            retObject = new com.b.a.k().a(json, PoemHotBannerRet.class);
+                            retObject = new Gson().fromJson(json, PoemHotBannerRet.class);
                         } else if (cacheType == TYPE_LIST) {
-                            retObject = new com.b.a.k().a(json, PoemHotRet.class);
+                            retObject = new Gson().fromJson(json, PoemHotRet.class);
                         }
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
                     StackTraceElement stackTraceElement = new Throwable().getStackTrace()[0];
-                    ErrorLogger.log(stackTraceElement.getFileName() + ":" + stackTraceElement.getLineNumber(), e.toString());
+                    Analytics.reportError(stackTraceElement.getFileName() + ":" + stackTraceElement.getLineNumber(), e.toString());
                 } finally {
                     if (byteArrayOutputStream != null) {
                         try {
@@ -406,10 +407,10 @@ public class PoemHotFragment extends BaseBbsFragment implements Observer {
 
     @Override
     public void update(Observable observable, Object data) {
-        FontHelper.applyToViews(getContext(), loadingText, refreshButton, refreshText, todayText, chineseDayText);
-        LocaleManager.LocaleEvent event = (LocaleManager.LocaleEvent) data;
+        FontUtil.applyFont(getContext(), loadingText, refreshButton, refreshText, todayText, chineseDayText);
+        ChangeNotifier.NetworkState event = (ChangeNotifier.NetworkState) data;
         if (event != null) {
-            if (event.getLocale() == 1) {
+            if (event.getType() == 1) {
                 traditionalMode = true;
                 showLoadingTexts(true);
             } else {
@@ -484,7 +485,7 @@ public class PoemHotFragment extends BaseBbsFragment implements Observer {
                 holder.summaryView = (TextView) convertView.findViewById(R.id.item_zhaiyao);
                 convertView.setTag(holder);
                 // Fonts are applied only when a row view is inflated; recycled rows keep theirs.
-                FontHelper.applyToViews(getActivity(), holder.titleTips, holder.titleView, holder.authorView, holder.summaryView);
+                FontUtil.applyFont(getActivity(), holder.titleTips, holder.titleView, holder.authorView, holder.summaryView);
             } else {
                 holder = (ViewHolder) convertView.getTag();
             }
@@ -592,6 +593,6 @@ public class PoemHotFragment extends BaseBbsFragment implements Observer {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        LocaleManager.getInstance().removeObserver(this);
+        ChangeNotifier.getInstance().deleteObserver(this);
     }
 }

@@ -17,7 +17,7 @@ import com.kk.poem.db.poem.PoemDao2;
 import com.kk.poem.net.netbean.PoemHotRet;
 import com.kk.poem.user.cache.PoemIdCache;
 import com.kk.poem.utils.ChangeNotifier;
-import com.kk.poem.utils.ChineseConverter;
+import com.kk.poem.util.ChineseConverter;
 import com.kk.poem.utils.FontUtil;
 import com.kk.poem.utils.LanguageUtil;
 
@@ -89,7 +89,7 @@ public class PoemHotListActivity extends UserAfkActivity implements Observer, Vi
                         poemSet.add(next.getPoemId());
                     }
                     poemSet.add(-1);
-                    DetailActivity.poemIdSet = poemSet;
+                    DetailActivity.poemIdHistory = poemSet;
                 }
             }
         });
@@ -97,7 +97,7 @@ public class PoemHotListActivity extends UserAfkActivity implements Observer, Vi
         listView.setAdapter(adapter);
 
         // Registered here and unregistered in onDestroy.
-        ChangeNotifier.getInstance().register(this);
+        ChangeNotifier.getInstance().addObserver(this);
         if (LanguageUtil.isTraditional(getApplicationContext())) {
             traditionalMode = true;
             updateTitle(traditionalMode);
@@ -139,7 +139,7 @@ public class PoemHotListActivity extends UserAfkActivity implements Observer, Vi
         // A failed dictionary load is only reported. The screen still opens, and converter.convert
         // is still called later.
         try {
-            converter.loadDictionary();
+            converter.load();
         } catch (IOException e) {
             StackTraceElement[] elements = new Throwable().getStackTrace();
             // Element 0 is this method's frame, so the report carries the file and line of this
@@ -162,7 +162,7 @@ public class PoemHotListActivity extends UserAfkActivity implements Observer, Vi
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        ChangeNotifier.getInstance().unregister(this);
+        ChangeNotifier.getInstance().deleteObserver(this);
     }
 
     @Override
@@ -245,10 +245,10 @@ public class PoemHotListActivity extends UserAfkActivity implements Observer, Vi
             if(TextUtils.isEmpty(poemItem.getMingcheng())) {
                 PoemDao2.PoemInfo poemInfo = poemIdCache.getPoemInfo(poemItem.getPoemId());
                 if(poemInfo != null) {
-                    poemItem.setMingcheng(poemInfo.mingcheng);
-                    poemItem.setChaodai(poemInfo.chaodai);
-                    poemItem.setZuozhe(poemInfo.zuozhe);
-                    poemItem.setZhaiyao(poemInfo.zhaiyao);
+                    poemItem.setMingcheng(poemInfo.title);
+                    poemItem.setChaodai(poemInfo.dynasty);
+                    poemItem.setZuozhe(poemInfo.author);
+                    poemItem.setZhaiyao(poemInfo.summary);
                 }
             }
 

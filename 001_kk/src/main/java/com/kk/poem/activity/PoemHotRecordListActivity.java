@@ -12,7 +12,7 @@ import analytics.Analytics;
 import com.kk.poem.R;
 import com.kk.poem.net.ApiConfig;
 import com.kk.poem.utils.ChangeNotifier;
-import com.kk.poem.utils.ChineseConverter;
+import com.kk.poem.util.ChineseConverter;
 import com.kk.poem.utils.FontUtil;
 import com.kk.poem.utils.LanguageUtil;
 import com.kk.poem.view.fragment.PoemRecordListFragment;
@@ -95,7 +95,7 @@ public class PoemHotRecordListActivity extends UserAfkActivity implements View.O
         // init converter
         converter = ChineseConverter.getInstance(getApplicationContext());
         try {
-            converter.loadDictionary();
+            converter.load();
         } catch (IOException e) {
             StackTraceElement[] elements = new Throwable().getStackTrace();
             StackTraceElement currentMethodSte = elements[0];
@@ -112,7 +112,7 @@ public class PoemHotRecordListActivity extends UserAfkActivity implements View.O
 
         FontUtil.applyFont(this, titleView);
 
-        ChangeNotifier.getInstance().register(this);
+        ChangeNotifier.getInstance().addObserver(this);
         if (LanguageUtil.isTraditional(getApplicationContext())) {
             String title = getString(R.string.new_audio_poem);
             titleView.setText(converter.convert(title));
@@ -125,7 +125,7 @@ public class PoemHotRecordListActivity extends UserAfkActivity implements View.O
     @Override
     protected void onDestroy() {
         // Unregistered before super, so no update arrives during teardown.
-        ChangeNotifier.getInstance().unregister(this);
+        ChangeNotifier.getInstance().deleteObserver(this);
         super.onDestroy();
     }
 

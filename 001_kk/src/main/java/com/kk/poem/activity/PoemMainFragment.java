@@ -6,12 +6,12 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
-import android.support.v4.content.LocalBroadcastManager;
-import android.support.v4.view.ViewPager;
-import android.support.v4.widget.DrawerLayout;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.viewpager.widget.ViewPager;
+import androidx.drawerlayout.widget.DrawerLayout;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,14 +20,14 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.kk.poem.R;
-import com.kk.poem.analytics.ErrorLogger;
+import analytics.Analytics;
 import com.kk.poem.player.AudioTrackInfo;
 import com.kk.poem.player.PoemPlayController;
 import com.kk.poem.util.ChineseConverter;
-import com.kk.poem.util.FontHelper;
+import com.kk.poem.utils.FontUtil;
 import com.kk.poem.util.GuidePrefs;
-import com.kk.poem.util.LocaleManager;
-import com.kk.poem.util.NetworkUtils2;
+import com.kk.poem.utils.ChangeNotifier;
+import com.kk.poem.utils.LanguageUtil;
 import com.kk.poem.view.GuideDialog;
 import com.kk.poem.view.TextViewBottomLine;
 
@@ -62,13 +62,13 @@ public class PoemMainFragment extends Fragment implements View.OnClickListener, 
            // Keeps the tab highlight in step when the user swipes between pages.
            if(arg0 == 0){
         	   selectTab(yishouButton);
-        	   ErrorLogger.logEvent(PoemMainFragment.this.getActivity(), "poem_main_yishou_click");
+        	   Analytics.onEvent(PoemMainFragment.this.getActivity(), "poem_main_yishou_click");
            }else if(arg0 == 1){
         	   selectTab(shiciButton);
-        	   ErrorLogger.logEvent(PoemMainFragment.this.getActivity(), "poem_main_shici_click");
+        	   Analytics.onEvent(PoemMainFragment.this.getActivity(), "poem_main_shici_click");
            }else if(arg0 == 2){
         	   selectTab(yujunyuButton);
-        	   ErrorLogger.logEvent(PoemMainFragment.this.getActivity(), "poem_main_yujunyu_click");
+        	   Analytics.onEvent(PoemMainFragment.this.getActivity(), "poem_main_yujunyu_click");
            }
         }
         
@@ -111,7 +111,7 @@ public class PoemMainFragment extends Fragment implements View.OnClickListener, 
 		} catch (IOException e) {
 			// Frame 0 of a fresh Throwable gives this file and line for the log entry.
 			StackTraceElement ste = new Throwable().getStackTrace()[0];
-			ErrorLogger.logError(ste.getFileName()+":"+ste.getLineNumber(), e.toString());
+			Analytics.reportError(ste.getFileName()+":"+ste.getLineNumber(), e.toString());
 		}
 		// The receiver exists before any view does, so the start and stop handlers check audioIcon
 		// for null.
@@ -131,7 +131,9 @@ public class PoemMainFragment extends Fragment implements View.OnClickListener, 
 		viewPager.setAdapter(pagerAdapter);
 		//监听页面变化
 		viewPager.setOnPageChangeListener(new PageChangeListener());
-		root.findViewById(R.id.poem_main_drawer_menu).setOnClickListener(this);
+		// The tab layout (fragment_poem_main) has no drawer button; the old drawer host has.
+		View drawerMenu = root.findViewById(R.id.poem_main_drawer_menu);
+		if (drawerMenu != null) drawerMenu.setOnClickListener(this);
 		root.findViewById(R.id.poem_main_category_menu).setOnClickListener(this);
 		root.findViewById(R.id.poem_main_search_menu).setOnClickListener(this);
 
@@ -154,14 +156,14 @@ public class PoemMainFragment extends Fragment implements View.OnClickListener, 
 		
 		// onDestroyView removes this observer. The first titles come from the stored setting, and
 		// later changes arrive in update().
-		LocaleManager.getInstance().addObserver(this);
-        if (NetworkUtils2.useTraditionalChinese(getActivity())) {
+		ChangeNotifier.getInstance().addObserver(this);
+        if (LanguageUtil.isTraditional(getActivity())) {
             updateTitles(true);
         } else {
             updateTitles(false);
         }
 		
-		FontHelper.applyToViews(getActivity(), titleText,yishouButton.getTextView(), shiciButton.getTextView()
+		FontUtil.applyFont(getActivity(), titleText,yishouButton.getTextView(), shiciButton.getTextView()
 		,yujunyuButton.getTextView());
 		return root;
 	}
@@ -176,6 +178,24 @@ public class PoemMainFragment extends Fragment implements View.OnClickListener, 
 		// Broadcasts that arrived before audioIcon existed were ignored, so read the player's
 		// current state directly.
 		updateAudioState();
+	}
+
+	/**
+	 * Called by MainTabActivity when another tab is chosen: the hidden tab stops its playing
+	 * indicator, and onHiddenChanged brings it back to the player's state.
+	 */
+	public void onLeaveTab() {
+		if (audioIcon != null) {
+			((AnimationDrawable) audioIcon.getDrawable()).stop();
+		}
+	}
+
+	@Override
+	public void onHiddenChanged(boolean hidden) {
+		super.onHiddenChanged(hidden);
+		if (!hidden && audioIcon != null) {
+			updateAudioState();
+		}
 	}
 
 	/**
@@ -212,12 +232,12 @@ public class PoemMainFragment extends Fragment implements View.OnClickListener, 
 				drawerLayout.openDrawer(Gravity.LEFT);
 			break;
 		case R.id.poem_main_category_menu:
-			ErrorLogger.logEvent(getContext(), "main_category_click");
+			Analytics.onEvent(getContext(), "main_category_click");
 			intent = new Intent(getActivity(),PoemClassifiedActivity.class);
 			startActivity(intent);
 			break;
 		case R.id.poem_main_search_menu:
-			ErrorLogger.logEvent(getContext(), "main_search_click");
+			Analytics.onEvent(getContext(), "main_search_click");
 			intent = new Intent(getActivity(),PoemSearchActivity.class);
 			startActivity(intent);
 			break;
@@ -247,7 +267,7 @@ public class PoemMainFragment extends Fragment implements View.OnClickListener, 
 	public void onDestroyView() {
 		super.onDestroyView();
 		unregisterAudioReceiver();
-		LocaleManager.getInstance().removeObserver(this);
+		ChangeNotifier.getInstance().deleteObserver(this);
 	}
 
 	/**
@@ -268,11 +288,11 @@ public class PoemMainFragment extends Fragment implements View.OnClickListener, 
 
 	@Override
 	public void update(Observable arg0, Object arg1) {
-		FontHelper.applyToViews(getActivity(), titleText, yishouButton.getTextView(), shiciButton.getTextView(), yujunyuButton.getTextView());
-		// arg1 must be a LocaleEvent. Locale 1 selects traditional titles, and any other value
+		FontUtil.applyFont(getActivity(), titleText, yishouButton.getTextView(), shiciButton.getTextView(), yujunyuButton.getTextView());
+		// arg1 must be a NetworkState. Locale 1 selects traditional titles, and any other value
 		// selects simplified.
-		LocaleManager.LocaleEvent localeEvent = (LocaleManager.LocaleEvent)arg1;
-        if (localeEvent.getLocale() == 1) {
+		ChangeNotifier.NetworkState localeEvent = (ChangeNotifier.NetworkState)arg1;
+        if (localeEvent.getType() == 1) {
             updateTitles(true);
         } else {
             updateTitles(false);
@@ -287,9 +307,9 @@ public class PoemMainFragment extends Fragment implements View.OnClickListener, 
         String shiciText = getString(R.string.poem_shici);
         String yujunyuText = getString(R.string.poem_yujunyu);
         if (trad) {
-            yishouText = chineseConverter.toTraditional(yishouText);
-            shiciText = chineseConverter.toTraditional(shiciText);
-            yujunyuText = chineseConverter.toTraditional(yujunyuText);
+            yishouText = chineseConverter.convert(yishouText);
+            shiciText = chineseConverter.convert(shiciText);
+            yujunyuText = chineseConverter.convert(yujunyuText);
         }
         titleText.setText(shiciText);
         yishouButton.setTitle(yishouText);
@@ -322,8 +342,8 @@ public class PoemMainFragment extends Fragment implements View.OnClickListener, 
 	private void showGuide(){
 		GuideDialog dialog = new GuideDialog(getActivity());
 		dialog.setImageResource(R.drawable.guide_bbs_main);
-		dialog.setGuideType(1);
-		dialog.showGuide();
+		dialog.setPosition(1);
+		dialog.show();
 	}
 
 	/**

@@ -171,7 +171,7 @@ public class PoemMemoryPlanDetailActivity extends UserAfkActivity {
     private void deletePoem(final int poemId, final int position) {
         String ids = "[" + poemId + "]";
         ApiService apiService = ApiClient.getInstance(this).create(ApiService.class);
-        apiService.removePlanPoems(planId, ids).Z1(new Consumer<BasicResp>() {
+        apiService.removePlanPoems(planId, ids).doOnNext(new Consumer<BasicResp>() {
             @Override
             public void accept(BasicResp basicResp) throws Exception {
                 if (basicResp.getStatus() == 200) {
@@ -217,7 +217,7 @@ public class PoemMemoryPlanDetailActivity extends UserAfkActivity {
      */
     private void deletePlan(final int planId) {
         ApiService apiService = ApiClient.getInstance(this).create(ApiService.class);
-        apiService.deletePlan(planId).Z1(new Consumer<BasicResp>() {
+        apiService.deletePlan(planId).doOnNext(new Consumer<BasicResp>() {
             @Override
             public void accept(BasicResp basicResp) throws Exception {
                 if (basicResp.getStatus() == 200) {
@@ -592,9 +592,9 @@ public class PoemMemoryPlanDetailActivity extends UserAfkActivity {
             swipeLayout.addSwipeListener(new SimpleSwipeListener() {
 
                 @Override
-                public void b(SwipeLayout layout) {
-                    // b() returns while openSwipeLayout is null, so its first value can only come
-                    // from e() below.
+                public void onStartOpen(SwipeLayout layout) {
+                    // onStartOpen() returns while openSwipeLayout is null, so its first value can only come
+                    // from onOpen() below.
                     if (openSwipeLayout == null) {
                         return;
                     }
@@ -608,12 +608,12 @@ public class PoemMemoryPlanDetailActivity extends UserAfkActivity {
                 }
 
                 @Override
-                public void d(final SwipeLayout layout) {
+                public void onClose(final SwipeLayout layout) {
 
                 }
 
                 @Override
-                public void e(final SwipeLayout layout) {
+                public void onOpen(final SwipeLayout layout) {
                     openSwipeLayout = layout;
                 }
             });

@@ -106,7 +106,7 @@ public class PoemMemoryPlanExamActivity extends UserAfkActivity implements PoemM
                 } else {
                     mBtnMore.setVisibility(View.GONE);
                 }
-                Analytics.logEvent(PoemMemoryPlanExamActivity.this, "poem_memory_user_plan_exam_detail_page");
+                Analytics.onEvent(PoemMemoryPlanExamActivity.this, "poem_memory_user_plan_exam_detail_page");
             }
 
             @Override
@@ -228,7 +228,7 @@ public class PoemMemoryPlanExamActivity extends UserAfkActivity implements PoemM
             // 计划完成，提交给服务器
             submitPlanFinish(1);
         }
-        Analytics.logEvent(this, "poem_memory_user_plan_exam_detail_submit");
+        Analytics.onEvent(this, "poem_memory_user_plan_exam_detail_submit");
     }
 
     private void openDetail(int did) {
@@ -237,7 +237,7 @@ public class PoemMemoryPlanExamActivity extends UserAfkActivity implements PoemM
             // 跳转到原文查看。
             Intent intent = new Intent(this, DetailActivity.class);
             // Reset before launching so DetailActivity starts with an empty set.
-            DetailActivity.itemSet = new LinkedHashSet<>();
+            DetailActivity.poemIdHistory = new LinkedHashSet<>();
             intent.putExtra("_id", did);
             startActivity(intent);
         }
@@ -367,7 +367,7 @@ public class PoemMemoryPlanExamActivity extends UserAfkActivity implements PoemM
         confirmDialog.setMessage(R.string.poem_memory_exam_continue);
         confirmDialog.setPositiveText(R.string.yes);
         confirmDialog.setNegativeText(R.string.no);
-        confirmDialog.setOnPositiveClickListener(new View.OnClickListener() {
+        confirmDialog.setPositiveListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 int size = detailList.size();
@@ -409,6 +409,6 @@ public class PoemMemoryPlanExamActivity extends UserAfkActivity implements PoemM
     @Override
     protected void onResume() {
         super.onResume();
-        Analytics.logEvent(this, "poem_memory_user_plan_exam_detail_resume");
+        Analytics.onEvent(this, "poem_memory_user_plan_exam_detail_resume");
     }
 }

@@ -84,7 +84,7 @@ public class PoemMemoryPlanListActivity extends UserAfkActivity {
     }
 
     private void initViews() {
-        FontUtil.setTypeface(this, mTitle, mBtnNewPlan);
+        FontUtil.applyFont(this, mTitle, mBtnNewPlan);
         mRefreshLayout.setColorSchemeResources(R.color.const_white);
         mRefreshLayout.setProgressBackgroundColorSchemeResource(R.color.yellow_cead53);
         mRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -251,7 +251,7 @@ public class PoemMemoryPlanListActivity extends UserAfkActivity {
         @Override
         public void onBindViewHolder(PlanViewHolder viewHolder, int position) {
             final PoemMemoryPlan.PlanBean plan = plans.get(position);
-            FontUtil.setTypeface(PoemMemoryPlanListActivity.this, viewHolder.nameView, viewHolder.timeView, viewHolder.statusView);
+            FontUtil.applyFont(PoemMemoryPlanListActivity.this, viewHolder.nameView, viewHolder.timeView, viewHolder.statusView);
             viewHolder.nameView.setText(plan.getName());
             viewHolder.timeView.setText(TimeUtil.formatDate(plan.getCreatedTime()));
             // Status 1 means finished. Any other value renders as not finished. Both branches set

@@ -1,6 +1,7 @@
 package com.kk.poem.activity;
 
 import android.content.Intent;
+import io.reactivex.functions.Consumer;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -36,7 +37,6 @@ import com.kk.poem.utils.FontUtil;
 import com.kk.poem.view.dialog.InputDialog;
 import com.trello.rxlifecycle3.android.ActivityEvent;
 
-import reactive.RxConsumer;
 
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
@@ -130,11 +130,11 @@ public class PoemMemorySetDetailActivity extends UserAfkActivity {
      * destroyed, so callbacks never touch released views.
      */
     private void loadPoems() {
-        ApiClient.from(this).create(ApiService.class)
+        ApiClient.getInstance(this).create(ApiService.class)
                 .getPoemSetDetail(setId)
                 .compose(RxUtil.observable_io2main())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
-                .subscribe(new RxConsumer<ConvertBasicBean<PoemSetDetailBean>>() {
+                .subscribe(new Consumer<ConvertBasicBean<PoemSetDetailBean>>() {
                     @Override
                     public void accept(ConvertBasicBean<PoemSetDetailBean> bean) throws Exception {
                         // The spinner stops on every reply, success or not.
@@ -151,7 +151,7 @@ public class PoemMemorySetDetailActivity extends UserAfkActivity {
                             UIUtil.showShortToast(PoemMemorySetDetailActivity.this, getString(R.string.network_disabled) + " code(" + bean.getStatus() + ")");
                         }
                     }
-                }, new RxConsumer<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         mRefreshLayout.setRefreshing(false);
@@ -191,10 +191,10 @@ public class PoemMemorySetDetailActivity extends UserAfkActivity {
     }
 
     private void createPlan(int poemSetId, String name) {
-        ApiClient.from(this).create(ApiService.class).addPlan(poemSetId, name)
+        ApiClient.getInstance(this).create(ApiService.class).addPlan(poemSetId, name)
                 .compose(RxUtil.<BasicResp>observable_io2main())
                 .compose(this.<BasicResp>bindUntilEvent(ActivityEvent.DESTROY))
-                .subscribe(new RxConsumer<BasicResp>(){
+                .subscribe(new Consumer<BasicResp>(){
 
                     @Override
                     public void accept(BasicResp basicResp) throws Exception {
@@ -212,7 +212,7 @@ public class PoemMemorySetDetailActivity extends UserAfkActivity {
                             UIUtil.showShortToast(PoemMemorySetDetailActivity.this, getString(R.string.network_disabled) + " code(" + basicResp.getStatus() + ")");
                         }
                     }
-                }, new RxConsumer<Throwable>(){
+                }, new Consumer<Throwable>(){
 
                     @Override
                     public void accept(Throwable throwable) throws Exception {
@@ -287,7 +287,7 @@ public class PoemMemorySetDetailActivity extends UserAfkActivity {
                     // The set is handed over through a static field, not the intent. startActivity
                     // returns before the new activity is created, so this assignment still comes
                     // first.
-                    DetailActivity.poemIds = poemIds;
+                    DetailActivity.poemIdHistory = poemIds;
                     //playmusic
                     List musicList = PlaylistBuilder.build(PoemMemorySetDetailActivity.this, poemList);
                     // Playback starts only if the builder produced at least one entry.

@@ -90,7 +90,7 @@ public class PoemMemorySetListActivity extends UserAfkActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        Analytics.trackEvent(this, "poem_memory_system_plan_resume");
+        Analytics.onEvent(this, "poem_memory_system_plan_resume");
     }
 
     private void initViews() {
@@ -245,7 +245,7 @@ public class PoemMemorySetListActivity extends UserAfkActivity {
             final PoemSetViewHolder viewHolder = (PoemSetViewHolder) holder;
             // position indexes poemSets directly.
             PoemSetBean.PoemSet set = poemSets.get(position);
-            ImageLoader2.load(PoemMemorySetListActivity.this, set.getCover(), viewHolder.cover, R.drawable
+            ImageLoader2.loadImage(PoemMemorySetListActivity.this, set.getCover(), viewHolder.cover, R.drawable
                     .bbs_loading_img_shanzi);
             FontUtil.applyFont(PoemMemorySetListActivity.this, viewHolder.title, viewHolder.nickname);
             viewHolder.title.setText(set.getName());

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import analytics.Analytics;
-import com.kk.common.utils.NetWorkUtil;
+import com.kk.poem.util.NetworkUtils;
 import com.kk.common.utils.UIUtil;
 import com.kk.poem.R;
 import com.kk.poem.user.UserManager;
@@ -17,7 +17,7 @@ import com.kk.poem.utils.AppConstants;
 import com.kk.poem.utils.FontUtil;
 import com.kk.poem.utils.ShareHelper;
 import com.kk.poem.view.PkMatchDialog;
-import com.kk.poem.view.dialog.LoadingDialog;
+import com.kk.poem.view.LoadingDialog;
 import com.kk.poem.view.dialog.ShareDialog;
 import pay.WxPayHelper;
 
@@ -83,7 +83,7 @@ public class PoemPKEnterActivity extends UserAfkActivity implements EasyPermissi
             @Override
             public void onClick(View v) {
                 // The event is tracked before the login check, so every tap is counted.
-                Analytics.trackEvent(PoemPKEnterActivity.this,"poem_pk_match_click");
+                Analytics.onEvent(PoemPKEnterActivity.this,"poem_pk_match_click");
                 // Unlike the group button, nothing is remembered here, so after logging in the
                 // user has to tap again.
                 if (!UserManager.getInstance(PoemPKEnterActivity.this).isLogined()) {
@@ -92,7 +92,7 @@ public class PoemPKEnterActivity extends UserAfkActivity implements EasyPermissi
                     return;
                 }
 
-                if (!NetWorkUtil.isInternetConnected(PoemPKEnterActivity.this)) {
+                if (!NetworkUtils.isNetworkAvailable(PoemPKEnterActivity.this)) {
                     UIUtil.showShortToast(PoemPKEnterActivity.this, R.string.network_disabled);
                     return;
                 }
@@ -124,7 +124,7 @@ public class PoemPKEnterActivity extends UserAfkActivity implements EasyPermissi
                     return;
                 }
 
-                if (!NetWorkUtil.isInternetConnected(PoemPKEnterActivity.this)) {
+                if (!NetworkUtils.isNetworkAvailable(PoemPKEnterActivity.this)) {
                     UIUtil.showShortToast(PoemPKEnterActivity.this, R.string.network_disabled);
                     return;
                 }
@@ -168,7 +168,7 @@ public class PoemPKEnterActivity extends UserAfkActivity implements EasyPermissi
      * title and URL. QQ uses its own image.
      */
     private void showShareDialog() {
-        if (!NetWorkUtil.isInternetConnected(PoemPKEnterActivity.this)) {
+        if (!NetworkUtils.isNetworkAvailable(PoemPKEnterActivity.this)) {
             showToast(R.string.network_disabled);
             return;
         }
@@ -245,7 +245,7 @@ public class PoemPKEnterActivity extends UserAfkActivity implements EasyPermissi
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Results from the share flow are handed to shareHelper.
-        shareHelper.handleActivityResult(requestCode, resultCode, data);
+        shareHelper.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override

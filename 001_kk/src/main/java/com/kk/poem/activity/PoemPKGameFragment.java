@@ -37,7 +37,7 @@ import com.kk.poem.user.thirdparty.WXInstance;
 import com.kk.poem.utils.FontUtil;
 import com.kk.poem.utils.ImageLoader2;
 import com.kk.poem.view.fragment.BaseFragment;
-import com.kk.poem.volley.VolleyHelper;
+import com.kk.poem.http.RequestQueueHolder;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.trello.rxlifecycle3.android.FragmentEvent;
@@ -268,8 +268,8 @@ public class PoemPKGameFragment extends BaseFragment implements View.OnClickList
         if(UserManager.getInstance(getActivity()).isLogined()){
             UserInfo userInfo = UserManager.getInstance(getActivity()).getUserInfo();
             String portraitUrl = userInfo.getPortraitUrl();
-            portraitUrl = ImageLoader2.formatUrl(portraitUrl);
-            ImageLoader2.loadPortrait(getActivity(), portraitUrl, R.drawable.image_placeholder_portrait, mPortraitImageView);
+            portraitUrl = ImageLoader2.getFullUrl(portraitUrl);
+            ImageLoader2.loadImage(getActivity(), portraitUrl, R.drawable.image_placeholder_portrait, mPortraitImageView);
 
             mNicknameTextView.setVisibility(View.VISIBLE);
             mGameLevelTextView.setVisibility(View.VISIBLE);
@@ -299,7 +299,7 @@ public class PoemPKGameFragment extends BaseFragment implements View.OnClickList
         // The animation must end before the view goes away, since its animators hold
         // mPoemPkOnlineNum.
         stopPkAnimation();
-        RequestQueue requestQueue = VolleyHelper.getRequestQueue();
+        RequestQueue requestQueue = RequestQueueHolder.getRequestQueue();
         if(requestQueue != null) {
             requestQueue.cancelAll(volleyTag);
         }

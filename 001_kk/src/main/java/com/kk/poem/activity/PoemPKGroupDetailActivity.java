@@ -1,6 +1,8 @@
 package com.kk.poem.activity;
 
 import android.Manifest;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -36,13 +38,11 @@ import com.kk.poem.utils.AvatarUtil;
 import com.kk.poem.utils.FontUtil;
 import com.kk.poem.utils.TimeUtil;
 import com.kk.poem.view.CircleImageView;
-import com.kk.poem.view.dialog.ConfirmDialog3;
-import com.kk.poem.view.dialog.LoadingDialog2;
-import com.kk.poem.volley.ImageLoader2;
+import com.kk.poem.view.dialog.ConfirmDialog;
+import com.kk.poem.view.LoadingDialog;
+import com.kk.poem.utils.ImageLoader2;
 import com.kk.poem.websocket.WebSocketManager;
 
-import rxfunctions.RxAction;
-import rxfunctions.RxConsumer;
 
 import io.reactivex.Completable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -98,7 +98,7 @@ public class PoemPKGroupDetailActivity extends BaseActivity implements PoemPKGro
     private GroupMemberAdapter memberAdapter;
     private PoemPKGroupPresenter presenter;
     private Disposable groupSubscription, startTimeoutSubscription;
-    private LoadingDialog2 loadingDialog;
+    private LoadingDialog loadingDialog;
     /**
      * Set once the ready request succeeds. It decides whether a non-leader follows the leader into
      * matching or is sent out of the group.
@@ -151,7 +151,7 @@ public class PoemPKGroupDetailActivity extends BaseActivity implements PoemPKGro
         memberAdapter = new GroupMemberAdapter();
         mRecyclerView.setAdapter(memberAdapter);
 
-        FontUtil.applyFonts(this, mTitleText, mLeaderName, mLeaderWinCount, mBtnStartGame);
+        FontUtil.applyFont(this, mTitleText, mLeaderName, mLeaderWinCount, mBtnStartGame);
     }
 
     /**
@@ -170,15 +170,15 @@ public class PoemPKGroupDetailActivity extends BaseActivity implements PoemPKGro
     }
 
     private void showExitConfirm() {
-        final ConfirmDialog3 dialog = new ConfirmDialog3(this);
+        final ConfirmDialog dialog = new ConfirmDialog(this);
         if(isLeader()) {
             dialog.setMessage(R.string.poem_pk_group_dismiss_confirm);
         }
         else {
             dialog.setMessage(R.string.poem_pk_group_quit_confirm);
         }
-        dialog.setPositiveButton(R.string.ok);
-        dialog.setNegativeButton(R.string.cancel);
+        dialog.setPositiveText(R.string.ok);
+        dialog.setNegativeText(R.string.cancel);
         dialog.setPositiveListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -265,8 +265,8 @@ public class PoemPKGroupDetailActivity extends BaseActivity implements PoemPKGro
     }
 
     private void showMatchLoading() {
-        loadingDialog = new LoadingDialog2(this);
-        loadingDialog.setMessage(R.string.poem_pk_match_quit_loading);
+        loadingDialog = new LoadingDialog(this);
+        loadingDialog.setMessageResource(R.string.poem_pk_match_quit_loading);
         // Cancelable, so the user is not stuck if leaving takes long. Each call replaces the
         // reference to the previous dialog.
         loadingDialog.setCancelable(true);
@@ -274,10 +274,10 @@ public class PoemPKGroupDetailActivity extends BaseActivity implements PoemPKGro
     }
 
     private void showStartConfirm() {
-        final ConfirmDialog3 dialog = new ConfirmDialog3(this);
+        final ConfirmDialog dialog = new ConfirmDialog(this);
         dialog.setMessage(R.string.poem_pk_group_game_start_confirm_single);
-        dialog.setPositiveButton(R.string.ok);
-        dialog.setNegativeButton(R.string.poem_pk_group_game_wait);
+        dialog.setPositiveText(R.string.ok);
+        dialog.setNegativeText(R.string.poem_pk_group_game_wait);
         dialog.setPositiveListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -296,7 +296,7 @@ public class PoemPKGroupDetailActivity extends BaseActivity implements PoemPKGro
     private void scheduleStartTimeout() {
         cancelStartTimeout();
         startTimeoutSubscription = Completable.timer(60L, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new RxAction() {
+                .subscribe(new Action() {
                     @Override
                     public void run() throws Exception {
                         if(members.isEmpty()) {
@@ -392,7 +392,7 @@ public class PoemPKGroupDetailActivity extends BaseActivity implements PoemPKGro
             mLeaderWinCount.setText(String.format(getString(R.string.poem_pk_group_win_count), groupInfo.getLeaderWin()));
 
             final String url = AvatarUtil.getAvatarUrl(groupInfo.getLeaderAvatar());
-            ImageLoader2.getInstance(this).display(url, mLeaderImage, R.drawable.ic_launcher);
+            ImageLoader2.loadImage(this, url, mLeaderImage, R.drawable.ic_launcher);
             if(!TextUtils.isEmpty(url)) {
                 if(!DownloadHelper.isDownloaded(url) && !DownloadHelper.isDownloading(url) && !DownloadHelper.isDownloadFailed(url)) {
                     DownloadHelper.download(this, url);
@@ -412,7 +412,7 @@ public class PoemPKGroupDetailActivity extends BaseActivity implements PoemPKGro
         // twice. Handlers run on the main thread because they touch views and the member list.
         cancelGroupSubscription();
         groupSubscription = WebSocketManager.observeMessages().observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new RxConsumer<WebSocketRespMessage>() {
+                .subscribe(new Consumer<WebSocketRespMessage>() {
                     @Override
                     public void accept(WebSocketRespMessage respMessage) throws Exception {
                         switch (respMessage.getAct()) {
@@ -594,10 +594,10 @@ public class PoemPKGroupDetailActivity extends BaseActivity implements PoemPKGro
     public void onClickStartGame() {
         // Stops the timeout, so its own start prompt cannot appear on top of this one.
         cancelStartTimeout();
-        final ConfirmDialog3 dialog = new ConfirmDialog3(this);
+        final ConfirmDialog dialog = new ConfirmDialog(this);
         dialog.setMessage(R.string.poem_pk_group_game_start_confirm);
-        dialog.setPositiveButton(R.string.ok);
-        dialog.setNegativeButton(R.string.poem_pk_group_game_wait);
+        dialog.setPositiveText(R.string.ok);
+        dialog.setNegativeText(R.string.poem_pk_group_game_wait);
         dialog.setPositiveListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -634,7 +634,7 @@ public class PoemPKGroupDetailActivity extends BaseActivity implements PoemPKGro
         loadGroupDetail();
         // The permission is asked 2000 ms later, after the screen has settled. Request code 500
         // identifies the result.
-        if(!TimeUtil.isAudioPermissionGranted()){
+        if(!TimeUtil.hasRecordAudioPermission()){
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -690,7 +690,7 @@ public class PoemPKGroupDetailActivity extends BaseActivity implements PoemPKGro
             holder.winCountView.setText(String.format(getString(R.string.poem_pk_group_win_count), member.getWin()));
 
             final String url = AvatarUtil.getAvatarUrl(member.getAvatar());
-            ImageLoader2.getInstance(PoemPKGroupDetailActivity.this).display(url, holder.avatarView, R.drawable.ic_launcher);
+            ImageLoader2.loadImage(PoemPKGroupDetailActivity.this, url, holder.avatarView, R.drawable.ic_launcher);
 
             if(member.getStatus() == 1) { //ready
                 holder.readyButton.setText(R.string.poem_pk_member_ready);
@@ -726,7 +726,7 @@ public class PoemPKGroupDetailActivity extends BaseActivity implements PoemPKGro
                 holder.readyButton.setOnClickListener(null);
             }
 
-            FontUtil.applyFonts(PoemPKGroupDetailActivity.this, holder.nameView, holder.winCountView, holder.readyButton);
+            FontUtil.applyFont(PoemPKGroupDetailActivity.this, holder.nameView, holder.winCountView, holder.readyButton);
         }
 
         @Override

@@ -1,6 +1,7 @@
 package com.kk.poem.activity;
 
 import android.content.Intent;
+import io.reactivex.functions.Consumer;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -32,16 +33,14 @@ import com.kk.poem.net.netbean.PKGroupBean;
 import com.kk.poem.net.netbean.PKGroupConfig;
 import com.kk.poem.net.netbean.PKGroupList;
 import com.kk.poem.utils.FontUtil;
-import com.kk.poem.utils.UrlUtil;
+import com.kk.poem.utils.ImageLoader2;
 import com.kk.poem.view.CircleImageView;
-import com.kk.poem.view.dialog.ConfirmDialog3;
-import com.kk.poem.view.dialog.LoadingDialog2;
+import com.kk.poem.view.dialog.ConfirmDialog;
+import com.kk.poem.view.LoadingDialog;
 import com.kk.poem.view.dialog.TeaCoinChargeDialog;
 import com.kk.poem.view.dialog.TeaCoinConsumeDialog;
-import com.kk.poem.volley.ImageLoader2;
 import com.trello.rxlifecycle3.android.ActivityEvent;
 
-import functions.RxConsumer;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -69,7 +68,7 @@ public class PoemPKGroupListActivity extends BaseActivity {
     public SwipeRefreshLayout mRefreshLayout;
     private List<PKGroupBean> groups = new ArrayList<>();
     private GroupAdapter adapter;
-    private LoadingDialog2 queryDialog;
+    private LoadingDialog queryDialog;
     private float balance;
     private PKGroupConfig groupConfig;
 
@@ -88,7 +87,7 @@ public class PoemPKGroupListActivity extends BaseActivity {
         // destroyed activity.
         service.createGroup().compose(RxUtil.<ConvertBasicBean<PKCreateGroupRet>>observable_io2main())
                 .compose(this.<ConvertBasicBean<PKCreateGroupRet>>bindUntilEvent(ActivityEvent.DESTROY))
-                .subscribe(new RxConsumer<ConvertBasicBean<PKCreateGroupRet>>() {
+                .subscribe(new Consumer<ConvertBasicBean<PKCreateGroupRet>>() {
                     @Override
                     public void accept(ConvertBasicBean<PKCreateGroupRet> basicResp) throws Exception {
                         dismissQueryDialog();
@@ -104,7 +103,7 @@ public class PoemPKGroupListActivity extends BaseActivity {
 
                         }
                     }
-                }, new RxConsumer<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         dismissQueryDialog();
@@ -121,7 +120,7 @@ public class PoemPKGroupListActivity extends BaseActivity {
         service.getBalance()
                 .compose(RxUtil.<ConvertBasicBean<BalanceRet>>observable_io2main())
                 .compose(this.<ConvertBasicBean<BalanceRet>>bindUntilEvent(ActivityEvent.DESTROY))
-                .subscribe(new RxConsumer<ConvertBasicBean<BalanceRet>>() {
+                .subscribe(new Consumer<ConvertBasicBean<BalanceRet>>() {
                     @Override
                     public void accept(ConvertBasicBean<BalanceRet> basicResp) throws Exception {
                         if(basicResp.getStatus() == 200){
@@ -134,7 +133,7 @@ public class PoemPKGroupListActivity extends BaseActivity {
                             }
                         }
                     }
-                }, new RxConsumer<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
 
@@ -195,7 +194,7 @@ public class PoemPKGroupListActivity extends BaseActivity {
        adapter = new GroupAdapter();
        this.mRecyclerView.setAdapter(adapter);
 
-        FontUtil.apply(this,this.mTitleText,this.mEmptyView,this.mCreateGroupText,this.mCreateGroupFreeCountText);
+        FontUtil.applyFont(this,this.mTitleText,this.mEmptyView,this.mCreateGroupText,this.mCreateGroupFreeCountText);
     }
 
     /**
@@ -207,7 +206,7 @@ public class PoemPKGroupListActivity extends BaseActivity {
         ApiService service = ApiClient.getInstance(this).create(ApiService.class);
         service.joinGroup(groupId).compose(RxUtil.<BasicResp>observable_io2main())
                 .compose(this.<BasicResp>bindUntilEvent(ActivityEvent.DESTROY))
-                .subscribe(new RxConsumer<BasicResp>() {
+                .subscribe(new Consumer<BasicResp>() {
                     @Override
                     public void accept(BasicResp basicResp) throws Exception {
                         dismissQueryDialog();
@@ -223,7 +222,7 @@ public class PoemPKGroupListActivity extends BaseActivity {
                         }
 
                     }
-                }, new RxConsumer<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         dismissQueryDialog();
@@ -237,7 +236,7 @@ public class PoemPKGroupListActivity extends BaseActivity {
         ApiService service = ApiClient.getInstance(this).create(ApiService.class);
         service.getGroupConfig().compose(RxUtil.<ConvertBasicBean<PKGroupConfig>>observable_io2main())
                 .compose(this.<ConvertBasicBean<PKGroupConfig>>bindUntilEvent(ActivityEvent.DESTROY))
-                .subscribe(new RxConsumer<ConvertBasicBean<PKGroupConfig>>() {
+                .subscribe(new Consumer<ConvertBasicBean<PKGroupConfig>>() {
                     @Override
                     public void accept(ConvertBasicBean<PKGroupConfig> result) throws Exception {
                         // On a non-200 status or null data the defaults are restored rather than
@@ -250,7 +249,7 @@ public class PoemPKGroupListActivity extends BaseActivity {
                         }
                         updateCreateCountText();
                     }
-                }, new RxConsumer<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                     }
@@ -264,7 +263,7 @@ public class PoemPKGroupListActivity extends BaseActivity {
         ApiService service = ApiClient.getInstance(this).create(ApiService.class);
         service.getGroupList().compose(RxUtil.<ConvertBasicBean<PKGroupList>>observable_io2main())
                 .compose(this.<ConvertBasicBean<PKGroupList>>bindUntilEvent(ActivityEvent.DESTROY))
-                .subscribe(new RxConsumer<ConvertBasicBean<PKGroupList>>() {
+                .subscribe(new Consumer<ConvertBasicBean<PKGroupList>>() {
                     @Override
                     public void accept(ConvertBasicBean<PKGroupList> groupListResp) throws Exception {
                         // The spinner is cleared on both success and error, so onResume's
@@ -284,7 +283,7 @@ public class PoemPKGroupListActivity extends BaseActivity {
                             mEmptyView.setVisibility(View.GONE);
                         }
                     }
-                }, new RxConsumer<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         mRefreshLayout.setRefreshing(false);
@@ -295,8 +294,8 @@ public class PoemPKGroupListActivity extends BaseActivity {
     }
 
     private void showQueryDialog(){
-        queryDialog = new LoadingDialog2(this);
-        queryDialog.setMessage(R.string.info_querying);
+        queryDialog = new LoadingDialog(this);
+        queryDialog.setMessageResource(R.string.info_querying);
         queryDialog.setCancelable(true);
         queryDialog.show();
     }
@@ -329,7 +328,7 @@ public class PoemPKGroupListActivity extends BaseActivity {
     @OnClick(R.id.btn_create_group)
     public void onClickCreateGroup(){
         if(groupConfig.getCreateGroupFreeCount()>0){
-            final ConfirmDialog3 confirmDialog = new ConfirmDialog3(this);
+            final ConfirmDialog confirmDialog = new ConfirmDialog(this);
             confirmDialog.setMessage(R.string.poem_pk_group_create_confirm);
             confirmDialog.setPositiveText(R.string.ok);
             confirmDialog.setNegativeText(R.string.cancel);
@@ -381,7 +380,7 @@ public class PoemPKGroupListActivity extends BaseActivity {
         RxBus.getDefault().toObservable(TeaCoinChargeEvent.class)
                 .compose(this.<TeaCoinChargeEvent>bindUntilEvent(ActivityEvent.DESTROY))
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new RxConsumer<TeaCoinChargeEvent>() {
+                .subscribe(new Consumer<TeaCoinChargeEvent>() {
                     @Override
                     public void accept(TeaCoinChargeEvent event) throws Exception {
                         // Only event value 1 triggers a balance reload; other values are ignored.
@@ -422,9 +421,8 @@ public class PoemPKGroupListActivity extends BaseActivity {
                     ,group.getLeaderWin()));
             groupViewHolder.membersCountText.setText(String.format(getString(R.string.poem_pk_group_member_count)
                     ,group.getMembers().size()+1));
-            String leaderAvatar = UrlUtil.getFullUrl(group.getLeaderAvatar());
-            ImageLoader2.getInstance(PoemPKGroupListActivity.this)
-                    .display(leaderAvatar,groupViewHolder.leaderAvatar, R.drawable.ic_launcher);
+            String leaderAvatar = ImageLoader2.getFullUrl(group.getLeaderAvatar());
+            ImageLoader2.loadImage(PoemPKGroupListActivity.this, leaderAvatar,groupViewHolder.leaderAvatar, R.drawable.ic_launcher);
             // An avatar is queued only when it is not already downloaded, in progress or marked
             // failed, so failed URLs are not retried from here.
             if(!TextUtils.isEmpty(leaderAvatar) && !DownloadHelper.isDownloaded(leaderAvatar) &&
@@ -435,9 +433,8 @@ public class PoemPKGroupListActivity extends BaseActivity {
             // Only the first two members get avatar slots. Larger groups are reflected only in the
             // count text.
             if(group.getMembers().size() >= 1){
-                String member1Avatar = UrlUtil.getFullUrl(group.getMembers().get(0).getAvatar());
-                ImageLoader2.getInstance(PoemPKGroupListActivity.this)
-                        .display(member1Avatar,groupViewHolder.member1Avatar, R.drawable.ic_launcher);
+                String member1Avatar = ImageLoader2.getFullUrl(group.getMembers().get(0).getAvatar());
+                ImageLoader2.loadImage(PoemPKGroupListActivity.this, member1Avatar,groupViewHolder.member1Avatar, R.drawable.ic_launcher);
                 if(!TextUtils.isEmpty(member1Avatar) && !DownloadHelper.isDownloaded(member1Avatar) &&
                         !DownloadHelper.isDownloading(member1Avatar) &&
                         !DownloadHelper.isDownloadFailed(member1Avatar)){
@@ -445,9 +442,8 @@ public class PoemPKGroupListActivity extends BaseActivity {
                 }
             }
             if(group.getMembers().size() >= 2){
-                String member2Avatar = UrlUtil.getFullUrl(group.getMembers().get(1).getAvatar());
-                ImageLoader2.getInstance(PoemPKGroupListActivity.this)
-                        .display(member2Avatar,groupViewHolder.member2Avatar, R.drawable.ic_launcher);
+                String member2Avatar = ImageLoader2.getFullUrl(group.getMembers().get(1).getAvatar());
+                ImageLoader2.loadImage(PoemPKGroupListActivity.this, member2Avatar,groupViewHolder.member2Avatar, R.drawable.ic_launcher);
                 if(!TextUtils.isEmpty(member2Avatar) && !DownloadHelper.isDownloaded(member2Avatar) &&
                         !DownloadHelper.isDownloading(member2Avatar) &&
                         !DownloadHelper.isDownloadFailed(member2Avatar)){
@@ -536,7 +532,7 @@ public class PoemPKGroupListActivity extends BaseActivity {
                     joinGroup(groups.get(groupViewHolder.getAbsoluteAdapterPosition()).getGroupId());
                 }
             });
-            FontUtil.apply(PoemPKGroupListActivity.this,groupViewHolder.leaderNameText,groupViewHolder.leaderWinCountText
+            FontUtil.applyFont(PoemPKGroupListActivity.this,groupViewHolder.leaderNameText,groupViewHolder.leaderWinCountText
                     ,groupViewHolder.membersCountText,groupViewHolder.joinButton,groupViewHolder.statusText);
         }
 

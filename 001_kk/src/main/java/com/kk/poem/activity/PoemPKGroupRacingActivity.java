@@ -45,12 +45,11 @@ import com.kk.poem.presenter.poempk.PKGroupRacingPresenter;
 import com.kk.poem.user.UserManager;
 import com.kk.poem.utils.FontUtil;
 import com.kk.poem.utils.TimeUtil;
-import com.kk.poem.utils.UrlUtil;
+import com.kk.poem.utils.ImageLoader2;
 import com.kk.poem.view.CircleImageView;
 import com.kk.poem.view.CountdownCircleView;
-import com.kk.poem.view.dialog.ConfirmDialog3;
-import com.kk.poem.view.dialog.LoadingDialog2;
-import com.kk.poem.volley.ImageLoader2;
+import com.kk.poem.view.dialog.ConfirmDialog;
+import com.kk.poem.view.LoadingDialog;
 import com.kk.poem.websocket.WebSocketManager;
 import com.trello.rxlifecycle3.android.ActivityEvent;
 
@@ -211,7 +210,7 @@ public class PoemPKGroupRacingActivity extends BaseActivity implements PKGroupRa
 
     private RespPKGroupStartMessage startMessage;
     private PKGroupRacingPresenter presenter;
-    private LoadingDialog2 loadingDialog;
+    private LoadingDialog loadingDialog;
     private boolean inputEnabled = true;
 
     @OnClick(R.id.back)
@@ -229,19 +228,19 @@ public class PoemPKGroupRacingActivity extends BaseActivity implements PKGroupRa
     }
 
     private void showQuitLoading() {
-        loadingDialog = new LoadingDialog2(this);
-        loadingDialog.setMessage(R.string.poem_pk_match_quit_loading);
+        loadingDialog = new LoadingDialog(this);
+        loadingDialog.setMessageResource(R.string.poem_pk_match_quit_loading);
         loadingDialog.setCancelable(true);
         loadingDialog.show();
     }
 
     private void showQuitConfirm() {
-        ConfirmDialog3 dialog = new ConfirmDialog3(this);
+        ConfirmDialog dialog = new ConfirmDialog(this);
         if (isLeader()) {
             String confirm = getString(R.string.poem_pk_quit_confirm);
             // The cost line is added only for the leader and only when the cost is positive.
             if (cost > 0) {
-                String costStr = TimeUtil.formatNumber(String.valueOf(cost));
+                String costStr = TimeUtil.formatPrice(String.valueOf(cost));
                 dialog.setMessage(confirm + "\n" + String.format(getString(R.string.poem_pk_quit_confirm_cost), costStr));
             } else {
                 dialog.setMessage(confirm);
@@ -326,8 +325,8 @@ public class PoemPKGroupRacingActivity extends BaseActivity implements PKGroupRa
     }
 
     private void initMyGroup() {
-        String avatar = UrlUtil.getFullUrl(myGroup.getLeaderAvatar());
-        ImageLoader2.getInstance(this).displayImage(avatar, mLeaderImage, R.drawable.ic_launcher);
+        String avatar = ImageLoader2.getFullUrl(myGroup.getLeaderAvatar());
+        ImageLoader2.loadImage(this, avatar, mLeaderImage, R.drawable.ic_launcher);
         // INVISIBLE keeps the row's space when only the rival side has members, so both sides stay
         // aligned. With no members on either side, the layout's own visibility is kept.
         if (!members.isEmpty()) {
@@ -363,8 +362,8 @@ public class PoemPKGroupRacingActivity extends BaseActivity implements PKGroupRa
     }
 
     private void initRivalGroup() {
-        String avatar = UrlUtil.getFullUrl(rivalGroup.getLeaderAvatar());
-        ImageLoader2.getInstance(this).displayImage(avatar, mRivalLeaderImage, R.drawable.ic_launcher);
+        String avatar = ImageLoader2.getFullUrl(rivalGroup.getLeaderAvatar());
+        ImageLoader2.loadImage(this, avatar, mRivalLeaderImage, R.drawable.ic_launcher);
         if (rivalGroup.getMembers() != null && !rivalGroup.getMembers().isEmpty()) {
             // Mirror of initMyGroup, with the same alignment rule.
             mRivalMemberRecyclerView.setVisibility(View.VISIBLE);
@@ -896,7 +895,7 @@ public class PoemPKGroupRacingActivity extends BaseActivity implements PKGroupRa
                 UIUtil.showShortToast(this, R.string.poem_pk_leader_answer);
             }
         } else { // 弹幕
-            String m = UrlUtil.getFullUrl(msg.getAvatar());
+            String m = ImageLoader2.getFullUrl(msg.getAvatar());
             presenter.showDanmaku(m, msg.getContent(), false);
         }
     }
@@ -994,7 +993,7 @@ public class PoemPKGroupRacingActivity extends BaseActivity implements PKGroupRa
         super.onStop();
         // Only non-leaders get the timeout, and only when the app itself has left the foreground,
         // not just this activity.
-        if (!TimeUtil.isAppOnForeground(this) && !isLeader()) {
+        if (!AppUtils.isAppForeGround(this) && !isLeader()) {
             startTimeoutTimer();
         }
     }
@@ -1019,8 +1018,8 @@ public class PoemPKGroupRacingActivity extends BaseActivity implements PKGroupRa
 
         @Override
         public void onBindViewHolder(MemberViewHolder vh, int position) {
-            String url = UrlUtil.getFullUrl(members.get(position).getAvatar());
-            ImageLoader2.getInstance(PoemPKGroupRacingActivity.this).displayImage(url, vh.avatarView, R.drawable.ic_launcher);
+            String url = ImageLoader2.getFullUrl(members.get(position).getAvatar());
+            ImageLoader2.loadImage(PoemPKGroupRacingActivity.this, url, vh.avatarView, R.drawable.ic_launcher);
         }
 
         @Override

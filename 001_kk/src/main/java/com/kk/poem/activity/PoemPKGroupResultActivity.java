@@ -19,7 +19,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.kk.common.utils.AppUtils;
-import com.kk.common.utils.NetWorkUtil;
+import com.kk.poem.util.NetworkUtils;
 import com.kk.poem.R;
 import com.kk.poem.net.netbean.PKGroupBean;
 import com.kk.poem.net.netbean.PKGroupMemberBean;
@@ -28,7 +28,7 @@ import com.kk.poem.net.netbean.RespPKGroupEndMessage;
 import com.kk.poem.net.netbean.RespPKGroupStartMessage;
 import com.kk.poem.user.UserManager;
 import com.kk.poem.utils.FontUtil;
-import com.kk.poem.utils.ImageUrlUtil;
+import com.kk.poem.utils.ImageLoader2;
 import com.kk.poem.utils.ShareHelper;
 import com.kk.poem.view.CircleImageView;
 import com.kk.poem.view.dialog.PoemPKReviewDialog;
@@ -97,7 +97,7 @@ public class PoemPKGroupResultActivity extends BaseActivity implements View.OnCl
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        shareHelper.handleActivityResult(requestCode, resultCode, data);
+        shareHelper.onActivityResult(requestCode, resultCode, data);
     }
 
     @OnClick(R.id.btn_again)
@@ -209,7 +209,7 @@ public class PoemPKGroupResultActivity extends BaseActivity implements View.OnCl
         // For example, 45 dp at density 2.0 gives 90 px. Used for both sides of each member
         // avatar.
         avatarSize = (int)AppUtils.dipToPixels(this,45);
-        FontUtil.applyFonts(this, mScoreMe, mScoreHim, mResultText, mResultAnswerText, mBtnReview, mBtnShare, mBtnAgain);
+        FontUtil.applyFont(this, mScoreMe, mScoreHim, mResultText, mResultAnswerText, mBtnReview, mBtnShare, mBtnAgain);
     }
 
     private boolean isLeader() {
@@ -239,7 +239,7 @@ public class PoemPKGroupResultActivity extends BaseActivity implements View.OnCl
 
     private void showShareDialog() {
         // Checked before the dialog opens, so the user is told immediately when offline.
-        if (!NetWorkUtil.isInternetConnected(this)) {
+        if (!NetworkUtils.isNetworkAvailable(this)) {
             showToast(R.string.network_disabled);
             return;
         }
@@ -274,8 +274,8 @@ public class PoemPKGroupResultActivity extends BaseActivity implements View.OnCl
     }
 
     private void initMyGroup() {
-        String leaderUrl = ImageUrlUtil.buildUrl(myGroup.getLeaderAvatar());
-        com.kk.poem.volley.ImageLoader2.getInstance(this).display(leaderUrl, mLeaderImage, R.drawable.ic_launcher);
+        String leaderUrl = ImageLoader2.getFullUrl(myGroup.getLeaderAvatar());
+        ImageLoader2.loadImage(this, leaderUrl, mLeaderImage, R.drawable.ic_launcher);
         // Requires myGroup.getMembers() to be non-null. If my list is empty but the rival has
         // members, INVISIBLE keeps the row height so both sides line up. If both lists are empty,
         // visibility stays as laid out.
@@ -290,8 +290,8 @@ public class PoemPKGroupResultActivity extends BaseActivity implements View.OnCl
     }
 
     private void initRivalGroup() {
-        String leaderUrl = ImageUrlUtil.buildUrl(rivalGroup.getLeaderAvatar());
-        com.kk.poem.volley.ImageLoader2.getInstance(this).display(leaderUrl, mRivalLeaderImage, R.drawable.ic_launcher);
+        String leaderUrl = ImageLoader2.getFullUrl(rivalGroup.getLeaderAvatar());
+        ImageLoader2.loadImage(this, leaderUrl, mRivalLeaderImage, R.drawable.ic_launcher);
         // Mirror of initMyGroup: the empty side is hidden but keeps its space only when the other
         // side has members.
         if (rivalGroup.getMembers() != null && !rivalGroup.getMembers().isEmpty()) {
@@ -364,8 +364,8 @@ public class PoemPKGroupResultActivity extends BaseActivity implements View.OnCl
 
         @Override
         public void onBindViewHolder(MemberViewHolder holder, int position) {
-            String avatar = ImageUrlUtil.buildUrl(members.get(position).getAvatar());
-            com.kk.poem.volley.ImageLoader2.getInstance(PoemPKGroupResultActivity.this).display(avatar, holder.avatar, R.drawable.ic_launcher);
+            String avatar = ImageLoader2.getFullUrl(members.get(position).getAvatar());
+            ImageLoader2.loadImage(PoemPKGroupResultActivity.this, avatar, holder.avatar, R.drawable.ic_launcher);
         }
 
         @Override

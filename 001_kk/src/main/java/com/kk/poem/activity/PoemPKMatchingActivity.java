@@ -1,6 +1,10 @@
 package com.kk.poem.activity;
 
 import android.content.Intent;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import com.kk.common.utils.AppUtils;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -25,19 +29,15 @@ import com.kk.poem.net.netbean.WebSocketRespMessage;
 import com.kk.poem.net.request.BasicRequest;
 import com.kk.poem.user.UserManager;
 import com.kk.poem.utils.ImageLoader2;
-import com.kk.poem.utils.TimeUtil;
-import com.kk.poem.view.dialog.ConfirmDialog3;
-import com.kk.poem.view.dialog.LoadingDialog2;
+import com.kk.poem.view.dialog.ConfirmDialog;
+import com.kk.poem.view.LoadingDialog;
 import com.kk.poem.websocket.WebSocketManager;
 
 import analytics.Analytics;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.b0_2;
-import io.reactivex.c;
+import io.reactivex.Observable;
+import io.reactivex.Completable;
 import io.reactivex.disposables.Disposable;
-import rx.RxAction;
-import rx.RxConsumer;
-import rx.RxFunction;
 
 import java.util.concurrent.TimeUnit;
 
@@ -54,7 +54,7 @@ public class PoemPKMatchingActivity extends BaseActivity implements View.OnClick
     private TextView pkStartingText;
     private TextView pkStartingCountdownText;
 
-    private LoadingDialog2 loadingDialog;
+    private LoadingDialog loadingDialog;
 
     private final String startPkPath = "api/poempk/startPk";
     private final String exitPkPath = "api/poempk/exitPk";
@@ -146,7 +146,7 @@ public class PoemPKMatchingActivity extends BaseActivity implements View.OnClick
         super.onStop();
         // Starts the 60-second background timeout only when the whole app has gone to the
         // background, not when another activity of the app covers this one.
-        if (!TimeUtil.isAppForeground(this)) {
+        if (!AppUtils.isAppForeGround(this)) {
             startMatchTimeout();
         }
     }
@@ -174,8 +174,8 @@ public class PoemPKMatchingActivity extends BaseActivity implements View.OnClick
 
     private void subscribeWebSocket() {
         websocketSubscription = WebSocketManager.observeMessages()
-                .c4(AndroidSchedulers.mainThread())
-                .F5(new RxConsumer<WebSocketRespMessage>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<WebSocketRespMessage>() {
                     @Override
                     public void accept(WebSocketRespMessage webSocketRespMessage) throws Exception {
                         if (webSocketRespMessage.getAct() == 2001) {
@@ -289,9 +289,9 @@ public class PoemPKMatchingActivity extends BaseActivity implements View.OnClick
         pkStartingText.setVisibility(View.VISIBLE);
         pkStartingCountdownText.setVisibility(View.VISIBLE);
         //倒计时结束后进入比赛界面
-        startCountdownSubscription = b0_2.f3(0, 1, TimeUnit.SECONDS)
-                .b6(startCountdownSeconds + 1)
-                .B3(new RxFunction<Long, Long>() {
+        startCountdownSubscription = Observable.interval(0, 1, TimeUnit.SECONDS)
+                .take(startCountdownSeconds + 1)
+                .map(new Function<Long, Long>() {
                     @Override
                     public Long apply(Long aLong) throws Exception {
                         // Maps each tick index to the seconds left. With startCountdownSeconds =
@@ -300,8 +300,8 @@ public class PoemPKMatchingActivity extends BaseActivity implements View.OnClick
                         return startCountdownSeconds - aLong;
                     }
                 })
-                .c4(AndroidSchedulers.mainThread())
-                .F5(new RxConsumer<Long>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {
                         pkStartingCountdownText.setText(String.valueOf(aLong));
@@ -341,9 +341,9 @@ public class PoemPKMatchingActivity extends BaseActivity implements View.OnClick
      * reply, and the page closes at once.
      */
     private void startMatchTimeout() {
-        matchTimeoutSubscription = c.V0(60, TimeUnit.SECONDS)
-                .p0(AndroidSchedulers.mainThread())
-                .I0(new RxAction() {
+        matchTimeoutSubscription = Completable.timer(60, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action() {
                     @Override
                     public void run() throws Exception {
                         requestExitPk(false);
@@ -353,9 +353,9 @@ public class PoemPKMatchingActivity extends BaseActivity implements View.OnClick
     }
 
     private void startConfirmTimer() {
-        confirmTimerSubscription = b0_2.f3(0, 1, TimeUnit.SECONDS)
-                .b6(confirmTimeout + 1)
-                .B3(new RxFunction<Long, Long>() {
+        confirmTimerSubscription = Observable.interval(0, 1, TimeUnit.SECONDS)
+                .take(confirmTimeout + 1)
+                .map(new Function<Long, Long>() {
                     @Override
                     public Long apply(Long aLong) throws Exception {
                         // Counts down from confirmTimeout to 0. At 0 the client leaves the match
@@ -363,8 +363,8 @@ public class PoemPKMatchingActivity extends BaseActivity implements View.OnClick
                         return confirmTimeout - aLong;
                     }
                 })
-                .c4(AndroidSchedulers.mainThread())
-                .F5(new RxConsumer<Long>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {
                         confirmingTimeText.setText(String.valueOf(aLong));
@@ -378,9 +378,9 @@ public class PoemPKMatchingActivity extends BaseActivity implements View.OnClick
 
     private void startElapsedTimer() {
         matchElapsedSeconds = 0;
-        elapsedTimerSubscription = b0_2.f3(1000, 1000, TimeUnit.MILLISECONDS)
-                .c4(AndroidSchedulers.mainThread())
-                .F5(new RxConsumer<Long>() {
+        elapsedTimerSubscription = Observable.interval(1000, 1000, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {
                         matchElapsedSeconds++;
@@ -411,8 +411,8 @@ public class PoemPKMatchingActivity extends BaseActivity implements View.OnClick
 
     private void showLoadingDialog() {
         //Loading dialog
-        loadingDialog = new LoadingDialog2(this);
-        loadingDialog.setMessage(R.string.poem_pk_match_quit_loading);
+        loadingDialog = new LoadingDialog(this);
+        loadingDialog.setMessageResource(R.string.poem_pk_match_quit_loading);
         // The dialog can be cancelled, but the exit request already sent keeps running and still
         // closes the page.
         loadingDialog.setCancelable(true);
@@ -420,11 +420,11 @@ public class PoemPKMatchingActivity extends BaseActivity implements View.OnClick
     }
 
     private void showQuitConfirm() {
-        final ConfirmDialog3 dialog = new ConfirmDialog3(this);
+        final ConfirmDialog dialog = new ConfirmDialog(this);
         dialog.setMessage(R.string.poem_pk_match_quit_confirm);
-        dialog.setPositiveButtonText(R.string.ok);
-        dialog.setNegativeButtonText(R.string.cancel);
-        dialog.setPositiveClickListener(new View.OnClickListener() {
+        dialog.setPositiveText(R.string.ok);
+        dialog.setNegativeText(R.string.cancel);
+        dialog.setPositiveListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The loading dialog covers the page until the exit request returns and

@@ -1,6 +1,8 @@
 package com.kk.poem.activity;
 
 import android.content.Intent;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
 import android.graphics.Rect;
 import android.os.Bundle;
 import android.os.Handler;
@@ -47,14 +49,12 @@ import com.kk.poem.utils.AppConstants;
 import com.kk.poem.utils.ImageLoader2;
 import com.kk.poem.utils.TimeUtil;
 import com.kk.poem.view.CountdownCircleView;
-import com.kk.poem.view.dialog.ConfirmDialog3;
-import com.kk.poem.view.dialog.LoadingDialog2;
-import com.kk.poem.volley.VolleyHelper;
+import com.kk.poem.view.dialog.ConfirmDialog;
+import com.kk.poem.view.LoadingDialog;
+import com.kk.poem.http.RequestQueueHolder;
 import com.kk.poem.websocket.WebSocketManager;
 import com.trello.rxlifecycle3.android.ActivityEvent;
 
-import functions.RxAction;
-import functions.RxConsumer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import speech.SpeechCallback;
@@ -91,7 +91,7 @@ public class PoemPKRacingActivity extends BaseActivity implements View.OnClickLi
     private Disposable countdownSubscription;
     private Disposable delaySubscription;
 
-    private LoadingDialog2 loadingDialog;
+    private LoadingDialog loadingDialog;
 
     private ImageView myPortrait;
     private ImageView opponentPortrait;
@@ -183,7 +183,7 @@ public class PoemPKRacingActivity extends BaseActivity implements View.OnClickLi
     }
 
     private void subscribeSocket() {
-        socketSubscription = WebSocketManager.observeMessages().c4(AndroidSchedulers.mainThread()).F5(new RxConsumer<WebSocketRespMessage>() {
+        socketSubscription = WebSocketManager.observeMessages().observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<WebSocketRespMessage>() {
             @Override
             public void accept(WebSocketRespMessage webSocketRespMessage) throws Exception {
                 // 2002 ends the match, 2004 carries the opponent's progress, and 9001 means the
@@ -384,10 +384,10 @@ public class PoemPKRacingActivity extends BaseActivity implements View.OnClickLi
         timeUp = false;
         countdownView.setMaxTimeMs(millis);
         countdownView.setCurrTimeMs(millis);
-        countdownSubscription = io.reactivex.b0_2.j3(1, millis, 0, 1, TimeUnit.MILLISECONDS)
-                .t0(bindUntilEvent(ActivityEvent.DESTROY))
-                .c4(AndroidSchedulers.mainThread())
-                .S1(new RxAction() {
+        countdownSubscription = io.reactivex.Observable.intervalRange(1, millis, 0, 1, TimeUnit.MILLISECONDS)
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnComplete(new Action() {
                     @Override
                     public void run() throws Exception {
                         timeUp = true;
@@ -412,7 +412,7 @@ public class PoemPKRacingActivity extends BaseActivity implements View.OnClickLi
                             countdownView.setVisibility(View.INVISIBLE);
                         }
                     }
-                }).F5(new RxConsumer<Long>() {
+                }).subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {
                         countdownView.setCurrTimeMs(millis - aLong);
@@ -557,7 +557,7 @@ public class PoemPKRacingActivity extends BaseActivity implements View.OnClickLi
         cancelSocketSubscription();
         cancelDelay();
         WebSocketManager.disconnect(); //断开socket连接
-        RequestQueue requestQueue = VolleyHelper.getRequestQueue();
+        RequestQueue requestQueue = RequestQueueHolder.getRequestQueue();
         if (requestQueue != null) {
             requestQueue.cancelAll(requestTag);
         }
@@ -570,8 +570,8 @@ public class PoemPKRacingActivity extends BaseActivity implements View.OnClickLi
 
     private void showQuitDialog() {
         // Cancelable, and dismissed in onDestroy if still showing.
-        loadingDialog = new LoadingDialog2(this);
-        loadingDialog.setMessage(R.string.poem_pk_match_quit_loading);
+        loadingDialog = new LoadingDialog(this);
+        loadingDialog.setMessageResource(R.string.poem_pk_match_quit_loading);
         loadingDialog.setCancelable(true);
         loadingDialog.show();
     }
@@ -627,10 +627,10 @@ public class PoemPKRacingActivity extends BaseActivity implements View.OnClickLi
                     state = STATE_WAITING; //等待跳下一题
                     if (isRight == 1) { //答案正确
                         setResultColors(true);
-                        Analytics.onEventValue(PoemPKRacingActivity.this, "poem_pk_game_answer", "answer_right", "1");
+                        Analytics.onEvent(PoemPKRacingActivity.this, "poem_pk_game_answer", "answer_right", "1");
                     } else { //答案不正確
                         setResultColors(false);
-                        Analytics.onEventValue(PoemPKRacingActivity.this, "poem_pk_game_answer", "answer_right", "0");
+                        Analytics.onEvent(PoemPKRacingActivity.this, "poem_pk_game_answer", "answer_right", "0");
                     }
                     updateMyProgress(seq);
                     // A submission made by the countdown (flag false) moves on at once. A
@@ -865,7 +865,7 @@ public class PoemPKRacingActivity extends BaseActivity implements View.OnClickLi
     }
 
     private void showQuitConfirm() {
-        ConfirmDialog3 confirmDialog = new ConfirmDialog3(this);
+        ConfirmDialog confirmDialog = new ConfirmDialog(this);
         confirmDialog.setMessage(R.string.poem_pk_quit_confirm);
         confirmDialog.setPositiveText(R.string.yes);
         confirmDialog.setNegativeText(R.string.no);
@@ -892,7 +892,7 @@ public class PoemPKRacingActivity extends BaseActivity implements View.OnClickLi
         cancelCountdown();
         // Pending answer, status and exit requests share requestTag, so their callbacks do not run
         // after destroy.
-        RequestQueue requestQueue = VolleyHelper.getRequestQueue();
+        RequestQueue requestQueue = RequestQueueHolder.getRequestQueue();
         if (requestQueue != null) {
             requestQueue.cancelAll(requestTag);
         }
@@ -1049,10 +1049,10 @@ public class PoemPKRacingActivity extends BaseActivity implements View.OnClickLi
      */
     private void scheduleWaitFinish() { //定时请求房间信息，看PK是否结束了
         cancelDelay();
-        delaySubscription = io.reactivex.c
-                .V0(durationSeconds * 2, TimeUnit.SECONDS)
-                .p0(AndroidSchedulers.mainThread())
-                .I0(new RxAction() {
+        delaySubscription = io.reactivex.Completable
+                .timer(durationSeconds * 2, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action() {
                     @Override
                     public void run() throws Exception {
                         loadRoomStatus();
@@ -1072,7 +1072,7 @@ public class PoemPKRacingActivity extends BaseActivity implements View.OnClickLi
                     // errors are ignored here.
                     if (roomInfo.getStatus() == 3 || roomInfo.getStatus() == 4) { //房间处于停止状态，房间已结束
                         UIUtil.showLongToast(PoemPKRacingActivity.this, String.format(getResources().getString(R.string.poem_pk_room_status_end), roomInfo.getStatus()));
-                        Analytics.onEventValue(PoemPKRacingActivity.this, "poem_pk_game_room_err", "status", String.valueOf(roomInfo.getStatus()));
+                        Analytics.onEvent(PoemPKRacingActivity.this, "poem_pk_game_room_err", "status", String.valueOf(roomInfo.getStatus()));
                         exitPkRoom();
                     }
                 }

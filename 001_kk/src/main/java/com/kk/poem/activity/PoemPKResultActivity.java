@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import analytics.Analytics;
 
-import com.kk.common.utils.NetWorkUtil;
+import com.kk.poem.util.NetworkUtils;
 import com.kk.poem.R;
 import com.kk.poem.net.netbean.PKSubject;
 import com.kk.poem.net.netbean.RespPKEndMessage;
@@ -156,7 +156,7 @@ public class PoemPKResultActivity extends BaseActivity implements View.OnClickLi
         if (view.equals(backButton)) {
             finish();
         } else if (view.equals(againButton)) {
-            Analytics.logEvent(this, "poem_pk_game_again");
+            Analytics.onEvent(this, "poem_pk_game_again");
             // The socket is closed before the enter screen starts, so the next game does not reuse
             // this connection; onDestroy closes it again.
             disconnectWebSocket();
@@ -176,7 +176,7 @@ public class PoemPKResultActivity extends BaseActivity implements View.OnClickLi
 
     private void showShareDialog() {
         // Without a connection only a toast is shown and no share dialog opens.
-        if (NetWorkUtil.isInternetConnected(this)) {
+        if (NetworkUtils.isNetworkAvailable(this)) {
             ShareDialog shareDialog = new ShareDialog(this);
             shareDialog.setOnShareListener(new ShareDialog.OnShareListener() {
                 @Override
@@ -203,7 +203,7 @@ public class PoemPKResultActivity extends BaseActivity implements View.OnClickLi
                     }
                 }
             });
-            shareDialog.showDialog();
+            shareDialog.show();
         } else {
             showToast(R.string.network_disabled);
         }
@@ -238,14 +238,14 @@ public class PoemPKResultActivity extends BaseActivity implements View.OnClickLi
         // This user is matched against player A only; any other id is treated as player B, so the
         // opponent is A.
         if (userManager.getUserInfo().getUserId().equals(playerA.getUid())) {
-            ImageLoader2.displayImage(this, playerB.getAvatar(), R.drawable.image_placeholder_portrait, hisPortrait);
+            ImageLoader2.loadImage(this, playerB.getAvatar(), R.drawable.image_placeholder_portrait, hisPortrait);
         } else {
-            ImageLoader2.displayImage(this, playerA.getAvatar(), R.drawable.image_placeholder_portrait, hisPortrait);
+            ImageLoader2.loadImage(this, playerA.getAvatar(), R.drawable.image_placeholder_portrait, hisPortrait);
         }
     }
 
     private void loadMyPortrait() {
-        ImageLoader2.displayImage(this, UserManager.getInstance(this).getUserInfo().getPortraitUrl(), R.drawable.image_placeholder_portrait, myPortrait);
+        ImageLoader2.loadImage(this, UserManager.getInstance(this).getUserInfo().getPortraitUrl(), R.drawable.image_placeholder_portrait, myPortrait);
     }
 
     private void showResult() {

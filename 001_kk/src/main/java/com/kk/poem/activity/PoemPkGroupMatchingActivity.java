@@ -30,12 +30,10 @@ import com.kk.poem.presenter.poempk.PoemPkContract;
 import com.kk.poem.presenter.poempk.PoemPkPresenter;
 import com.kk.poem.user.UserManager;
 import com.kk.poem.utils.FontUtil;
-import com.kk.poem.utils.TimeUtil;
-import com.kk.poem.utils.UrlUtil;
+import com.kk.poem.utils.ImageLoader2;
 import com.kk.poem.view.CircleImageView;
-import com.kk.poem.view.dialog.ConfirmDialog3;
-import com.kk.poem.view.dialog.LoadingDialog2;
-import com.kk.poem.volley.ImageLoader2;
+import com.kk.poem.view.dialog.ConfirmDialog;
+import com.kk.poem.view.LoadingDialog;
 import com.kk.poem.websocket.WebSocketManager;
 import com.trello.rxlifecycle3.android.ActivityEvent;
 
@@ -83,7 +81,7 @@ public class PoemPkGroupMatchingActivity extends BaseActivity implements PoemPkC
     @BindView(R.id.pk_starting_countdown_text)
     public TextView mPKStartCountdownText;
 
-    private LoadingDialog2 loadingDialog;
+    private LoadingDialog loadingDialog;
     private PoemPkPresenter presenter;
     private MemberAdapter memberAdapter;
     private MemberAdapter rivalMemberAdapter;
@@ -171,7 +169,7 @@ public class PoemPkGroupMatchingActivity extends BaseActivity implements PoemPkC
     }
 
     private void showQuitConfirm() {
-        final ConfirmDialog3 dialog = new ConfirmDialog3(this);
+        final ConfirmDialog dialog = new ConfirmDialog(this);
         // A leader with at least one member is told the group will be disbanded. A leader alone,
         // or any member, gets the plain quit message.
         if (isLeader() && groupInfo.getMembers() != null &&
@@ -180,9 +178,9 @@ public class PoemPkGroupMatchingActivity extends BaseActivity implements PoemPkC
         } else {
             dialog.setMessage(R.string.poem_pk_group_quit_confirm);
         }
-        dialog.setPositiveButton(R.string.ok);
-        dialog.setNegativeButton(R.string.cancel);
-        dialog.setOnPositiveClickListener(new View.OnClickListener() {
+        dialog.setPositiveText(R.string.ok);
+        dialog.setNegativeText(R.string.cancel);
+        dialog.setPositiveListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
@@ -227,8 +225,8 @@ public class PoemPkGroupMatchingActivity extends BaseActivity implements PoemPkC
     }
 
     private void showQuitLoading() {
-        loadingDialog = new LoadingDialog2(this);
-        loadingDialog.setMessage(R.string.poem_pk_match_quit_loading);
+        loadingDialog = new LoadingDialog(this);
+        loadingDialog.setMessageResource(R.string.poem_pk_match_quit_loading);
         // Dismissing the dialog does not cancel the quit request that is already sent.
         loadingDialog.setCancelable(true);
         loadingDialog.show();
@@ -367,8 +365,8 @@ public class PoemPkGroupMatchingActivity extends BaseActivity implements PoemPkC
     }
 
     private void showLeaderGroup() {
-        String avatarUrl = UrlUtil.formatUrl(groupInfo.getLeaderAvatar());
-        ImageLoader2.with(PoemPkGroupMatchingActivity.this).load(avatarUrl, mLeaderImage, R.drawable.ic_launcher);
+        String avatarUrl = ImageLoader2.getFullUrl(groupInfo.getLeaderAvatar());
+        ImageLoader2.loadImage(PoemPkGroupMatchingActivity.this, avatarUrl, mLeaderImage, R.drawable.ic_launcher);
         // A download is queued only for a non-empty URL that is not already downloaded,
         // downloading or queued, so the same avatar is not fetched twice.
         if (!TextUtils.isEmpty(avatarUrl)
@@ -383,8 +381,8 @@ public class PoemPkGroupMatchingActivity extends BaseActivity implements PoemPkC
     }
 
     private void showRivalGroup(PKGroupBean group) {
-        String avatarUrl = UrlUtil.formatUrl(group.getLeaderAvatar());
-        ImageLoader2.with(PoemPkGroupMatchingActivity.this).load(avatarUrl, mRivalLeaderImage, R.drawable.ic_launcher);
+        String avatarUrl = ImageLoader2.getFullUrl(group.getLeaderAvatar());
+        ImageLoader2.loadImage(PoemPkGroupMatchingActivity.this, avatarUrl, mRivalLeaderImage, R.drawable.ic_launcher);
         if (!TextUtils.isEmpty(avatarUrl)
                 && !DownloadHelper.isDownloaded(avatarUrl)
                 && !DownloadHelper.isDownloading(avatarUrl)
@@ -516,7 +514,7 @@ public class PoemPkGroupMatchingActivity extends BaseActivity implements PoemPkC
         super.onStop();
         // The 60-second background timer starts only when the whole app has left the foreground,
         // not when another screen of this app covers this one.
-        if (!TimeUtil.isAppOnForeground(this)) {
+        if (!AppUtils.isAppForeGround(this)) {
             startBackgroundTimer();
         }
     }
@@ -543,8 +541,8 @@ public class PoemPkGroupMatchingActivity extends BaseActivity implements PoemPkC
 
         @Override
         public void onBindViewHolder(MemberViewHolder holder, int position) {
-            String avatarUrl = UrlUtil.formatUrl(members.get(position).getAvatar());
-            ImageLoader2.with(PoemPkGroupMatchingActivity.this).load(avatarUrl, holder.avatarView, R.drawable.ic_launcher);
+            String avatarUrl = ImageLoader2.getFullUrl(members.get(position).getAvatar());
+            ImageLoader2.loadImage(PoemPkGroupMatchingActivity.this, avatarUrl, holder.avatarView, R.drawable.ic_launcher);
             if (!TextUtils.isEmpty(avatarUrl)
                     && !DownloadHelper.isDownloaded(avatarUrl)
                     && !DownloadHelper.isDownloading(avatarUrl)

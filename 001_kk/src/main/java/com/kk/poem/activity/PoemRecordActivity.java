@@ -1,5 +1,6 @@
 package com.kk.poem.activity;
 
+import com.kk.poem.util.StoragePaths;
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
@@ -33,7 +34,6 @@ import com.kk.poem.media.AudioPlayer;
 import com.kk.poem.media.AudioRecorder;
 import com.kk.poem.media.MediaController;
 import com.kk.poem.net.netbean.PoemArticle;
-import com.kk.poem.utils.AppConstants;
 import com.kk.poem.utils.DarkModeUtil;
 import com.kk.poem.utils.FontUtil;
 import com.kk.poem.utils.ShareHelper;
@@ -41,15 +41,14 @@ import com.kk.poem.utils.TimeUtil;
 import com.kk.poem.view.ClickerTextView;
 import com.kk.poem.view.MyWaveView;
 import com.kk.poem.view.TextPopup;
-import com.kk.poem.view.dialog.ConfirmDialog3;
+import com.kk.poem.view.dialog.ConfirmDialog;
 import com.kk.poem.view.dialog.RecordInfoDialog;
 import com.kk.poem.view.dialog.ShareDialog;
 import com.trello.rxlifecycle3.android.ActivityEvent;
 
 import analytics.Analytics;
-import data.FloatWindowConfig;
 import data.LocalRecordDao;
-import f1.g_2;
+import io.reactivex.functions.Consumer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.io.File;
@@ -182,7 +181,7 @@ public class PoemRecordActivity extends UserAfkActivity implements View.OnClickL
                 textPopup = new TextPopup(PoemRecordActivity.this);
             }
 
-            textPopup.showText(text);
+            textPopup.show(text);
         }
     };
 
@@ -351,7 +350,7 @@ public class PoemRecordActivity extends UserAfkActivity implements View.OnClickL
      * succeeds. On failure this returns false and startRecord shows the init error.
      */
     private boolean prepareRecorder() {
-        String baseDir = AppConstants.appDir + "record_audio/";
+        String baseDir = StoragePaths.rootDir + "record_audio/";
         File dir = new File(baseDir);
         if (!dir.exists()) {
             dir.mkdirs();
@@ -445,7 +444,7 @@ public class PoemRecordActivity extends UserAfkActivity implements View.OnClickL
         waveView.setDuration(5000L);
         waveView.setStyle(Paint.Style.FILL_AND_STROKE);
         // 暗黑模式下修改波浪线颜色
-        if (FloatWindowConfig.isNightMode(this) && DarkModeUtil.isDarkMode()){
+        if (DarkModeUtil.isNightTheme(this) && DarkModeUtil.isDarkMode()){
             waveView.setColor(getResources().getColor(R.color.const_white));
         }else{
             waveView.setColor(getResources().getColor(R.color.red_ff3b30));
@@ -550,7 +549,7 @@ public class PoemRecordActivity extends UserAfkActivity implements View.OnClickL
                 UIUtil.showShortToast(this, R.string.rationale_permissions_storage_deny);
                 return;
             }
-            if (!TimeUtil.hasRecordPermission()) {
+            if (!TimeUtil.hasRecordAudioPermission()) {
                 // 弹窗引导
                 showPermissionDialog();
                 return;
@@ -657,7 +656,7 @@ public class PoemRecordActivity extends UserAfkActivity implements View.OnClickL
         if (recordInfo == null) {
             return;
         }
-        final ConfirmDialog3 dialog = new ConfirmDialog3(this);
+        final ConfirmDialog dialog = new ConfirmDialog(this);
         dialog.setTitle(R.string.confirm_cancel_record);
         dialog.setNegativeText(R.string.cancel);
         dialog.setPositiveText(R.string.cancel_record);
@@ -693,7 +692,7 @@ public class PoemRecordActivity extends UserAfkActivity implements View.OnClickL
         if (recordInfo == null) {
             return;
         }
-        final ConfirmDialog3 dialog = new ConfirmDialog3(this);
+        final ConfirmDialog dialog = new ConfirmDialog(this);
         dialog.setTitle(R.string.confirm_restart_record);
         dialog.setNegativeText(R.string.cancel);
         dialog.setPositiveText(R.string.restart_record);
@@ -790,7 +789,7 @@ public class PoemRecordActivity extends UserAfkActivity implements View.OnClickL
      * 弹窗引导用户授予录音权限，确认后申请系统权限
      */
     private void showPermissionDialog(){
-        final ConfirmDialog3 dialog = new ConfirmDialog3(this);
+        final ConfirmDialog dialog = new ConfirmDialog(this);
         dialog.setTitle(R.string.permission_audio_main);
         dialog.setPositiveText(R.string.ok);
         dialog.setNegativeText(R.string.cancel);
@@ -923,9 +922,9 @@ public class PoemRecordActivity extends UserAfkActivity implements View.OnClickL
         handler = new RecordHandler(this);
 
         RxBus.getDefault().toObservable(SelectMusicEvent.class)
-                .t0(bindUntilEvent(ActivityEvent.DESTROY))
-                .c4(AndroidSchedulers.mainThread())
-                .F5(new g_2<SelectMusicEvent>() {
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<SelectMusicEvent>() {
                     @Override
                     public void accept(SelectMusicEvent selectMusicEvent) throws Exception {
                         //发现选择内容不同，停止上次的音乐
@@ -965,7 +964,7 @@ public class PoemRecordActivity extends UserAfkActivity implements View.OnClickL
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Share results come back through this callback and are passed on to shareHelper.
-        shareHelper.handleActivityResult(requestCode, resultCode, data);
+        shareHelper.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override

@@ -23,14 +23,14 @@ import android.widget.TextView;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import analytics.Analytics;
-import config.FloatWindowConfig;
+import preferences.FloatWindowConfig;
 
 import com.android.volley.RequestQueue;
 import com.android.volley.Response.ErrorListener;
 import com.android.volley.Response.Listener;
 import com.android.volley.VolleyError;
 import com.kk.common.utils.DebugUtil;
-import com.kk.common.utils.NetWorkUtil;
+import com.kk.poem.util.NetworkUtils;
 import com.kk.common.utils.StrUtil;
 import com.kk.poem.R;
 import com.kk.poem.db.poem.PoemDao2;
@@ -48,7 +48,7 @@ import com.kk.poem.presenter.PraisePresenter;
 import com.kk.poem.user.cache.PoemIdCache;
 import com.kk.poem.user.cache.UmengTokenCache;
 import com.kk.poem.utils.AppConstants;
-import com.kk.poem.utils.ChineseConverter;
+import com.kk.poem.util.ChineseConverter;
 import com.kk.poem.utils.FontUtil;
 import com.kk.poem.utils.ImageLoader2;
 import com.kk.poem.utils.LanguageUtil;
@@ -56,7 +56,7 @@ import com.kk.poem.utils.ShareHelper;
 import com.kk.poem.utils.TimeUtil;
 import com.kk.poem.view.MultiListView;
 import com.kk.poem.view.dialog.ShareDialog;
-import com.kk.poem.volley.VolleyHelper;
+import com.kk.poem.http.RequestQueueHolder;
 
 import java.io.IOException;
 import java.lang.ref.WeakReference;
@@ -164,7 +164,7 @@ public class PoemRecordArticleListActivity extends UserAfkActivity implements Vi
                     LayoutInflater inflater = getLayoutInflater();
                     convertView = inflater.inflate(R.layout.item_poem_article_group, parent, false);
                     groupViewHolder.groupTitleView = convertView.findViewById(R.id.group_text);
-                    FontUtil.applyFont(AppConstants.FONT_STYLE, groupViewHolder.groupTitleView);
+                    FontUtil.applyFont(AppConstants.appContext, groupViewHolder.groupTitleView);
                     convertView.setTag(groupViewHolder);
                 } else if (type == TYPE_ITEM) {
                     articleViewHolder = new ArticleViewHolder();
@@ -196,7 +196,7 @@ public class PoemRecordArticleListActivity extends UserAfkActivity implements Vi
                     articleViewHolder.shareButton.setOnClickListener(itemClickListener);
                     articleViewHolder.praiseCountView.setOnClickListener(itemClickListener);
                     articleViewHolder.commentCountView.setOnClickListener(itemClickListener);
-                    FontUtil.applyFont(AppConstants.FONT_STYLE, articleViewHolder.nicknameView, articleViewHolder.timeView, articleViewHolder.commentCountView,
+                    FontUtil.applyFont(AppConstants.appContext, articleViewHolder.nicknameView, articleViewHolder.timeView, articleViewHolder.commentCountView,
                         articleViewHolder.praiseCountView, articleViewHolder.contentView, articleViewHolder.poemNameView, articleViewHolder.playCountView);
                     convertView.setTag(articleViewHolder);
                 }
@@ -219,8 +219,8 @@ public class PoemRecordArticleListActivity extends UserAfkActivity implements Vi
                 if (!TextUtils.isEmpty(item.getCreatedSportrait()))
                     url = item.getCreatedSportrait();
                 else
-                    url = ImageLoader2.getPortraitUrl(item.getCreatedPortrait());
-                ImageLoader2.display(PoemRecordArticleListActivity.this, url, R.drawable.image_placeholder_portrait, articleViewHolder.portraitView);
+                    url = ImageLoader2.getFullUrl(item.getCreatedPortrait());
+                ImageLoader2.loadImage(PoemRecordArticleListActivity.this, url, R.drawable.image_placeholder_portrait, articleViewHolder.portraitView);
 
                 String formatTime = TimeUtil.formatTime(item.getCreatedTime(), getApplicationContext());
                 articleViewHolder.timeView.setText(formatTime);
@@ -339,7 +339,7 @@ public class PoemRecordArticleListActivity extends UserAfkActivity implements Vi
                         } else {
                             getPresenter().praise(article.getArticleId(), 1);
                         }
-                        Analytics.logEvent(PoemRecordArticleListActivity.this, "poem_record_praise_click");
+                        Analytics.onEvent(PoemRecordArticleListActivity.this, "poem_record_praise_click");
                         break;
                     case ItemTag.ACTION_COMMENT:
                         openComment(article);
@@ -403,11 +403,11 @@ public class PoemRecordArticleListActivity extends UserAfkActivity implements Vi
 
         chineseConverter = ChineseConverter.getInstance(getApplicationContext());
         try {
-            chineseConverter.init();
+            chineseConverter.load();
         } catch (IOException e) {
             // An IO failure is logged with this file and line, and the screen carries on.
             StackTraceElement stackTraceElement = new Throwable().getStackTrace()[0];
-            Analytics.logError(stackTraceElement.getFileName() + ":" + stackTraceElement.getLineNumber(), e.toString());
+            Analytics.reportError(stackTraceElement.getFileName() + ":" + stackTraceElement.getLineNumber(), e.toString());
         }
 
         initViews();
@@ -523,7 +523,7 @@ public class PoemRecordArticleListActivity extends UserAfkActivity implements Vi
     }
 
     private void reloadFirstPage() {
-        requestState.loadedPages.clear();
+        requestState.pages.clear();
         pageIndex = 1;
         fetchArticles(1, true);
     }
@@ -555,7 +555,7 @@ public class PoemRecordArticleListActivity extends UserAfkActivity implements Vi
                     // successful page 1 makes it 2, so the next load-more asks for page 2. A
                     // failed page leaves it unchanged, so the same page is asked for again.
                     pageIndex++;
-                    requestState.loadedPages.put(pageNo, pageNo);
+                    requestState.pages.put(pageNo, pageNo);
                     if (ret.getData() != null && !ret.getData().isEmpty()) {
                         List<PoemArticle> poemArticles = new ArrayList<>();
                         // This is true once an "all" header is already in the list, so only the
@@ -673,7 +673,7 @@ public class PoemRecordArticleListActivity extends UserAfkActivity implements Vi
     @Override
     protected void onResume() {
         super.onResume();
-        Analytics.logEvent(PoemRecordArticleListActivity.this, "poem_record_audio_list_resume");
+        Analytics.onEvent(PoemRecordArticleListActivity.this, "poem_record_audio_list_resume");
     }
 
     @Override
@@ -684,14 +684,14 @@ public class PoemRecordArticleListActivity extends UserAfkActivity implements Vi
         unregisterDeleteReceiver();
         // Pending list requests are cancelled by tag, so their callbacks do not touch this screen
         // after destroy.
-        RequestQueue requestQueue = VolleyHelper.getRequestQueue();
+        RequestQueue requestQueue = RequestQueueHolder.getRequestQueue();
         if (requestQueue != null)
             requestQueue.cancelAll(requestState.requestTag);
 
         MediaController controller = MediaController.getInstance(this);
         // With the float window enabled, playback outlives the screen and only the listener is
         // detached; otherwise the shared player is released.
-        if (FloatWindowConfig.isEnabled(this)) {
+        if (FloatWindowConfig.isFloatWindowEnabled(this)) {
             MediaItem item = controller.getCurrentItem();
             if (item != null && item.getPoemId() == poemId) {
                 MediaController.getInstance(this).setListener(null);
@@ -719,13 +719,13 @@ public class PoemRecordArticleListActivity extends UserAfkActivity implements Vi
         extras.putBoolean("param_poem_open_flag", false);
         intent.putExtras(extras);
         startActivity(intent);
-        Analytics.logEvent(PoemRecordArticleListActivity.this, "poem_record_comment_click");
+        Analytics.onEvent(PoemRecordArticleListActivity.this, "poem_record_comment_click");
     }
 
     private void showShareDialog(int position) {
         // Sharing needs a connection and a real entry. Header rows and out-of-range positions do
         // nothing.
-        if (!NetWorkUtil.isInternetConnected(this)) {
+        if (!NetworkUtils.isNetworkAvailable(this)) {
             showToast(R.string.network_disabled);
             return;
         }
@@ -767,7 +767,7 @@ public class PoemRecordArticleListActivity extends UserAfkActivity implements Vi
                         // QQ uses its own share image; the other platforms share the same one.
                         shareHelper.share(platform, shareTextHead, shareTitle, R.drawable.share_image_qq, url);
                     }
-                    Analytics.logEvent(PoemRecordArticleListActivity.this, "poem_record_share_click");
+                    Analytics.onEvent(PoemRecordArticleListActivity.this, "poem_record_share_click");
                 }
             });
             shareDialog.show();
@@ -866,7 +866,7 @@ public class PoemRecordArticleListActivity extends UserAfkActivity implements Vi
         loadingView = findViewById(R.id.loadingView);
         emptyView = findViewById(R.id.emptyView);
 
-        FontUtil.applyFont(AppConstants.FONT_STYLE, titleView, loadingView, emptyView);
+        FontUtil.applyFont(AppConstants.appContext, titleView, loadingView, emptyView);
     }
 
     @Override
@@ -992,7 +992,7 @@ public class PoemRecordArticleListActivity extends UserAfkActivity implements Vi
             } else if (controller.getState() == 100) {
                 return;
             }
-            if (NetWorkUtil.isInternetConnected(this)) {
+            if (NetworkUtils.isNetworkAvailable(this)) {
                 startPlay(article, articleIndex);
             } else {
                 showToast(R.string.network_disabled);

@@ -1,6 +1,7 @@
 package com.kk.poem.activity;
 
 import android.content.BroadcastReceiver;
+import com.kk.common.utils.AppUtils;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -8,8 +9,8 @@ import android.graphics.drawable.Drawable;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.content.LocalBroadcastManager;
-import android.support.v4.util.LruCache;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.collection.LruCache;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
@@ -31,18 +32,17 @@ import com.kk.poem.dictionary.PoemExtraQuery.PoemExtra;
 import com.kk.poem.dictionary.PoemQuery.Poem;
 import com.kk.poem.net.request.SearchRequest;
 import com.kk.poem.presenter.ReadListPresenterImpl;
-import com.kk.poem.provider.FavoriteStore;
-import com.kk.poem.provider.FavoriteStore.FavoriteItem;
+import com.kk.poem.provider.SearchHistory;
+import com.kk.poem.provider.SearchHistory.SearchInstance;
 import com.kk.poem.provider.FontSizePrefs;
-import com.kk.poem.analytics.ErrorLogger;
+import analytics.Analytics;
 import com.kk.poem.util.ActivityTracker;
 import com.kk.poem.util.ChineseConverter;
-import com.kk.poem.util.FontHelper;
-import com.kk.poem.util.LocaleManager;
-import com.kk.poem.util.LogUtils;
+import com.kk.poem.utils.FontUtil;
+import com.kk.poem.utils.ChangeNotifier;
+import com.kk.common.utils.DebugUtil;
 import com.kk.poem.util.NetworkUtils;
-import com.kk.poem.util.NetworkUtils2;
-import com.kk.poem.util.TimeFormatter;
+import com.kk.poem.utils.LanguageUtil;
 import com.kk.poem.util.UrlBuilder;
 import com.kk.poem.view.CustomAlertDialog;
 import com.opensource.FlowLayout.FlowLayout;
@@ -162,19 +162,19 @@ public class PoemSearchActivity extends BaseActivity implements View.OnClickList
     	// A failed init is only logged with this file name and line number, and creation
     	// continues.
     	try {
-			converter.init();
+			converter.load();
 		} catch (IOException e) {
 			StackTraceElement stackTrace = new Throwable().getStackTrace()[0]; 
 			String className = stackTrace.getFileName();
 		    int lineNum = stackTrace.getLineNumber(); 
-		    ErrorLogger.log(className + ":" + lineNum, e.toString());
+		    Analytics.reportError(className + ":" + lineNum, e.toString());
 		}
 		
     	// Registered here and removed in onDestroy, so locale updates stop once the activity is
     	// destroyed.
-    	LocaleManager.getInstance().addObserver(this);
+    	ChangeNotifier.getInstance().addObserver(this);
     	
-		if (NetworkUtils2.isTraditional(getApplicationContext())) {
+		if (LanguageUtil.isTraditional(getApplicationContext())) {
 			traditionalMode = true;
 		} else {
 			traditionalMode = false;
@@ -195,7 +195,7 @@ public class PoemSearchActivity extends BaseActivity implements View.OnClickList
 		// Must run before HotWordAdapter is built, since the adapter reads the hotWords field.
 		loadHotWords();
     	tagAdapter = new HotWordAdapter(hotWords);
-    	hotWordLayout.a(new HotAuthorTagClickListener(this));
+    	hotWordLayout.setOnTagClickListener(new HotAuthorTagClickListener(this));
     	
     	findViewById(R.id.classified_text).setOnClickListener(this);
 
@@ -225,7 +225,7 @@ public class PoemSearchActivity extends BaseActivity implements View.OnClickList
 		TextView clearHistoryText = (TextView) findViewById(R.id.poem_search_clear_history_text);
 		clearHistoryText.setOnClickListener(this);
 		
-		FontHelper.applyToViews(getApplicationContext(), searchInput, resultCountView, searchButton);
+		FontUtil.applyFont(getApplicationContext(), searchInput, resultCountView, searchButton);
     	// Must come after tagAdapter and searchInput are set, because applyLanguage uses both.
     	applyLanguage(traditionalMode);
     	
@@ -235,6 +235,15 @@ public class PoemSearchActivity extends BaseActivity implements View.OnClickList
     	
 		// Paired with unregisterReceiver3 in onDestroy.
 		registerReceiver3();
+
+		// A query handed over by another screen is searched at once, as if typed and confirmed.
+		String inputSearch = getIntent().getStringExtra("input_search");
+		if (!TextUtils.isEmpty(inputSearch) && !TextUtils.isEmpty(inputSearch.trim())) {
+			query = inputSearch.trim();
+			searchInput.setText(query);
+			searchInput.setSelection(query.length());
+			searchKeyword(query);
+		}
 	}
 
 	@Override
@@ -243,8 +252,8 @@ public class PoemSearchActivity extends BaseActivity implements View.OnClickList
 		// Refreshes favorites on every resume so the add buttons show changes made on other
 		// screens.
 		initFavorites();
-		ErrorLogger.logEvent(this, "search_resume");
-		ActivityTracker.trackResume(this);
+		Analytics.onEvent(this, "search_resume");
+		ActivityTracker.track(this);
 	}
 
 	/**
@@ -312,7 +321,7 @@ public class PoemSearchActivity extends BaseActivity implements View.OnClickList
 	 * Flipper child order must match the layout: 0 home, 1 history, 2 fast match, 3 result, 4
 	 * loading, 5 empty. History falls back to home when there is nothing to show.
 	 */
-	private void showPage(int state) {
+	void showPage(int state) {
 		switch (state) {
 		case STATE_HOME:
 			viewFlipper.setDisplayedChild(0);
@@ -337,7 +346,7 @@ public class PoemSearchActivity extends BaseActivity implements View.OnClickList
 			viewFlipper.setDisplayedChild(5);
 			break;
 		default:
-			LogUtils.reportUnexpected();
+			DebugUtil.assertFalse();
 			break;
 		}
 	}
@@ -356,7 +365,7 @@ public class PoemSearchActivity extends BaseActivity implements View.OnClickList
 	 * Converts the keyword, then hands off. The single-character check and any later search use
 	 * the query field, not this argument.
 	 */
-	private boolean searchKeyword(String keyword) {
+	boolean searchKeyword(String keyword) {
 		String searchQuery = converter.toSimplified(keyword);
 		updateFastMatch(searchQuery);
 		return true;
@@ -381,11 +390,11 @@ public class PoemSearchActivity extends BaseActivity implements View.OnClickList
 	/**
 	 * 搜索入口，本地搜索或远程搜索
 	 */
-	private void searchResults(boolean remote) {
+	void searchResults(boolean remote) {
 		String searchQuery = converter.toSimplified(query);
 		// Goes remote only when asked and the device is connected. Otherwise the search runs
 		// locally.
-		if (remote && NetworkUtils.isConnected(getApplicationContext())) {
+		if (remote && NetworkUtils.isNetworkAvailable(getApplicationContext())) {
 			searchRemote(searchQuery);
 		} else {
 			SearchTask searchTask = new SearchTask(searchQuery);
@@ -413,10 +422,10 @@ public class PoemSearchActivity extends BaseActivity implements View.OnClickList
 		// The sign is computed over the raw query followed by a fixed constant, so the "s"
 		// parameter and the signed text must stay the same string.
 		String groundTruth = queryStr + origin;
-		String url = UrlBuilder.appendParam("http://poems.example/" + SEARCH_PATH, "s", queryStr);
-	    url = UrlBuilder.appendParam(url, "type", "4");
-		String sign = TimeFormatter.computeSign(groundTruth.getBytes());
-		url = UrlBuilder.appendParam(url, "sign", sign);
+		String url = UrlBuilder.addParam("http://poems.example/" + SEARCH_PATH, "s", queryStr);
+	    url = UrlBuilder.addParam(url, "type", "4");
+		String sign = AppUtils.getMD5(groundTruth.getBytes());
+		url = UrlBuilder.addParam(url, "sign", sign);
 		// Cancels any request still in flight before starting a new one, so an earlier query's
 		// response cannot overwrite the newer search.
 		if (searchRequest != null) {
@@ -435,8 +444,8 @@ public class PoemSearchActivity extends BaseActivity implements View.OnClickList
 			PoemItem pi = (PoemItem) history.get(position);
 			// When logged in, each opened poem is written to FavoriteStore. The history list is
 			// read back from FavoriteStore.getAll.
-			if (FontSizePrefs.isLoggedIn(this)) {
-				FavoriteStore.add(this, pi.id, pi.title, "");
+			if (FontSizePrefs.isRecordHistory(this)) {
+				SearchHistory.add(this, pi.id, pi.title, "");
 			}
 			
 			Intent intent = new Intent(this, DetailActivity.class);
@@ -453,8 +462,8 @@ public class PoemSearchActivity extends BaseActivity implements View.OnClickList
 			}
 			DetailActivity.poemIdHistory = poemIdHistory;
 			
-			if (FontSizePrefs.isLoggedIn(this)) {
-				FavoriteStore.add(this, pi.id, pi.title, "");
+			if (FontSizePrefs.isRecordHistory(this)) {
+				SearchHistory.add(this, pi.id, pi.title, "");
 			}
 			
 			Intent intent = new Intent(this, DetailActivity.class);
@@ -462,8 +471,8 @@ public class PoemSearchActivity extends BaseActivity implements View.OnClickList
 	    	startActivity(intent);
 		} else if (parent.equals(resultList)) {
 			PoemItem pi = (PoemItem) results.get(position);
-			if (FontSizePrefs.isLoggedIn(this)) {
-				FavoriteStore.add(this, pi.id, pi.title, "");
+			if (FontSizePrefs.isRecordHistory(this)) {
+				SearchHistory.add(this, pi.id, pi.title, "");
 			}
 			
 			Intent intent = new Intent(this, DetailActivity.class);
@@ -474,12 +483,12 @@ public class PoemSearchActivity extends BaseActivity implements View.OnClickList
 
 	@Override
 	public void update(Observable observable, Object data) {
-		FontHelper.applyToViews(getApplicationContext(), resultCountView, searchButton);
-		LocaleManager.LocaleEvent event = (LocaleManager.LocaleEvent) data;
+		FontUtil.applyFont(getApplicationContext(), resultCountView, searchButton);
+		ChangeNotifier.NetworkState event = (ChangeNotifier.NetworkState) data;
 		if (event != null) {
 			// Locale value 1 switches to traditional text and any other value to simplified. A
 			// null event only re-renders.
-			if (event.getLocale() == 1) {
+			if (event.getType() == 1) {
 				traditionalMode = true;
 				applyLanguage(true);
 			} else {
@@ -520,14 +529,14 @@ public class PoemSearchActivity extends BaseActivity implements View.OnClickList
 	private void applyLanguage(boolean traditional) {
 		String text = getString(R.string.sel_search_multi_keyword);
 		if (traditional) {
-			text = converter.toTraditional(text);
+			text = converter.convert(text);
 		}
 		searchInput.setHint(text);
-		FontHelper.applyToViews(getApplicationContext(), searchInput);
+		FontUtil.applyFont(getApplicationContext(), searchInput);
 
 		text = getString(R.string.search_hot);
 		if (traditional) {
-			text = converter.toTraditional(text);
+			text = converter.convert(text);
 		}
 		
         // 处理热词
@@ -535,7 +544,7 @@ public class PoemSearchActivity extends BaseActivity implements View.OnClickList
         for (int i = 0; i < hotWordIds.length; i++) {
         	hotWordsTmp[i] = getResources().getString(hotWordIds[i]);
         	if (traditional) {
-        		hotWordsTmp[i] = converter.toTraditional(hotWordsTmp[i]);
+        		hotWordsTmp[i] = converter.convert(hotWordsTmp[i]);
         	}
         }
         // Replaces the array the tag adapter reads, then redraws the tags.
@@ -544,7 +553,7 @@ public class PoemSearchActivity extends BaseActivity implements View.OnClickList
 
 		TextView hotText = (TextView) findViewById(R.id.search_hot_text);
 		hotText.setText(text);
-        FontHelper.applyToViews(getApplicationContext(), hotText);
+        FontUtil.applyFont(getApplicationContext(), hotText);
 		
         String text1 = getString(R.string.search_tips_1);
         String text2 = getString(R.string.search_tips_2);
@@ -555,50 +564,50 @@ public class PoemSearchActivity extends BaseActivity implements View.OnClickList
         TextView classifiedText = (TextView) findViewById(R.id.classified_text);
         TextView textView23 = (TextView) findViewById(R.id.search_hot_rec_text_3);
         if (traditional) {
-        	text1 = converter.toTraditional(text1);
-        	text2 = converter.toTraditional(text2);
-        	text3 = converter.toTraditional(text3);
-        	text4 = converter.toTraditional(text4);
+        	text1 = converter.convert(text1);
+        	text2 = converter.convert(text2);
+        	text3 = converter.convert(text3);
+        	text4 = converter.convert(text4);
         }
         textView21.setText(text1);
         textView22.setText(text2);
         classifiedText.setText(text3);
         textView23.setText(text4);
-        FontHelper.applyToViews(getApplicationContext(), textView21, textView22, classifiedText, textView23);
+        FontUtil.applyFont(getApplicationContext(), textView21, textView22, classifiedText, textView23);
         
         // 搜索历史
         String text22 = getString(R.string.search_history);
 		String text33 = getString(R.string.clear_search_history);
 		if (traditional) {
-            text22 = converter.toTraditional(text22);
-			text33 = converter.toTraditional(text33);
+            text22 = converter.convert(text22);
+			text33 = converter.convert(text33);
 		}
 		TextView historyText = (TextView) findViewById(R.id.poem_search_history_text);
 		TextView clearHistoryText = (TextView) findViewById(R.id.poem_search_clear_history_text);
 		historyText.setText(text22);
 		clearHistoryText.setText(text33);
-        FontHelper.applyToViews(getApplicationContext(), historyText, clearHistoryText);
+        FontUtil.applyFont(getApplicationContext(), historyText, clearHistoryText);
         
         // 快速匹配
         String text2xx = getString(R.string.search_fast_match);
 		if (traditional) {
-            text2xx = converter.toTraditional(text2xx);
+            text2xx = converter.convert(text2xx);
 		}
 		TextView fastText = (TextView) findViewById(R.id.search_fast_text);
 		fastText.setText(text2xx);
-        FontHelper.applyToViews(getApplicationContext(), fastText);
+        FontUtil.applyFont(getApplicationContext(), fastText);
 		
         // 搜索结果
         String text333 = getString(R.string.search_result_text);
         if (traditional) {
-        	text333 = converter.toTraditional(text333);
+        	text333 = converter.convert(text333);
 		}
         resultCountView.setText(text333);
         
         // 加载中
         String text233 = getString(R.string.info_querying);
 		if (traditional) {
-            text233 = converter.toTraditional(text233);
+            text233 = converter.convert(text233);
 		}
 		TextView queryingText = (TextView) findViewById(R.id.text_search_loading);
 		queryingText.setText(text233);
@@ -606,12 +615,12 @@ public class PoemSearchActivity extends BaseActivity implements View.OnClickList
 		// 无匹配诗词
 		String text2333 = getString(R.string.search_none_poem);
 		if (traditional) {
-            text2333 = converter.toTraditional(text2333);
+            text2333 = converter.convert(text2333);
 		}
 		TextView noneText = (TextView) findViewById(R.id.text_search_none);
 		noneText.setText(text2333);
 		
-	    FontHelper.applyToViews(getApplicationContext(), queryingText, noneText);
+	    FontUtil.applyFont(getApplicationContext(), queryingText, noneText);
 	    
 		return;
 	}
@@ -634,7 +643,7 @@ public class PoemSearchActivity extends BaseActivity implements View.OnClickList
 			// Only the first character is looked up. Callers filter the returned list against the
 			// rest of the query.
 			String firstChar = query.substring(0, 1);
-			int charId = TimeFormatter.getLetterIndex(firstChar);
+			int charId = AppUtils.getWordUnicode(firstChar);
 		    PoemExtra extra = PoemDatabase.getInstance().getPoemExtra(charId, 3L);
 		    if (extra != null && extra.count > 0) {
 		    	List<Poem> poemList = PoemDatabase.getInstance().getPoemsByIds(extra.ids, poemTypeId);
@@ -991,11 +1000,11 @@ public class PoemSearchActivity extends BaseActivity implements View.OnClickList
 		}
 		
 		protected List<PoemItem> loadHistory(Void... params) {
-			List<FavoriteItem> poemIds = FavoriteStore.getAll(PoemSearchActivity.this);
+			List<SearchInstance> poemIds = SearchHistory.query(PoemSearchActivity.this);
 			List<PoemItem> historyItems = null;
 			if (poemIds != null && poemIds.size() > 0) {
 				historyItems = new LinkedList<PoemItem>();
-				for (FavoriteItem favoriteItem : poemIds) {
+				for (SearchInstance favoriteItem : poemIds) {
 			    	PoemItem pi = new PoemItem();
 			    	pi.id = favoriteItem.id;
 			    	pi.title = favoriteItem.title;
@@ -1132,7 +1141,7 @@ public class PoemSearchActivity extends BaseActivity implements View.OnClickList
 		dialog.show();
 	}
 	
-	private void toggleKeyboard(boolean open) {
+	void toggleKeyboard(boolean open) {
 		InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
 		if (open) {
 			imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
@@ -1154,10 +1163,23 @@ public class PoemSearchActivity extends BaseActivity implements View.OnClickList
 	
 	@Override
 	protected void onDestroy() {
-		LocaleManager.getInstance().removeObserver(this);
+		ChangeNotifier.getInstance().deleteObserver(this);
 
 		unregisterReceiver3();
 		super.onDestroy();
+	}
+	
+	/**
+	 * One search result row of PoemSearchResultFragment.
+	 */
+	public static class SearchItem {
+		public int id;
+		public String title;
+		public String author;
+		public String summary;
+		public int voice;
+		public int rank;
+		public boolean checked;
 	}
 	
 	class PoemItem {
@@ -1222,7 +1244,7 @@ public class PoemSearchActivity extends BaseActivity implements View.OnClickList
 				holder = new HistoryViewHolder();
 				holder.nameView = (TextView) convertView.findViewById(R.id.item_poem_name);
 				convertView.setTag(holder);
-				FontHelper.applyToViews(getApplicationContext(), holder.nameView);
+				FontUtil.applyFont(getApplicationContext(), holder.nameView);
 			} else {
 				holder = (HistoryViewHolder) convertView.getTag();
 			}
@@ -1293,7 +1315,7 @@ public class PoemSearchActivity extends BaseActivity implements View.OnClickList
 				holder.titleView = (TextView) convertView.findViewById(R.id.item_poem_name);
 				holder.authorView = (TextView) convertView.findViewById(R.id.item_author_name);
 				convertView.setTag(holder);
-				FontHelper.applyToViews(getApplicationContext(), holder.titleView, holder.authorView);
+				FontUtil.applyFont(getApplicationContext(), holder.titleView, holder.authorView);
 			} else {
 				holder = (FastMatchViewHolder) convertView.getTag();
 			}
@@ -1305,8 +1327,8 @@ public class PoemSearchActivity extends BaseActivity implements View.OnClickList
 				
 			// Titles and authors are stored in simplified form and converted only when displayed.
 			if (traditionalMode) {
-				poemTitle = converter.toTraditional(poemTitle);
-				authorName = converter.toTraditional(authorName);
+				poemTitle = converter.convert(poemTitle);
+				authorName = converter.convert(authorName);
 			}
 				
 			holder.titleView.setText(poemTitle);
@@ -1341,10 +1363,10 @@ public class PoemSearchActivity extends BaseActivity implements View.OnClickList
 
             String text = hotWords[position];
             if (traditionalMode) {
-            	text = converter.toTraditional(text);
+            	text = converter.convert(text);
             }
             rb.setText(text);
-            FontHelper.applyToViews(getApplicationContext(), rb);
+            FontUtil.applyFont(getApplicationContext(), rb);
             return view;
 		}
     }
@@ -1365,6 +1387,8 @@ public class PoemSearchActivity extends BaseActivity implements View.OnClickList
 	}
     
 	class ResultAdapter extends BaseAdapter {
+		
+		final PoemSearchActivity activity = PoemSearchActivity.this;
 		
 		private String query;
 		
@@ -1428,7 +1452,7 @@ public class PoemSearchActivity extends BaseActivity implements View.OnClickList
 				holder.summaryView = (TextView) convertView.findViewById(R.id.item_zhaiyao);
 				holder.addButton = (ImageButton) convertView.findViewById(R.id.item_readlist_add_btn);
 				convertView.setTag(holder);
-				FontHelper.applyToViews(getApplicationContext(), holder.titleView, holder.authorView, holder.summaryView);
+				FontUtil.applyFont(getApplicationContext(), holder.titleView, holder.authorView, holder.summaryView);
 			} else {
 				holder = (ResultViewHolder) convertView.getTag();
 			}
@@ -1440,9 +1464,9 @@ public class PoemSearchActivity extends BaseActivity implements View.OnClickList
 			String summary = pi.summary;
 			
 			if (traditionalMode) {
-				poemTitle = converter.toTraditional(poemTitle);
-				authorName = converter.toTraditional(authorName);
-				summary = converter.toTraditional(summary);
+				poemTitle = converter.convert(poemTitle);
+				authorName = converter.convert(authorName);
+				summary = converter.convert(summary);
 			}
 			
 			holder.titleView.setText(poemTitle);

@@ -23,16 +23,16 @@ import android.widget.TextView;
 import com.kk.poem.R;
 import com.kk.poem.data.db.PoemDatabase;
 import com.kk.poem.data.db.PoemModel.Poem;
-import com.kk.poem.log.Logger;
+import analytics.Analytics;
 import com.kk.poem.provider.FavoriteProvider;
 import com.kk.poem.provider.HistoryProvider;
 import com.kk.poem.provider.Records.PoemRecord;
-import com.kk.poem.util.ActivityHelper;
-import com.kk.poem.util.ChangeNotifier;
-import com.kk.poem.util.ChangeNotifier.ChangeEvent;
+import com.kk.poem.util.ActivityTracker;
+import com.kk.poem.utils.ChangeNotifier;
+import com.kk.poem.utils.ChangeNotifier.NetworkState;
 import com.kk.poem.util.ChineseConverter;
-import com.kk.poem.util.FontUtil;
-import com.kk.poem.util.PreferenceUtil;
+import com.kk.poem.utils.FontUtil;
+import com.kk.poem.utils.LanguageUtil;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -83,12 +83,12 @@ public class PoemsHistory extends BaseActivity implements
 
         converter = ChineseConverter.getInstance(getApplicationContext());
         try {
-            converter.init();
+            converter.load();
         } catch (IOException e) {
             // Records the file and line of this frame. A failed converter init is only logged, and
             // the screen still opens.
             StackTraceElement element = new Throwable().getStackTrace()[0];
-            Logger.e(element.getFileName() + ":" + element.getLineNumber(), e.toString());
+            Analytics.reportError(element.getFileName() + ":" + element.getLineNumber(), e.toString());
         }
 
         // The notifier keeps this observer until onDestroy removes it. Both calls must stay
@@ -127,7 +127,7 @@ public class PoemsHistory extends BaseActivity implements
         
 		    // Runs after the plain titles are set, so converted text replaces them only when the
 		    // preference is on.
-		    if (PreferenceUtil.isConvertEnabled(getApplicationContext())) {
+		    if (LanguageUtil.isTraditional(getApplicationContext())) {
             convertEnabled = true;
             updateTexts(true);
         }
@@ -142,7 +142,7 @@ public class PoemsHistory extends BaseActivity implements
 	@Override
 	public void onResume() {
 		super.onResume();
-		ActivityHelper.onResume(this);
+		ActivityTracker.track(this);
 	}
 
 	@Override
@@ -220,7 +220,7 @@ public class PoemsHistory extends BaseActivity implements
         deleteAllButton.setText(deleteAll);
     }
 
-    private void onStateChanged(ChangeEvent event) {
+    private void onStateChanged(NetworkState event) {
         FontUtil.applyFont(activity.getApplicationContext(), titleView, emptyView, deleteAllButton);
 
         // Event type 1 turns conversion on. Any other type turns it off.
@@ -239,8 +239,8 @@ public class PoemsHistory extends BaseActivity implements
 
     @Override
     public void update(Observable observable, Object data) {
-        // Assumes every notification carries a ChangeEvent. Other data would fail the cast.
-        onStateChanged((ChangeEvent) data);
+        // Assumes every notification carries a NetworkState. Other data would fail the cast.
+        onStateChanged((NetworkState) data);
     }
 
 	private void loadData() {

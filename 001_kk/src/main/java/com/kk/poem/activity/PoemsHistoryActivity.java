@@ -1,10 +1,10 @@
 package com.kk.poem.activity;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
-import android.support.v4.view.ViewPager;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.WindowManager;
@@ -12,13 +12,13 @@ import android.widget.CheckBox;
 import android.widget.CompoundButton;
 
 import com.kk.poem.R;
-import com.kk.poem.log.Logger;
-import com.kk.poem.util.ActivityHelper;
-import com.kk.poem.util.AssertUtils;
-import com.kk.poem.util.ChangeNotifier;
-import com.kk.poem.util.ChangeNotifier.ChangeEvent;
+import analytics.Analytics;
+import com.kk.poem.util.ActivityTracker;
+import com.kk.common.utils.DebugUtil;
+import com.kk.poem.utils.ChangeNotifier;
+import com.kk.poem.utils.ChangeNotifier.NetworkState;
 import com.kk.poem.util.ChineseConverter;
-import com.kk.poem.util.PreferenceUtil;
+import com.kk.poem.utils.LanguageUtil;
 import com.kk.poem.view.PoemListFragment;
 import com.kk.poem.view.TabButton;
 
@@ -62,10 +62,10 @@ public class PoemsHistoryActivity extends BaseFragmentActivity implements
 
         converter = ChineseConverter.getInstance(getApplicationContext());
         try {
-            converter.init();
+            converter.load();
         } catch (IOException e) {
             StackTraceElement element = new Throwable().getStackTrace()[0];
-            Logger.e(element.getFileName() + ":" + element.getLineNumber(), e.toString());
+            Analytics.reportError(element.getFileName() + ":" + element.getLineNumber(), e.toString());
         }
 
         setupViews();
@@ -82,7 +82,7 @@ public class PoemsHistoryActivity extends BaseFragmentActivity implements
         favButton.select();
         historyButton.clearFocus();
 
-        if (PreferenceUtil.isConvertEnabled(getApplicationContext())) {
+        if (LanguageUtil.isTraditional(getApplicationContext())) {
             convertEnabled = true;
         }
         favButton.updateLabel(converter, convertEnabled);
@@ -130,7 +130,7 @@ public class PoemsHistoryActivity extends BaseFragmentActivity implements
     @Override
     protected void onResume() {
         super.onResume();
-        ActivityHelper.onResume(this);
+        ActivityTracker.track(this);
     }
 
     private class TabPageChangeListener implements ViewPager.OnPageChangeListener {
@@ -203,7 +203,7 @@ public class PoemsHistoryActivity extends BaseFragmentActivity implements
             }
         } else {
             // Every fragment attached here is expected to implement DeleteModeListener.
-            AssertUtils.fail();
+            DebugUtil.assertFalse();
         }
     }
 
@@ -214,10 +214,10 @@ public class PoemsHistoryActivity extends BaseFragmentActivity implements
 
     @Override
     public void update(Observable observable, Object o) {
-        refreshTabs((ChangeEvent) o);
+        refreshTabs((NetworkState) o);
     }
 
-    private void refreshTabs(ChangeEvent event) {
+    private void refreshTabs(NetworkState event) {
         boolean enabled = false;
         // Only event type 1 enables conversion. The convertEnabled field is not updated here.
         if (event.getType() == 1) {

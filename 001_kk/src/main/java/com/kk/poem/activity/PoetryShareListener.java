@@ -1,14 +1,14 @@
 package com.kk.poem.activity;
 
 import com.kk.poem.R;
-import com.kk.poem.util.ActivityResultHandler.SharePlatform;
-import com.kk.poem.view.ShareDialog;
+import com.kk.poem.utils.ShareHelper.SharePlatform;
+import com.kk.poem.view.dialog.ShareDialog;
 
 /**
  * Same channel handling as topic sharing but with its own page path; activity.topic must already
  * be loaded.
  */
-class PoetryShareListener implements ShareDialog.ShareListener {
+class PoetryShareListener implements ShareDialog.OnShareListener {
 
     final BBSViewPoetryActivity activity;
     
@@ -17,7 +17,7 @@ class PoetryShareListener implements ShareDialog.ShareListener {
     }
     
     @Override
-    public void onShareChannelSelected(SharePlatform platform) {
+    public void onShare(SharePlatform platform) {
         String url = "http://share.example/hd/151209/index.html?topicId=" + activity.topic.getTopicId()
                 + "&userId=" + activity.topic.getCreatedUserId();
         if (platform == SharePlatform.WEIXIN_CIRCLE) {

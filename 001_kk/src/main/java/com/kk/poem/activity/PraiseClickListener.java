@@ -2,7 +2,7 @@ package com.kk.poem.activity;
 
 import android.view.View;
 
-import com.kk.poem.analytics.ErrorLogger;
+import analytics.Analytics;
 import com.kk.poem.net.netbean.PoemArticle;
 import com.kk.poem.presenter.PraisePresenterImpl;
 
@@ -20,7 +20,7 @@ class PraiseClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ErrorLogger.logEvent(holder.fragment.getActivity().getApplicationContext(),
+        Analytics.onEvent(holder.fragment.getActivity().getApplicationContext(),
                 "poem_article_praise_click");
 
         // The presenter is created on first tap and then shared. The listener is set again each

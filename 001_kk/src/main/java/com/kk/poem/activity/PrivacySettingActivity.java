@@ -20,7 +20,7 @@ import com.kk.poem.R;
 import com.kk.poem.utils.AppConstants;
 import com.kk.poem.utils.ConfigUtil;
 import com.kk.poem.utils.TimeUtil;
-import com.kk.poem.view.dialog.ConfirmDialog3;
+import com.kk.poem.view.dialog.ConfirmDialog;
 
 import pub.devrel.easypermissions.EasyPermissions;
 
@@ -112,7 +112,7 @@ public class PrivacySettingActivity extends UserAfkActivity implements View.OnCl
     }
 
     private void showWithdrawDialog() {
-        final ConfirmDialog3 dialog = new ConfirmDialog3(this);
+        final ConfirmDialog dialog = new ConfirmDialog(this);
         dialog.setMessage(R.string.privacy_agreement_withdraw_desc_2);
         dialog.setNegativeText(R.string.privacy_agreement_withdraw_close);
         dialog.setPositiveText(R.string.privacy_agreement_withdraw_confirm);

@@ -8,13 +8,13 @@ import android.widget.TextView;
 import android.widget.ToggleButton;
 
 import com.kk.poem.R;
-import com.kk.poem.analytics.ErrorLogger;
+import analytics.Analytics;
 import com.kk.poem.provider.FontSizePrefs;
 import com.kk.poem.util.ActivityTracker;
 import com.kk.poem.util.ChineseConverter;
-import com.kk.poem.util.FontHelper;
-import com.kk.poem.util.LocaleManager;
-import com.kk.poem.util.NetworkUtils2;
+import com.kk.poem.utils.FontUtil;
+import com.kk.poem.utils.ChangeNotifier;
+import com.kk.poem.utils.LanguageUtil;
 import com.umeng.message.PushAgent;
 
 import java.io.IOException;
@@ -50,12 +50,12 @@ public class PushSettingActivity extends BaseActivity implements View.OnClickLis
             // Frame 0 of a new Throwable is this method itself, so the log tag is this file and
             // line. A failed load is only logged and the screen still opens.
             StackTraceElement stackTraceElement = new Throwable().getStackTrace()[0];
-            ErrorLogger.log(stackTraceElement.getFileName() + ":" + stackTraceElement.getLineNumber(), e.toString());
+            Analytics.reportError(stackTraceElement.getFileName() + ":" + stackTraceElement.getLineNumber(), e.toString());
         }
 
-        // Removed again in onDestroy. Otherwise the shared LocaleManager would keep notifying an
+        // Removed again in onDestroy. Otherwise the shared ChangeNotifier would keep notifying an
         // activity that has been destroyed.
-        LocaleManager.getInstance().addObserver(this);
+        ChangeNotifier.getInstance().addObserver(this);
 
         initViews();
     }
@@ -63,12 +63,12 @@ public class PushSettingActivity extends BaseActivity implements View.OnClickLis
     @Override
     protected void onResume() {
         super.onResume();
-        ActivityTracker.onResume(this);
+        ActivityTracker.track(this);
     }
 
     @Override
     protected void onDestroy() {
-        LocaleManager.getInstance().removeObserver(this);
+        ChangeNotifier.getInstance().deleteObserver(this);
         super.onDestroy();
     }
 
@@ -80,7 +80,7 @@ public class PushSettingActivity extends BaseActivity implements View.OnClickLis
             // The ToggleButton flips its state before the click listener runs, so isChecked()
             // already holds the new value.
             FontSizePrefs.setReceiveBbsPush(this, receiveBbsToggle.isChecked());
-            ErrorLogger.onEvent(this, "bbs_setting_receive");
+            Analytics.onEvent(this, "bbs_setting_receive");
         } else if (v.equals(receiveVoiceToggle)) {
             boolean receiveVoice = receiveVoiceToggle.isChecked();
             // 1: 开启提示音, 2: 关闭提示音
@@ -89,7 +89,7 @@ public class PushSettingActivity extends BaseActivity implements View.OnClickLis
             else
                 PushAgent.getInstance(this).setNotificationPlaySound(2);
             FontSizePrefs.setPushSound(this,receiveVoice);
-            ErrorLogger.onEvent(this, "bbs_push_voice");
+            Analytics.onEvent(this, "bbs_push_voice");
         }else if (v.equals(receiveVibrateToggle)) {
             boolean receiveVibrate = receiveVibrateToggle.isChecked();
             if(receiveVibrate)
@@ -97,18 +97,18 @@ public class PushSettingActivity extends BaseActivity implements View.OnClickLis
             else
                 PushAgent.getInstance(this).setNotificationPlaySound(2);
             FontSizePrefs.setPushVibrate(this, receiveVibrate);
-            ErrorLogger.onEvent(this, "bbs_push_vibrate");
+            Analytics.onEvent(this, "bbs_push_vibrate");
         }
     }
 
     @Override
     public void update(Observable observable, Object data) {
-        FontHelper.applyToViews(this, titleView);
-        // The observable must pass a LocaleEvent. Other data fails the cast, and null fails at
+        FontUtil.applyFont(this, titleView);
+        // The observable must pass a NetworkState. Other data fails the cast, and null fails at
         // getLocale().
-        LocaleManager.LocaleEvent e = (LocaleManager.LocaleEvent) data;
+        ChangeNotifier.NetworkState e = (ChangeNotifier.NetworkState) data;
         // 1 表示繁体
-        if (e.getLocale() == 1) {
+        if (e.getType() == 1) {
             setTitleText(true);
         } else {
             setTitleText(false);
@@ -122,7 +122,7 @@ public class PushSettingActivity extends BaseActivity implements View.OnClickLis
     private void setTitleText(boolean isTraditional) {
         String title = getString(R.string.push_setting);
         if (isTraditional) {
-            title = settingsManager.toTraditional(title);
+            title = settingsManager.convert(title);
         }
         titleView.setText(title);
     }
@@ -150,9 +150,9 @@ public class PushSettingActivity extends BaseActivity implements View.OnClickLis
 
         // The title set from the layout resource above stays unless the stored setting is
         // traditional.
-        if (NetworkUtils2.isTraditional(getApplicationContext())) {
+        if (LanguageUtil.isTraditional(getApplicationContext())) {
             setTitleText(true);
         }
-        FontHelper.applyToViews(this, titleView);
+        FontUtil.applyFont(this, titleView);
     }
 }

@@ -27,9 +27,9 @@ class ReadListItemClickListener implements AdapterView.OnItemClickListener {
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		if (activity.openSwipeLayout != null && activity.openSwipeLayout.t() == SwipeLayout.f.Open) {
+		if (activity.openSwipeLayout != null && activity.openSwipeLayout.getOpenStatus() == SwipeLayout.Status.Open) {
 			//如果之前有滑开了，就复原，不显示详情
-			activity.openSwipeLayout.v();
+			activity.openSwipeLayout.close();
 		} else {
 			PoemQuery.Poem poem = (PoemQuery.Poem) parent.getItemAtPosition(position);
 			if (poem != null && poem.id > 0) {

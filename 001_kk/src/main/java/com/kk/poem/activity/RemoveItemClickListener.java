@@ -24,8 +24,8 @@ class RemoveItemClickListener implements View.OnClickListener {
 		PoemQuery.Poem poem = adapter.getItemAt(position);
 		if(poem != null){
 			if(PoemReadListActivity.deletePoem(adapter.activity, poem.id)){
-				if(adapter.activity.openSwipeLayout.t() == SwipeLayout.f.Open){
-					adapter.activity.openSwipeLayout.v();
+				if(adapter.activity.openSwipeLayout.getOpenStatus() == SwipeLayout.Status.Open){
+					adapter.activity.openSwipeLayout.close();
 				}
 				// position was fixed when the listener was made, so it must still index the same
 				// entry in readList.

@@ -17,7 +17,7 @@ class ReplyButtonClickListener implements View.OnClickListener{
     public void onClick(View v) {
         // Logged-out users are sent to login instead. The reply dialog gets the author's nickname
         // and the comment id being replied to.
-        if (!holder.activity.userManager.isLoggedIn()) {
+        if (!holder.activity.userManager.isLogined()) {
             holder.activity.openLogin();
         } else {
             holder.activity.showCommentDialog(comment.getCreatedNickname(),

@@ -25,7 +25,7 @@ import com.kk.poem.net.netbean.PhoneInfoResp;
 import com.kk.poem.user.cache.CountryCodeCache;
 import com.kk.poem.utils.TimeUtil;
 import com.kk.poem.view.dialog.ConfirmDialog;
-import com.kk.poem.view.dialog.LoadingDialog;
+import com.kk.poem.view.LoadingDialog;
 import com.trello.rxlifecycle3.android.ActivityEvent;
 
 import java.util.HashMap;
@@ -118,7 +118,7 @@ public class ResetPasswordActivity extends BaseActivity implements View.OnClickL
                 ("YOUR_TOKEN_SALT" + phone).getBytes());
         params.put("token", token);
 
-        String url = TimeUtil.buildSignedUrl("https://api.example/oauth/auth.do", "POST", params);
+        String url = TimeUtil.buildUrl("https://api.example/oauth/auth.do", "POST", params);
         ApiClient.getInstance(this).create(ApiService.class)
                 .getPhoneInfo(url)
                 .compose(RxUtil.observable_io2main())

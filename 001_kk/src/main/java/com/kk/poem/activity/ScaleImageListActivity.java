@@ -130,7 +130,7 @@ public class ScaleImageListActivity extends UserAfkActivity {
 
             container.addView(photoView);
 
-            ImageLoader2.displayImage(ScaleImageListActivity.this, url, photoView, R.drawable.bbs_loading_img_shanzi);
+            ImageLoader2.loadImage(ScaleImageListActivity.this, url, photoView, R.drawable.bbs_loading_img_shanzi);
             imageViews.put(position, photoView);
 
             return photoView;

@@ -28,7 +28,7 @@ public class ScaleImageViewActivity extends UserAfkActivity
     }
 
     private void loadImage() {
-        ImageLoader2.displayImage(this, imageUrl, imageView, 0);
+        ImageLoader2.loadImage(this, imageUrl, imageView, 0);
     }
 
     @Override

@@ -1,13 +1,14 @@
 package com.kk.poem.activity;
 
 import android.content.Context;
+import com.kk.common.utils.AppUtils;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.util.LruCache;
+import androidx.collection.LruCache;
 import android.text.Editable;
 import android.text.Html;
 import android.text.TextUtils;
@@ -36,23 +37,22 @@ import com.kk.poem.data.PoemCallbacks.PoemCallback;
 import com.kk.poem.data.db.AlphabetTable;
 import com.kk.poem.data.db.PoemDatabase;
 import com.kk.poem.data.db.PoemTable.Poem;
-import com.kk.poem.download.DownloadStore;
-import com.kk.poem.net.request.PoemQueryRequest;
-import com.kk.poem.provider.HistoryConfig;
+import com.kk.poem.download.DownloadManager;
+import com.kk.poem.net.request.SearchRequest;
+import com.kk.poem.provider.FontSizePrefs;
 import com.kk.poem.provider.SearchHistory;
 import com.kk.poem.provider.SearchHistory.SearchInstance;
-import com.kk.poem.stats.Logger;
-import com.kk.poem.util.ActivityHelper;
-import com.kk.poem.util.AssertUtils;
-import com.kk.poem.util.ChangeNotifier;
-import com.kk.poem.util.ChangeNotifier.ChangeEvent;
+import analytics.Analytics;
+import com.kk.poem.util.ActivityTracker;
+import com.kk.common.utils.DebugUtil;
+import com.kk.poem.utils.ChangeNotifier;
+import com.kk.poem.utils.ChangeNotifier.NetworkState;
 import com.kk.poem.util.ChineseConverter;
-import com.kk.poem.util.CodeUtil;
-import com.kk.poem.util.FontUtil;
-import com.kk.poem.util.NetworkUtil;
-import com.kk.poem.util.PreferenceUtil;
-import com.kk.poem.util.UrlUtil;
-import com.kk.poem.view.ConfirmDialog;
+import com.kk.poem.utils.FontUtil;
+import com.kk.poem.util.NetworkUtils;
+import com.kk.poem.utils.LanguageUtil;
+import com.kk.poem.util.UrlBuilder;
+import com.kk.poem.view.dialog.ConfirmDialog;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -83,11 +83,11 @@ AdapterView.OnItemClickListener, TextView.OnEditorActionListener, PoemCallback, 
 
     private static final int PAGE_SIZE = 20;
 
-    private static final int MODE_HISTORY = 1;
+    static final int MODE_HISTORY = 1;
     private static final int MODE_RELATION = 2;
     private static final int MODE_LOADING = 3;
     private static final int MODE_NONE = 4;
-    private static final int MODE_RESULT = 5;
+    static final int MODE_RESULT = 5;
 
     private TextView searchButtonTop;
     private TextView searchButton;
@@ -125,7 +125,7 @@ AdapterView.OnItemClickListener, TextView.OnEditorActionListener, PoemCallback, 
     private SearchCache searchCache;
     private HotAuthorClickListener hotAuthorClickListener;
 
-    private PoemQueryRequest currentRequest;
+    private SearchRequest currentRequest;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -133,7 +133,7 @@ AdapterView.OnItemClickListener, TextView.OnEditorActionListener, PoemCallback, 
         setContentView(R.layout.search_main);
         // Registration here is paired with unregister in onDestroy. This activity receives font
         // and conversion changes through update.
-        ChangeNotifier.getInstance().register(this);
+        ChangeNotifier.getInstance().addObserver(this);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         textConverter = ChineseConverter.getInstance(getApplicationContext());
         try {
@@ -142,12 +142,12 @@ AdapterView.OnItemClickListener, TextView.OnEditorActionListener, PoemCallback, 
             textConverter.load();
         } catch (IOException e) {
             StackTraceElement st = new Throwable().getStackTrace()[0];
-            Logger.logError(st.getFileName() + ":" + st.getLineNumber(), e.toString());
+            Analytics.reportError(st.getFileName() + ":" + st.getLineNumber(), e.toString());
         }
 
         // isOnline follows the convert preference. When it is true, list rows and labels pass
         // through toDisplayText before they are shown.
-        if (PreferenceUtil.isConvertEnabled(getApplicationContext())) {
+        if (LanguageUtil.isTraditional(getApplicationContext())) {
             isOnline = true;
         } else {
             isOnline = false;
@@ -216,8 +216,8 @@ AdapterView.OnItemClickListener, TextView.OnEditorActionListener, PoemCallback, 
     protected void onResume() {
         super.onResume();
 
-        Logger.logEvent(this, "search_resume");
-        ActivityHelper.onActivityResumed(this);
+        Analytics.onEvent(this, "search_resume");
+        ActivityTracker.track(this);
         // History is reloaded only for an empty input, so returning from a detail screen keeps the
         // current search results.
         if (TextUtils.isEmpty(searchInput.getText())) {
@@ -238,8 +238,8 @@ AdapterView.OnItemClickListener, TextView.OnEditorActionListener, PoemCallback, 
         String searchButtonText = getString(R.string.search_text);
 
         if (isSimp) {
-            searchInputHint = textConverter.toDisplayText(searchInputHint);
-            searchButtonText = textConverter.toDisplayText(searchButtonText);
+            searchInputHint = textConverter.convert(searchInputHint);
+            searchButtonText = textConverter.convert(searchButtonText);
         }
 
         searchInput.setHint(searchInputHint);
@@ -259,16 +259,16 @@ AdapterView.OnItemClickListener, TextView.OnEditorActionListener, PoemCallback, 
         String hotAuthor9Text = getString(R.string.hot_author_dumu);
 
         if (isSimp) {
-            searchHotText = textConverter.toDisplayText(searchHotText);
-            hotAuthor1Text = textConverter.toDisplayText(hotAuthor1Text);
-            hotAuthor2Text = textConverter.toDisplayText(hotAuthor2Text);
-            hotAuthor3Text = textConverter.toDisplayText(hotAuthor3Text);
-            hotAuthor4Text = textConverter.toDisplayText(hotAuthor4Text);
-            hotAuthor5Text = textConverter.toDisplayText(hotAuthor5Text);
-            hotAuthor6Text = textConverter.toDisplayText(hotAuthor6Text);
-            hotAuthor7Text = textConverter.toDisplayText(hotAuthor7Text);
-            hotAuthor8Text = textConverter.toDisplayText(hotAuthor8Text);
-            hotAuthor9Text = textConverter.toDisplayText(hotAuthor9Text);
+            searchHotText = textConverter.convert(searchHotText);
+            hotAuthor1Text = textConverter.convert(hotAuthor1Text);
+            hotAuthor2Text = textConverter.convert(hotAuthor2Text);
+            hotAuthor3Text = textConverter.convert(hotAuthor3Text);
+            hotAuthor4Text = textConverter.convert(hotAuthor4Text);
+            hotAuthor5Text = textConverter.convert(hotAuthor5Text);
+            hotAuthor6Text = textConverter.convert(hotAuthor6Text);
+            hotAuthor7Text = textConverter.convert(hotAuthor7Text);
+            hotAuthor8Text = textConverter.convert(hotAuthor8Text);
+            hotAuthor9Text = textConverter.convert(hotAuthor9Text);
         }
 
         // The label order must match the button-to-author mapping in initHotAuthors. The first
@@ -287,8 +287,8 @@ AdapterView.OnItemClickListener, TextView.OnEditorActionListener, PoemCallback, 
         String searchHistoryText = getString(R.string.search_history);
         String clearSearchHistoryText = getString(R.string.clear_search_history);
         if (isSimp) {
-            searchHistoryText = textConverter.toDisplayText(searchHistoryText);
-            clearSearchHistoryText = textConverter.toDisplayText(clearSearchHistoryText);
+            searchHistoryText = textConverter.convert(searchHistoryText);
+            clearSearchHistoryText = textConverter.convert(clearSearchHistoryText);
         }
         historyText.setText(searchHistoryText);
         clearHistoryButton.setText(clearSearchHistoryText);
@@ -296,13 +296,13 @@ AdapterView.OnItemClickListener, TextView.OnEditorActionListener, PoemCallback, 
 
         String searchingText = getString(R.string.info_querying);
         if (isSimp) {
-            searchingText = textConverter.toDisplayText(searchingText);
+            searchingText = textConverter.convert(searchingText);
         }
         loadingText.setText(searchingText);
 
         String noneKeywordText = getString(R.string.search_none_poem);
         if (isSimp) {
-            noneKeywordText = textConverter.toDisplayText(noneKeywordText);
+            noneKeywordText = textConverter.convert(noneKeywordText);
         }
         noneText.setText(noneKeywordText);
     }
@@ -318,7 +318,7 @@ AdapterView.OnItemClickListener, TextView.OnEditorActionListener, PoemCallback, 
                 searchKeyword(currentKeyword.trim());
                 toggleKeyboard(false);
             }
-            Logger.logEvent(getApplicationContext(), "search_button_click");
+            Analytics.onEvent(getApplicationContext(), "search_button_click");
         } else if (v.equals(searchInput)) {
             if (TextUtils.isEmpty(searchInput.getText().toString())) {
                 searchInput.setTag(true);
@@ -335,11 +335,11 @@ AdapterView.OnItemClickListener, TextView.OnEditorActionListener, PoemCallback, 
         } else if (v.equals(downloadFullView)) {
             // Checks run in order: already downloaded, no network, already downloading, and only
             // then start a download.
-            if (DownloadStore.isDownloaded(8)) {
+            if (DownloadManager.isDownloaded("poem_full")) {
                 showToast(R.string.setting_download_ok_text);
-            } else if (!NetworkUtil.isAvailable(getApplicationContext())){
+            } else if (!NetworkUtils.isNetworkAvailable(getApplicationContext())){
                 showToast(R.string.without_network_to_download);
-            } else if (DownloadStore.isDownloading(8)) {
+            } else if (DownloadManager.isDownloading("poem_full")) {
                 showToast(R.string.setting_download_downloading_text);
             } else {
                 showToast(R.string.setting_download_download_start_text);
@@ -355,7 +355,7 @@ AdapterView.OnItemClickListener, TextView.OnEditorActionListener, PoemCallback, 
         case 6:
             break;
         default:
-            AssertUtils.unexpectedValue(requestCode);
+            DebugUtil.assertFalse(requestCode);
             break;
         }
     }
@@ -410,7 +410,7 @@ AdapterView.OnItemClickListener, TextView.OnEditorActionListener, PoemCallback, 
         if (adapter.equals(historyListView)) {
             PoemItem item = historyList.get(position);
 
-            if (HistoryConfig.isRecordEnabled(this)) {
+            if (FontSizePrefs.isRecordHistory(this)) {
                 SearchHistory.add(this, item.id, item.title, "");
             }
 
@@ -427,8 +427,8 @@ AdapterView.OnItemClickListener, TextView.OnEditorActionListener, PoemCallback, 
                 poemSet.add(poemItem.id);
             }
 
-            DetailActivity.poemIds = poemSet;
-            if (HistoryConfig.isRecordEnabled(this)) {
+            DetailActivity.poemIdHistory = poemSet;
+            if (FontSizePrefs.isRecordHistory(this)) {
                 SearchHistory.add(this, item.id, item.title, "");
             }
 
@@ -438,7 +438,7 @@ AdapterView.OnItemClickListener, TextView.OnEditorActionListener, PoemCallback, 
         } else if (adapter.equals(resultListView)) {
             PoemItem item = resultList.get(position);
 
-            if (HistoryConfig.isRecordEnabled(this)) {
+            if (FontSizePrefs.isRecordHistory(this)) {
                 SearchHistory.add(this, item.id, item.title, "");
             }
 
@@ -486,7 +486,7 @@ AdapterView.OnItemClickListener, TextView.OnEditorActionListener, PoemCallback, 
      * Returns true so that onEditorAction reports the search action as handled.
      */
     private boolean searchKeyword(String key) {
-        key = textConverter.toSearchText(key);
+        key = textConverter.toSimplified(key);
         showRelation(key);
         return true;
     }
@@ -508,7 +508,7 @@ AdapterView.OnItemClickListener, TextView.OnEditorActionListener, PoemCallback, 
     }
 
     private void searchPrefix() {
-        String normalText = textConverter.toSearchText(currentKeyword);
+        String normalText = textConverter.toSimplified(currentKeyword);
         PrefixSearchTask prefixTask = new PrefixSearchTask(normalText);
         if (Build.VERSION.SDK_INT > 10) {
             prefixTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
@@ -517,8 +517,8 @@ AdapterView.OnItemClickListener, TextView.OnEditorActionListener, PoemCallback, 
         }
     }
 
-    private void searchFull(boolean isOffline) {
-        String normalText = textConverter.toSearchText(currentKeyword);
+    void searchFull(boolean isOffline) {
+        String normalText = textConverter.toSimplified(currentKeyword);
         SearchTask searchTask = new SearchTask(normalText);
         if (Build.VERSION.SDK_INT > 10) {
             searchTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
@@ -538,27 +538,27 @@ AdapterView.OnItemClickListener, TextView.OnEditorActionListener, PoemCallback, 
 
     public void requestOnline(String key) {
         String url = "http://search.example/api/poem/query.do";
-        url = UrlUtil.addParam(url, "s", key);
-        url = UrlUtil.addParam(url, "type", 4 + "");
+        url = UrlBuilder.addParam(url, "s", key);
+        url = UrlBuilder.addParam(url, "type", 4 + "");
 
         // The sign value is a digest of the key followed by this fixed string. Both parts must
         // match what the server expects for this key.
         String str = key + "SIGN_SECRET_PLACEHOLDER";
         byte[] bytes = str.getBytes();
 
-        String sign = CodeUtil.digest(bytes);
-        url = UrlUtil.addParam(url, "sign", sign);
+        String sign = AppUtils.getMD5(bytes);
+        url = UrlBuilder.addParam(url, "sign", sign);
 
         // Cancelling first leaves at most one request from this activity in flight. Only the
         // latest key gets a response.
         if (currentRequest != null) {
             currentRequest.cancel();
         }
-        currentRequest = new PoemQueryRequest(url, new OnlineSearchListener(this, key), new OnlineSearchErrorListener(this));
+        currentRequest = new SearchRequest(url, new OnlineSearchListener(this, key), new OnlineSearchErrorListener(this));
         currentRequest.send();
     }
 
-    private void switchView(int mode) {
+    void switchView(int mode) {
         switch (mode) {
         case MODE_HISTORY:
             historyFrame.setVisibility(View.VISIBLE);
@@ -639,13 +639,13 @@ AdapterView.OnItemClickListener, TextView.OnEditorActionListener, PoemCallback, 
             resultListView.setVisibility(View.VISIBLE);
             break;
         default:
-            AssertUtils.unexpectedValue(mode);
+            DebugUtil.assertFalse(mode);
             break;
         }
     }
 
     private void updateDownloadBanner() {
-        if (DownloadStore.isDownloaded(8)) {
+        if (DownloadManager.isDownloaded("poem_full")) {
             downloadLayout.setVisibility(View.GONE);
         } else {
             downloadLayout.setVisibility(View.VISIBLE);
@@ -677,7 +677,7 @@ AdapterView.OnItemClickListener, TextView.OnEditorActionListener, PoemCallback, 
     public void update(Observable observable, Object data) {
         FontUtil.applyFont(this, searchInput, hotText, historyText, clearHistoryButton, loadingText, noneText, searchButton, searchButtonTop);
 
-        ChangeEvent changeEvent = (ChangeEvent) data;
+        NetworkState changeEvent = (NetworkState) data;
         // data may be null. In that case only the fonts are reapplied and isOnline keeps its
         // value. A change type of 1 turns converted display text on, and any other type turns it
         // off.
@@ -708,7 +708,7 @@ AdapterView.OnItemClickListener, TextView.OnEditorActionListener, PoemCallback, 
         List<PoemItem> items = null;
 
         // normalKeyword must be non-empty. Only its first character picks the alphabet range.
-        int alphabet = CodeUtil.alphabetIndex(normalKeyword.substring(0, 1));
+        int alphabet = AppUtils.getWordUnicode(normalKeyword.substring(0, 1));
         AlphabetTable.Range alphabetRange = PoemDatabase.getInstance().queryAlphabet(alphabet, 3L);
         // Returns null when the range is missing or empty, or when the database query returns
         // null. Otherwise it may return an empty list.
@@ -805,7 +805,7 @@ AdapterView.OnItemClickListener, TextView.OnEditorActionListener, PoemCallback, 
 
     @Override
     protected void onDestroy() {
-        ChangeNotifier.getInstance().unregister(this);
+        ChangeNotifier.getInstance().deleteObserver(this);
         super.onDestroy();
     }
 
@@ -826,7 +826,7 @@ AdapterView.OnItemClickListener, TextView.OnEditorActionListener, PoemCallback, 
             showRelation(authorName);
             toggleKeyboard(false);
 
-            Logger.logEvent(getApplicationContext(), "search_hot_author_click");
+            Analytics.onEvent(getApplicationContext(), "search_hot_author_click");
         }
     }
 
@@ -1015,7 +1015,7 @@ AdapterView.OnItemClickListener, TextView.OnEditorActionListener, PoemCallback, 
                 Collections.sort(allResultItems, new Comparator<PoemItem> () {
                     @Override
                     public int compare(PoemItem left, PoemItem right) {
-                        int cmpTitle = textConverter.toDisplayText(left.title).compareTo(textConverter.toDisplayText(right.title));
+                        int cmpTitle = textConverter.convert(left.title).compareTo(textConverter.convert(right.title));
 
                         return cmpTitle;
                     }
@@ -1106,8 +1106,8 @@ AdapterView.OnItemClickListener, TextView.OnEditorActionListener, PoemCallback, 
                         public int compare(PoemItem left, PoemItem right) {
                             String leftTitle = left.title;
                             String rightTitle = right.title;
-                            leftTitle = textConverter.toDisplayText(leftTitle);
-                            rightTitle = textConverter.toDisplayText(rightTitle);
+                            leftTitle = textConverter.convert(leftTitle);
+                            rightTitle = textConverter.convert(rightTitle);
 
                             int compared = leftTitle.compareTo(rightTitle);
 
@@ -1137,8 +1137,8 @@ AdapterView.OnItemClickListener, TextView.OnEditorActionListener, PoemCallback, 
                         public int compare(PoemItem left, PoemItem right) {
                             String leftTitle = left.title;
                             String rightTitle = right.title;
-                            leftTitle = textConverter.toDisplayText(leftTitle);
-                            rightTitle = textConverter.toDisplayText(rightTitle);
+                            leftTitle = textConverter.convert(leftTitle);
+                            rightTitle = textConverter.convert(rightTitle);
                             int cmpTitle = leftTitle.compareTo(rightTitle);
 
                             if (cmpTitle != 0) {
@@ -1147,8 +1147,8 @@ AdapterView.OnItemClickListener, TextView.OnEditorActionListener, PoemCallback, 
 
                             String leftAuthor = left.author;
                             String rightAuthor = right.author;
-                            leftAuthor = textConverter.toDisplayText(leftAuthor);
-                            rightAuthor = textConverter.toDisplayText(rightAuthor);
+                            leftAuthor = textConverter.convert(leftAuthor);
+                            rightAuthor = textConverter.convert(rightAuthor);
                             int cmpAuthor = leftAuthor.compareTo(rightAuthor);
                             return cmpAuthor;
                         }
@@ -1305,7 +1305,7 @@ AdapterView.OnItemClickListener, TextView.OnEditorActionListener, PoemCallback, 
 
                 String convertedTitle = title;
                 if (isOnline && !TextUtils.isEmpty(title)) {
-                    convertedTitle = textConverter.toDisplayText(title);
+                    convertedTitle = textConverter.convert(title);
                 }
                 titleView.setText(Html.fromHtml(convertedTitle));
 
@@ -1317,7 +1317,7 @@ AdapterView.OnItemClickListener, TextView.OnEditorActionListener, PoemCallback, 
                     String newAuthor = String.format(authorFormat, author);
                     String convertedNewAuthor = newAuthor;
                     if (isOnline && !TextUtils.isEmpty(newAuthor)) {
-                        convertedNewAuthor = textConverter.toDisplayText(newAuthor);
+                        convertedNewAuthor = textConverter.convert(newAuthor);
                     }
                     authorView.setText(Html.fromHtml(convertedNewAuthor));
                 }
@@ -1447,9 +1447,9 @@ AdapterView.OnItemClickListener, TextView.OnEditorActionListener, PoemCallback, 
             }
 
             if (isOnline) {
-                title = textConverter.toDisplayText(title);
-                autor = textConverter.toDisplayText(autor);
-                summary = textConverter.toDisplayText(summary);
+                title = textConverter.convert(title);
+                autor = textConverter.convert(autor);
+                summary = textConverter.convert(summary);
             }
             titleView.setText(Html.fromHtml(title));
             // setCompoundDrawables uses the drawable's current bounds, so the bounds must be set

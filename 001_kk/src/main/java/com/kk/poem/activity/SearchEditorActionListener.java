@@ -6,7 +6,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.kk.poem.R;
-import com.kk.poem.analytics.ErrorLogger;
+import analytics.Analytics;
 
 /**
  * Only the search IME action is handled; other actions return false. Every action, handled or not,
@@ -23,11 +23,11 @@ class SearchEditorActionListener implements TextView.OnEditorActionListener {
 	@Override
 	public boolean onEditorAction(TextView arg0, int id, KeyEvent arg2) {
 		boolean doit = false;
-		ErrorLogger.logEvent(activity.getApplicationContext(), "search_button_click");
+		Analytics.onEvent(activity.getApplicationContext(), "search_button_click");
 		if(id == EditorInfo.IME_ACTION_SEARCH){
 			//执行搜索
 			if(TextUtils.isEmpty(activity.query.trim())){
-				activity.showMessage(R.string.search_hint_text);
+				activity.showToast(R.string.search_hint_text);
 				doit = true;
 			}else{
 				activity.toggleKeyboard(false);

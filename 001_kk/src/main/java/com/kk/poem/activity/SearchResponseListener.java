@@ -34,11 +34,11 @@ class SearchResponseListener implements Response.Listener<SearchPoemRet> {
 					success = !searchPoems.isEmpty();
 					for(SearchPoemRet.SearchPoem spoem : searchPoems){
 						final PoemSearchActivity.PoemItem poem = activity.new PoemItem();
-						poem.poemId = spoem.getId();
+						poem.id = spoem.getId();
 						poem.title = spoem.getMingcheng();
 						poem.author = spoem.getZuozhe();
 						poem.summary = spoem.getZhaiyao();
-						poem.hasAudio = spoem.getVoice();
+						poem.playFlag = spoem.getVoice();
 						activity.results.add(poem);
 					}
 				}

@@ -1,6 +1,7 @@
 package com.kk.poem.activity;
 
 import android.annotation.SuppressLint;
+import com.kk.poem.utils.TimeUtil;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -9,7 +10,7 @@ import android.net.ConnectivityManager;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.content.LocalBroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 import android.util.TypedValue;
@@ -23,19 +24,19 @@ import android.widget.Toast;
 import android.widget.ToggleButton;
 
 import com.kk.poem.R;
-import com.kk.poem.analytics.ErrorLogger;
+import analytics.Analytics;
 import com.kk.poem.provider.FontSizePrefs;
-import com.kk.poem.util.ActivityResultHandler;
+import com.kk.poem.utils.ShareHelper;
 import com.kk.poem.util.ActivityTracker;
 import com.kk.poem.util.ChineseConverter;
-import com.kk.poem.util.FontHelper;
+import com.kk.poem.utils.FontUtil;
 import com.kk.poem.util.HttpUtil;
-import com.kk.poem.util.LocaleManager;
+import com.kk.poem.utils.ChangeNotifier;
 import com.kk.poem.util.NetworkUtils;
-import com.kk.poem.util.NetworkUtils2;
-import com.kk.poem.util.ResultHolder;
-import com.kk.poem.util.TimeFormatter;
-import com.kk.poem.view.ShareDialog;
+import com.kk.poem.utils.LanguageUtil;
+import com.kk.poem.utils.DarkModeUtil;
+import com.kk.common.utils.ReferenceType;
+import com.kk.poem.view.dialog.ShareDialog;
 import com.umeng.fb.FeedbackAgent;
 import com.umeng.fb.model.UserInfo;
 
@@ -56,7 +57,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
      * Receives every result passed to onActivityResult. It is created in onCreate, before any
      * result can arrive.
      */
-    ActivityResultHandler feedbackHelper;
+    ShareHelper shareHandler;
     private ImageButton backButton;
     private ChineseConverter settingsManager;
 
@@ -93,6 +94,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
     private Button shareButton;
     private Button guliButton;
+    private ToggleButton nightModeToggle;
 
     private TextSizeResetReceiver textSizeReceiver;
 
@@ -121,7 +123,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             // Same as the other screens: frame 0 gives this file and line as the log tag. The
             // converter may then lack its data, but the screen still opens.
             StackTraceElement stackTraceElement = new Throwable().getStackTrace()[0];
-            ErrorLogger.log(stackTraceElement.getFileName() + ":" + stackTraceElement.getLineNumber(), e.toString());
+            Analytics.reportError(stackTraceElement.getFileName() + ":" + stackTraceElement.getLineNumber(), e.toString());
         }
 
         // The views must exist before updateTexts and the locale observer write to them.
@@ -129,17 +131,17 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
         updateNetworkInfo();
 
-        if (NetworkUtils2.isTraditional(getApplicationContext())) {
+        if (LanguageUtil.isTraditional(getApplicationContext())) {
             updateTexts(true);
         } else {
             updateTexts(false);
         }
 
-        LocaleManager.getInstance().addObserver(this);
+        ChangeNotifier.getInstance().addObserver(this);
 
         // onActivityResult delegates to this helper unconditionally, so it must be created before
         // any activity is started for a result.
-        feedbackHelper = new ActivityResultHandler(this);
+        shareHandler = new ShareHelper(this);
 
         registerTextSizeReceiver();
     }
@@ -147,8 +149,8 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     @Override
     protected void onResume() {
         super.onResume();
-        ActivityTracker.onResume(this);
-        ErrorLogger.onEvent(this, "setting_resume");
+        ActivityTracker.track(this);
+        Analytics.onEvent(this, "setting_resume");
     }
 
     @Override
@@ -158,7 +160,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     protected void onDestroy() {
-        LocaleManager.getInstance().removeObserver(this);
+        ChangeNotifier.getInstance().deleteObserver(this);
         unregisterTextSizeReceiver();
         super.onDestroy();
     }
@@ -166,7 +168,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        feedbackHelper.onActivityResult(requestCode, resultCode, data);
+        shareHandler.onActivityResult(requestCode, resultCode, data);
     }
 
     private void registerTextSizeReceiver() {
@@ -196,24 +198,24 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             if (FontSizePrefs.setFontSize(this, 1)) {
                 Toast.makeText(this, R.string.fontsize_change_small, Toast.LENGTH_SHORT).show();
             }
-            ErrorLogger.onEvent(this, "setting_fontsize_small");
+            Analytics.onEvent(this, "setting_fontsize_small");
         } else if (v.equals(mediumFontButton)) {
             highlightFontSize(mediumFontButton);
             if (FontSizePrefs.setFontSize(this, 2)) {
                 Toast.makeText(this, R.string.fontsize_change_medium, Toast.LENGTH_SHORT).show();
             }
-            ErrorLogger.onEvent(this, "setting_fontsize_middle");
+            Analytics.onEvent(this, "setting_fontsize_middle");
         } else if (v.equals(largeFontButton)) {
             highlightFontSize(largeFontButton);
             if (FontSizePrefs.setFontSize(this, 3)) {
                 Toast.makeText(this, R.string.fontsize_change_big, Toast.LENGTH_SHORT).show();
             }
-            ErrorLogger.onEvent(this, "setting_fontsize_large");
+            Analytics.onEvent(this, "setting_fontsize_large");
         } else if (v.equals(fontSelectButton)) {
             startActivity(new Intent(this, FontSettingActivity.class));
         } else if (v.equals(recordHistoryToggle)) {
             FontSizePrefs.setRecordHistory(this, recordHistoryToggle.isChecked());
-            ErrorLogger.onEvent(this, "setting_save_history");
+            Analytics.onEvent(this, "setting_save_history");
         } else if (v.equals(pushSettingButton)) {
             startActivity(new Intent(this, PushSettingActivity.class));
         } else if (v.equals(downloadButton)) {
@@ -243,12 +245,25 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 Toast.makeText(this, R.string.network_disabled, Toast.LENGTH_SHORT).show();
             } else {
                 ShareDialog shareDialog = new ShareDialog(this);
-                shareDialog.setListener(new SettingShareListener(this));
+                shareDialog.setOnShareListener(new SettingShareListener(this));
                 shareDialog.show();
             }
+        } else if (v.equals(nightModeToggle)) {
+            startActivity(new Intent(this, NightModeAnimationActivity.class)
+                    .putExtra("param_poem_night_mode", nightModeToggle.isChecked()));
+        } else if (v.getId() == R.id.setting_privacy_setting_button_id) {
+            startActivity(new Intent(this, PrivacySettingActivity.class));
+        } else if (v.getId() == R.id.setting_functionpackageplay_button_id) {
+            startActivity(new Intent(this, PlaySettingActivity.class));
+        } else if (v.getId() == R.id.setting_pick_background_button_id) {
+            startActivity(new Intent(this, PickBackgroundActivity.class));
+        } else if (v.getId() == R.id.setting_user_collect_setting_button_id) {
+            startActivity(new Intent(this, UserCollectActivity.class));
+        } else if (v.getId() == R.id.setting_privacy_button_id) {
+            startActivity(new Intent(this, UserProtocolActivity.class).putExtra("param_url_type", 11));
         } else if (v.equals(guliButton)) {
             // When open() returns false, the feedback screen opens instead.
-            if (!TimeFormatter.open((Context) this)) {
+            if (!TimeUtil.openAppMarket((Context) this)) {
                 FeedbackAgent agent = new FeedbackAgent(this);
                 agent.startFeedbackActivity();
             }
@@ -299,10 +314,10 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     public void update(Observable observable, Object data) {
-        FontHelper.applyToViews(this, titleView, shareButton, guliButton);
-        LocaleManager.LocaleEvent e = (LocaleManager.LocaleEvent) data;
+        FontUtil.applyFont(this, titleView, shareButton, guliButton);
+        ChangeNotifier.NetworkState e = (ChangeNotifier.NetworkState) data;
         // 1 表示繁体
-        if (e.getLocale() == 1) {
+        if (e.getType() == 1) {
             updateTexts(true);
         } else {
             updateTexts(false);
@@ -318,17 +333,17 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         String fenxiangTitle = getString(R.string.setting_fenxiang_text);
         String guliTitle = getString(R.string.setting_guli_text);
         if (isTraditional) {
-            settingTitle = settingsManager.toTraditional(settingTitle);
-            fenxiangTitle = settingsManager.toTraditional(fenxiangTitle);
-            guliTitle = settingsManager.toTraditional(guliTitle);
+            settingTitle = settingsManager.convert(settingTitle);
+            fenxiangTitle = settingsManager.convert(fenxiangTitle);
+            guliTitle = settingsManager.convert(guliTitle);
         }
         titleView.setText(settingTitle);
         shareButton.setText(fenxiangTitle);
         guliButton.setText(guliTitle);
 
-        String fontName = FontHelper.getFontDisplayName(NetworkUtils2.getSelectedFont(this), true);
+        String fontName = FontUtil.getFontDisplayName(LanguageUtil.getFontPath(this), true);
         // This suffix follows the stored setting, not the isTraditional argument.
-        if (NetworkUtils2.isTraditional(this)) {
+        if (LanguageUtil.isTraditional(this)) {
             fontName += "(\u7e41)";
         } else {
             fontName += "(\u7b80)";
@@ -378,7 +393,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         shareButton = (Button) findViewById(R.id.setting_fenxiang_button_id);
         guliButton = (Button) findViewById(R.id.setting_guli_button_id);
 
-        FontHelper.applyToViews(this, titleView, shareButton, guliButton);
+        FontUtil.applyFont(this, titleView, shareButton, guliButton);
 
         backButton.setOnClickListener(this);
         fontSelectButton.setOnClickListener(this);
@@ -393,6 +408,16 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         smallFontButton.setOnClickListener(this);
         mediumFontButton.setOnClickListener(this);
         largeFontButton.setOnClickListener(this);
+
+        // Rows of the current layout that open the current screens.
+        nightModeToggle = (ToggleButton) findViewById(R.id.night_mode_togglebutton);
+        nightModeToggle.setChecked(DarkModeUtil.isDarkMode());
+        nightModeToggle.setOnClickListener(this);
+        for (int id : new int[]{R.id.setting_privacy_setting_button_id, R.id.setting_functionpackageplay_button_id,
+                R.id.setting_pick_background_button_id, R.id.setting_user_collect_setting_button_id,
+                R.id.setting_privacy_button_id}) {
+            findViewById(id).setOnClickListener(this);
+        }
 
         // 1: 小, 2: 中, 3: 大
         int fontSize = FontSizePrefs.getFontSize(this);
@@ -512,7 +537,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             Pattern pattern = Pattern
                     .compile("((?:(?:25[0-5]|2[0-4]\\d|((1\\d{2})|([1-9]?\\d)))\\.){3}(?:25[0-5]|2[0-4]\\d|((1\\d{2})|([1-9]?\\d))))");
             Matcher matcher;
-            ResultHolder<String> resultHolder = new ResultHolder<String>(null);
+            ReferenceType<String> resultHolder = new ReferenceType<String>(null);
             if (HttpUtil.getText("http://api.17mon.cn/api.php?a=ipdb", resultHolder) == HttpURLConnection.HTTP_OK) {
                 if (!TextUtils.isEmpty(resultHolder.value)) {
                     matcher = pattern.matcher(resultHolder.value);

@@ -1,14 +1,14 @@
 package com.kk.poem.activity;
 
 import com.kk.poem.R;
-import com.kk.poem.util.ActivityResultHandler;
-import com.kk.poem.view.ShareDialog;
+import com.kk.poem.utils.ShareHelper;
+import com.kk.poem.view.dialog.ShareDialog;
 
 /**
  * Share callback for the settings screen. Every platform gets the app's share text and image and
  * the same default page link; only the way the link is passed differs.
  */
-class SettingShareListener implements ShareDialog.ShareListener {
+class SettingShareListener implements ShareDialog.OnShareListener {
 	final SettingActivity activity;
 
 	SettingShareListener(SettingActivity activity) {
@@ -16,26 +16,26 @@ class SettingShareListener implements ShareDialog.ShareListener {
 	}
 
 	@Override
-	public void onPlatformSelected(ActivityResultHandler.SharePlatform platform) {
-		if(platform==ActivityResultHandler.SharePlatform.WEIXIN_CIRCLE){
+	public void onShare(ShareHelper.SharePlatform platform) {
+		if(platform==ShareHelper.SharePlatform.WEIXIN_CIRCLE){
 			String tit=activity.getString(R.string.app_name);
 			String content=activity.getString(R.string.share_content);
 			activity.shareHandler.share(platform,tit,content,R.drawable.share_image,"http://files.example/share/default.html");
-		}else if(platform==ActivityResultHandler.SharePlatform.WEIXIN){
+		}else if(platform==ShareHelper.SharePlatform.WEIXIN){
 			String tit=activity.getString(R.string.app_name);
 			String content=activity.getString(R.string.share_content);
 			activity.shareHandler.share(platform,tit,content,R.drawable.share_image,"http://files.example/share/default.html");
-		}else if(platform==ActivityResultHandler.SharePlatform.SINA){
+		}else if(platform==ShareHelper.SharePlatform.SINA){
 			// Sina takes an empty title and empty link field, so the link is appended to the
 			// content text instead.
 			String tit="";
 			String content=activity.getString(R.string.share_content)+"http://files.example/share/default.html";
 			activity.shareHandler.share(platform,tit,content,R.drawable.share_image,"");
-		}else if(platform==ActivityResultHandler.SharePlatform.QZONE){
+		}else if(platform==ShareHelper.SharePlatform.QZONE){
 			String tit=activity.getString(R.string.app_name);
 			String content=activity.getString(R.string.share_content);
 			activity.shareHandler.share(platform,tit,content,R.drawable.share_image,"http://files.example/share/default.html");
-		}else if(platform==ActivityResultHandler.SharePlatform.QQ){
+		}else if(platform==ShareHelper.SharePlatform.QQ){
 			String tit=activity.getString(R.string.app_name);
 			String content=activity.getString(R.string.share_content);
 			// QQ is the only platform given share_image_qq instead of share_image.

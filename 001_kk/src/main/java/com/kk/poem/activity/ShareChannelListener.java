@@ -1,16 +1,16 @@
 package com.kk.poem.activity;
 
 import android.graphics.Bitmap;
+import com.kk.common.utils.AppUtils;
 import android.graphics.BitmapFactory;
 
 import com.kk.poem.R;
-import com.kk.poem.analytics.ErrorLogger;
-import com.kk.poem.util.ActivityResultHandler.SharePlatform;
+import analytics.Analytics;
+import com.kk.poem.utils.ShareHelper.SharePlatform;
 import com.kk.poem.util.ScreenshotUtil;
-import com.kk.poem.util.TimeFormatter;
-import com.kk.poem.view.ShareDialog;
+import com.kk.poem.view.dialog.ShareDialog;
 
-class ShareChannelListener implements ShareDialog.ShareListener {
+class ShareChannelListener implements ShareDialog.OnShareListener {
 	
 	private final DetailActivity activity;
 	
@@ -22,7 +22,7 @@ class ShareChannelListener implements ShareDialog.ShareListener {
 	/**
 	 * Builds the share title, text, image and link for the chosen platform.
 	 */
-	public void onShareChannelSelected(SharePlatform platform) {
+	public void onShare(SharePlatform platform) {
 		String title = activity.getString(R.string.share_title);
 		if (activity.poemName != null) {
 			title = activity.poemName;
@@ -34,7 +34,7 @@ class ShareChannelListener implements ShareDialog.ShareListener {
 			shareBitmap = ScreenshotUtil.capture(activity);
 		} catch (NullPointerException e) {
 			StackTraceElement ste = new Throwable().getStackTrace()[0];
-			ErrorLogger.reportError(ste.getFileName() + ":" + ste.getLineNumber(), e.toString());
+			Analytics.reportError(ste.getFileName() + ":" + ste.getLineNumber(), e.toString());
 		}
 		// 如果截屏不成功，则使用默认图标
 		if (shareBitmap == null) {
@@ -43,7 +43,7 @@ class ShareChannelListener implements ShareDialog.ShareListener {
 		
 		// The token is a digest of the poem id plus a fixed suffix, and it travels in the link
 		// with the id.
-		String token = TimeFormatter.digest((activity.poemId + "TOKEN_SALT_PLACEHOLDER").getBytes());
+		String token = AppUtils.getMD5((activity.poemId + "TOKEN_SALT_PLACEHOLDER").getBytes());
 		String url = "http://share.example/client/poemdownload?id=" + activity.poemId + "&token=" + token;
 		// Sina gets no separate title or link, so the link is appended to the text body.
 		if (platform == SharePlatform.SINA) {

@@ -1,6 +1,7 @@
 package com.kk.poem.activity;
 
 import android.content.DialogInterface;
+import io.reactivex.functions.Consumer;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -35,9 +36,8 @@ import com.kk.poem.net.netbean.ConvertBasicBean;
 import com.kk.poem.net.netbean.PoemGoodsArticleRet;
 import com.kk.poem.user.thirdparty.WXInstance;
 import com.kk.poem.utils.ShareHelper;
-import com.kk.poem.utils.TimeUtil;
 import com.kk.poem.utils.share.ShareSender;
-import com.kk.poem.view.dialog.ConfirmDialog3;
+import com.kk.poem.view.dialog.ConfirmDialog;
 import com.kk.poem.view.dialog.ShareDialog;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -51,7 +51,6 @@ import java.net.URL;
 import java.util.List;
 
 import analytics.Analytics;
-import functions.RxConsumer;
 
 public class ShopGoodsDetailActivity extends UserAfkActivity implements View.OnClickListener {
     private String url;
@@ -115,17 +114,17 @@ public class ShopGoodsDetailActivity extends UserAfkActivity implements View.OnC
                         platform = ShareHelper.SharePlatform.WEIXIN_CIRCLE;
                         String title = getString(R.string.share_weixin_circle_title);
                         String description = getString(R.string.share_content_other);
-                        shareHelper.shareWebPageWithImageRes(platform, title, description, R.drawable.share_image, "https://app.example/client/poemdownload");
+                        shareHelper.share(platform, title, description, R.drawable.share_image, "https://app.example/client/poemdownload");
                     } else if (platformIndex == ShareHelper.SharePlatform.WEIXIN.ordinal()) {
                         platform = ShareHelper.SharePlatform.WEIXIN;
                         String title = getString(R.string.app_name);
                         String description = getString(R.string.share_content_friends);
-                        shareHelper.shareWebPageWithImageRes(platform, title, description, R.drawable.share_image, "https://app.example/client/poemdownload");
+                        shareHelper.share(platform, title, description, R.drawable.share_image, "https://app.example/client/poemdownload");
                     } else if (platformIndex == ShareHelper.SharePlatform.QQ.ordinal()) {
                         platform = ShareHelper.SharePlatform.QQ;
                         String title = getString(R.string.app_name);
                         String description = getString(R.string.share_content_friends);
-                        shareHelper.shareWebPageWithImageRes(platform, title, description, R.drawable.share_image_qq, "https://app.example/client/poemdownload");
+                        shareHelper.share(platform, title, description, R.drawable.share_image_qq, "https://app.example/client/poemdownload");
                     } else  {
                         DebugUtil.assertFalse();
                     }
@@ -142,13 +141,13 @@ public class ShopGoodsDetailActivity extends UserAfkActivity implements View.OnC
                     String content_icon = shareMsg.fourthText;
 
                     if (platform == ShareHelper.SharePlatform.WEIXIN_CIRCLE) {
-                        shareHelper.shareWebPage(platform, content_title, content_intro, content_url, content_icon);
+                        shareHelper.share(platform, content_title, content_intro, content_url, content_icon);
                     } else if (platform == ShareHelper.SharePlatform.WEIXIN ||
                             platform == ShareHelper.SharePlatform.QZONE ||
                             platform == ShareHelper.SharePlatform.QQ) {
-                        shareHelper.shareWebPage(platform, content_intro, content_title, content_url, content_icon);
+                        shareHelper.share(platform, content_intro, content_title, content_url, content_icon);
                     } else if (platform == ShareHelper.SharePlatform.SINA) {
-                        shareHelper.shareWebPage(platform,  "", content_title + "https://app.example/client/poemdownload", content_url, "");
+                        shareHelper.share(platform,  "", content_title + "https://app.example/client/poemdownload", content_url, "");
                     }
 
                     break;
@@ -314,9 +313,9 @@ public class ShopGoodsDetailActivity extends UserAfkActivity implements View.OnC
                 return true;
             }
 
-            final ConfirmDialog3 dialog = new ConfirmDialog3(ShopGoodsDetailActivity.this);
+            final ConfirmDialog dialog = new ConfirmDialog(ShopGoodsDetailActivity.this);
             dialog.setMessage(message);
-            dialog.setCancelVisible(false);
+            dialog.setNegativeVisible(false);
             dialog.setPositiveText(R.string.ok);
             dialog.setPositiveListener(new View.OnClickListener() {
                 @Override
@@ -342,7 +341,7 @@ public class ShopGoodsDetailActivity extends UserAfkActivity implements View.OnC
                 return true;
             }
 
-            final ConfirmDialog3 dialog = new ConfirmDialog3(ShopGoodsDetailActivity.this);
+            final ConfirmDialog dialog = new ConfirmDialog(ShopGoodsDetailActivity.this);
             dialog.setMessage(message);
             dialog.setNegativeText(R.string.cancel);
             dialog.setPositiveText(R.string.ok);
@@ -391,7 +390,7 @@ public class ShopGoodsDetailActivity extends UserAfkActivity implements View.OnC
                     if (thumb == null) {
                         thumb = BitmapFactory.decodeResource(getResources(), R.drawable.ic_launcher);
                     }
-                    shareHelper.shareWebPageWithBitmap(board, title, description, thumb, targetUrl);
+                    shareHelper.share(board, title, description, thumb, targetUrl);
                 } else if (board == ShareHelper.SharePlatform.WEIXIN) {
                     if (article != null) {
                         shareDefault();
@@ -405,7 +404,7 @@ public class ShopGoodsDetailActivity extends UserAfkActivity implements View.OnC
                         if (thumb == null) {
                             thumb = BitmapFactory.decodeResource(getResources(), R.drawable.ic_launcher);
                         }
-                        shareHelper.shareWebPageWithBitmap(board,  title, description, thumb, targetUrl);
+                        shareHelper.share(board,  title, description, thumb, targetUrl);
                     }
                  } else if (board == ShareHelper.SharePlatform.SINA) {
                     String text = TextUtils.isEmpty(articleTitle) ? (getString(R.string.new_rec_poem_goods) + targetUrl) : (articleTitle + targetUrl);
@@ -413,7 +412,7 @@ public class ShopGoodsDetailActivity extends UserAfkActivity implements View.OnC
                     if (image == null) {
                         image = BitmapFactory.decodeResource(getResources(), R.drawable.ic_launcher);
                     }
-                    shareHelper.shareWebPageWithBitmap(board, "", text, image, targetUrl);
+                    shareHelper.share(board, "", text, image, targetUrl);
                 } else if (board == ShareHelper.SharePlatform.QZONE) {
                     String title = getString(R.string.new_rec_poem_goods);
                     String description = articleTitle;
@@ -426,7 +425,7 @@ public class ShopGoodsDetailActivity extends UserAfkActivity implements View.OnC
                     if (thumb == null) {
                         thumb = BitmapFactory.decodeResource(getResources(), R.drawable.ic_launcher);
                     }
-                    shareHelper.shareWebPageWithBitmap(board, title, description, thumb, targetUrl);
+                    shareHelper.share(board, title, description, thumb, targetUrl);
                  } else if (board == ShareHelper.SharePlatform.QQ) {
                     String title = getString(R.string.new_rec_poem_goods);
                     String description = articleTitle;
@@ -439,7 +438,7 @@ public class ShopGoodsDetailActivity extends UserAfkActivity implements View.OnC
                     if (thumb == null) {
                         thumb = BitmapFactory.decodeResource(getResources(), R.drawable.ic_launcher);
                     }
-                    shareHelper.shareWebPageWithBitmap(board, title, description, thumb, targetUrl);
+                    shareHelper.share(board, title, description, thumb, targetUrl);
                  }
             }
         });
@@ -541,7 +540,7 @@ public class ShopGoodsDetailActivity extends UserAfkActivity implements View.OnC
         loadingView = findViewById(R.id.webview_loading);
 
         webView = (WebView) findViewById(R.id.web_content);
-        imageUrls = TimeUtil.getImageUrls(this);
+        imageUrls = new java.util.ArrayList<String>();
 
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setDomStorageEnabled(true);
@@ -607,7 +606,7 @@ public class ShopGoodsDetailActivity extends UserAfkActivity implements View.OnC
 
         apiService.getGoodsArticle(goodsId).compose(RxUtil.observable_io2main())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
-                .subscribe(new RxConsumer<ConvertBasicBean<PoemGoodsArticleRet>>() {
+                .subscribe(new Consumer<ConvertBasicBean<PoemGoodsArticleRet>>() {
                     @Override
                     public void accept(ConvertBasicBean<PoemGoodsArticleRet> ret) throws Exception {
                         if (ret.getStatus() == 200) {
@@ -615,7 +614,7 @@ public class ShopGoodsDetailActivity extends UserAfkActivity implements View.OnC
                             applyArticle();
                         }
                     }
-                }, new RxConsumer<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
 

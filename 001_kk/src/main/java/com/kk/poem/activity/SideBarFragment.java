@@ -6,8 +6,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
-import android.support.v4.content.LocalBroadcastManager;
-import android.support.v4.widget.DrawerLayout;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.drawerlayout.widget.DrawerLayout;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -16,18 +16,17 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.kk.poem.R;
-import com.kk.poem.account.AccountManager;
-import com.kk.poem.account.UserInfo;
-import com.kk.poem.image.ImageLoader;
-import com.kk.poem.analytics.ErrorLogger;
+import com.kk.poem.user.UserManager;
+import com.kk.poem.user.UserInfo;
+import com.kk.poem.utils.ImageLoader2;
+import analytics.Analytics;
 import com.kk.poem.net.request.MessageCountRequest;
 import com.kk.poem.net.request.MineInfoRequest;
 import com.kk.poem.net.request.UmengTokenRequest;
 import com.kk.poem.util.ChineseConverter;
-import com.kk.poem.util.LocaleManager;
-import com.kk.poem.util.NetworkUtils2;
-import com.kk.poem.util.TextStyleHelper;
-import com.kk.poem.util.TimeFormatter;
+import com.kk.poem.utils.ChangeNotifier;
+import com.kk.poem.utils.LanguageUtil;
+import com.kk.poem.utils.FontUtil;
 import com.kk.poem.util.UrlBuilder;
 import com.kk.poem.view.BaseBbsFragment;
 import com.kk.poem.view.CircleImageView;
@@ -43,7 +42,7 @@ import java.util.Observer;
 
 /**
  * Side drawer menu. It holds the menu buttons, the user header and the message badge, and observes
- * LocaleManager so labels can switch between simplified and converted text.
+ * ChangeNotifier so labels can switch between simplified and converted text.
  */
 public class SideBarFragment extends BaseBbsFragment implements View.OnClickListener,Observer {
 	private static final String TAG = "SideBarFragment";
@@ -95,7 +94,7 @@ public class SideBarFragment extends BaseBbsFragment implements View.OnClickList
 			// The location logged is this method's, taken from a new Throwable, not where the
 			// IOException was thrown.
 			StackTraceElement traceElement = ((new Throwable()).getStackTrace())[0];
-			ErrorLogger.logError(traceElement.getFileName() + ":" + traceElement.getLineNumber(), e.toString());
+			Analytics.reportError(traceElement.getFileName() + ":" + traceElement.getLineNumber(), e.toString());
 		}
 	}
 
@@ -144,19 +143,19 @@ public class SideBarFragment extends BaseBbsFragment implements View.OnClickList
 
 		// Must be set before onViewCreated, which reads the account for the header and the profile
 		// request.
-		accountManager = AccountManager.getInstance(getActivity().getApplicationContext());
+		accountManager = UserManager.getInstance(getActivity().getApplicationContext());
 
 		// Paired with unregisterReceivers in onDestroyView, so each created view registers once.
 		registerReceivers();
 
 		// Removed again in onDestroyView. update() touches the views, so it must not outlive them.
-		LocaleManager.getInstance().addObserver(this);
+		ChangeNotifier.getInstance().addObserver(this);
 
-		TextStyleHelper.applyToViews(getActivity(), readListBtn.getTextView(),
+		FontUtil.applyFont(getActivity(), readListBtn.getTextView(),
 				downloadBtn.getTextView(), messageBtn.getTextView(),shiciBtn.getTextView(),chasheBtn.getTextView(),tishiBtn.getTextView(),
 				eventBtn.getTextView(),settingBtn.getTextView(), nicknameView, fansView, focusView);
 
-		if (NetworkUtils2.isTraditionalChinese(getActivity())) {
+		if (LanguageUtil.isTraditional(getActivity())) {
 			updateMenuTexts(true);
 		} else {
 			updateMenuTexts(false);
@@ -206,7 +205,7 @@ public class SideBarFragment extends BaseBbsFragment implements View.OnClickList
 	private void loadEventConfig() {
 		// The online config key is "event_" plus a suffix from TimeFormatter. A missing or empty
 		// value means no event entry.
-		String eventKey = "event_" + TimeFormatter.getEventSuffix(getContext());
+		String eventKey = "event_" + Analytics.getChannel(getContext());
 		eventUrl = MobclickAgent.getConfigParams(getContext(), eventKey);
 	}
 
@@ -219,14 +218,13 @@ public class SideBarFragment extends BaseBbsFragment implements View.OnClickList
 	}
 
 	private void updateUserHeader() {
-		ImageLoader.getInstance(getActivity().getApplicationContext())
-				.displayImage(accountManager.getUser().getPortrait(), portraitView,
+		ImageLoader2.loadImage(getActivity().getApplicationContext(), accountManager.getUserInfo().getPortraitUrl(), portraitView,
 						R.drawable.ic_launcher);
 
 		// The portrait is requested even when logged out. The nickname is only replaced when
 		// logged in.
-		if (accountManager.isLoggedIn()) {
-			nicknameView.setText(accountManager.getUser().getNickname());
+		if (accountManager.isLogined()) {
+			nicknameView.setText(accountManager.getUserInfo().getNickname());
 		}
 	}
 
@@ -241,8 +239,8 @@ public class SideBarFragment extends BaseBbsFragment implements View.OnClickList
 		// Nothing is sent until a registration id is available.
 		if (!TextUtils.isEmpty(umengToken)) {
 			String url = "http://forum.example/" + UMENG_TOKEN_PATH;
-			url = UrlBuilder.appendParam(url, "umengToken", umengToken);
-			url = UrlBuilder.appendParam(url, "type", "android");
+			url = UrlBuilder.addParam(url, "umengToken", umengToken);
+			url = UrlBuilder.addParam(url, "type", "android");
 			UmengTokenRequest umengTokenRequest = new UmengTokenRequest(url, new UmengTokenSuccessListener(this),
 					new UmengTokenErrorListener(this));
 			umengTokenRequest.setTag(requestTag);
@@ -252,7 +250,7 @@ public class SideBarFragment extends BaseBbsFragment implements View.OnClickList
 	}
 
 	private void loadUserInfo() {
-		if (accountManager.isLoggedIn()){
+		if (accountManager.isLogined()){
 			String url = "http://forum.example/" + MY_INFO_PATH;
 			MineInfoRequest bbsMineInfoRequest = new MineInfoRequest(url,
 					new MineInfoListener(this), new MineInfoErrorListener(this));
@@ -280,7 +278,7 @@ public class SideBarFragment extends BaseBbsFragment implements View.OnClickList
 		switch (v.getId()) {
 			case R.id.side_bar_portrait:
 			case R.id.side_bar_nickname:
-				if (accountManager.isLoggedIn()) {
+				if (accountManager.isLogined()) {
 					final Intent intent = new Intent(getActivity(),
 							MineInfoActivity.class);
 					startActivity(intent);
@@ -289,10 +287,10 @@ public class SideBarFragment extends BaseBbsFragment implements View.OnClickList
 							LoginActivity.class);
 					startActivity(intent);
 				}
-				ErrorLogger.onEvent(getContext(), "bbs_main_portrait");
+				Analytics.onEvent(getContext(), "bbs_main_portrait");
 				break;
 			case R.id.side_bar_fans:
-				if (accountManager.isLoggedIn()) {
+				if (accountManager.isLogined()) {
 					Intent intent = new Intent(getActivity(),
 							BBSFriendRelateActivity.class);
 					// 10 is sent from the fans entry and 11 from the focus entry. Both entries do
@@ -302,7 +300,7 @@ public class SideBarFragment extends BaseBbsFragment implements View.OnClickList
 				}
 				break;
 			case R.id.side_bar_focus:
-				if (accountManager.isLoggedIn()) {
+				if (accountManager.isLogined()) {
 					final Intent intent = new Intent(getActivity(),
 							BBSFriendRelateActivity.class);
 					intent.putExtra("bbs_param_list_type", 11);
@@ -311,16 +309,16 @@ public class SideBarFragment extends BaseBbsFragment implements View.OnClickList
 				break;
 			case R.id.side_bar_read_list_btn:
 				// add statistics
-				ErrorLogger.onEvent(getContext(), "sidebar_readlist_click");
+				Analytics.onEvent(getContext(), "sidebar_readlist_click");
 				startActivity(new Intent(getActivity(), PoemReadListActivity.class));
 				break;
 			case R.id.side_bar_download_btn:
 				// add statistics
-				ErrorLogger.onEvent(getActivity().getApplicationContext(), "sidebar_audio_download_click");
+				Analytics.onEvent(getActivity().getApplicationContext(), "sidebar_audio_download_click");
 				startActivity(new Intent(getActivity(), AudioDownloadActivity.class));
 				break;
 			case R.id.side_bar_message_btn:
-				if (!accountManager.isLoggedIn()) {
+				if (!accountManager.isLogined()) {
 					// the drawer stays open while the login page is shown
 					startLoginActivity();
 					return;
@@ -328,7 +326,7 @@ public class SideBarFragment extends BaseBbsFragment implements View.OnClickList
 					// The current counts are handed to the message screen, then zeroed. A second
 					// tap passes zeros until MessageCountListener stores new values.
 					messageBtn.hideBadge();
-					ErrorLogger.onEvent(getActivity(), "bbs_user_center_message_item");
+					Analytics.onEvent(getActivity(), "bbs_user_center_message_item");
 					Intent intent = new Intent(getActivity(), MineMessageActivity.class);
 					intent.putExtra("bbs_param_msg_comment_count", commentCount);
 					intent.putExtra("bbs_param_msg_praise_count", praiseCount);
@@ -344,7 +342,7 @@ public class SideBarFragment extends BaseBbsFragment implements View.OnClickList
 				break;
 			case R.id.side_bar_shici_btn:
 				// add statistics
-				ErrorLogger.onEvent(getActivity(), "sidebar_shici_click");
+				Analytics.onEvent(getActivity(), "sidebar_shici_click");
 				// Only this entry and the forum entry change the selection. The others open
 				// activities and leave it as is.
 				selectButton(shiciBtn);
@@ -358,11 +356,11 @@ public class SideBarFragment extends BaseBbsFragment implements View.OnClickList
 				if (sideBarListener != null) {
 					sideBarListener.onTabSelected(TAB_BBS);
 				}
-				ErrorLogger.onEvent(getActivity().getApplicationContext(), "side_entrance_bbs");
+				Analytics.onEvent(getActivity().getApplicationContext(), "side_entrance_bbs");
 				break;
 			case R.id.side_bar_tishi_btn:
 				// add statistics
-				ErrorLogger.onEvent(getActivity().getApplicationContext(), "make_poem_click");
+				Analytics.onEvent(getActivity().getApplicationContext(), "make_poem_click");
 
 				startActivity(new Intent(getActivity(), MakePoemTemplateActivity.class));
 				break;
@@ -399,7 +397,7 @@ public class SideBarFragment extends BaseBbsFragment implements View.OnClickList
 	 */
 	private void onLoginSuccess() {
 		updatePortrait(true);
-		UserInfo user = accountManager.getUser();
+		UserInfo user = accountManager.getUserInfo();
 		if (user != null && !TextUtils.isEmpty(user.getNickname())) {
 			nicknameView.setText(user.getNickname());
 		}
@@ -426,10 +424,9 @@ public class SideBarFragment extends BaseBbsFragment implements View.OnClickList
 		if (isLoggedIn) {
 			// The URL is resolved through ImageLoader.getImageUrl here, whereas updateUserHeader
 			// passes the stored portrait value directly.
-			final String portraitUrl = ImageLoader.getImageUrl(accountManager
-					.getUser().getPortrait());
-			ImageLoader.getInstance(getActivity().getApplicationContext())
-					.displayImage(portraitUrl, portraitView,
+			final String portraitUrl = ImageLoader2.getFullUrl(accountManager
+					.getUserInfo().getPortraitUrl());
+			ImageLoader2.loadImage(getActivity().getApplicationContext(), portraitUrl, portraitView,
 							R.drawable.ic_launcher);
 		} else {
 			portraitView.setImageResource(R.drawable.ic_launcher);
@@ -441,8 +438,7 @@ public class SideBarFragment extends BaseBbsFragment implements View.OnClickList
 	 * one.
 	 */
 	private void loadPortrait(final String url) {
-		ImageLoader.getInstance(getActivity().getApplicationContext())
-				.refreshImage(url, portraitView, R.drawable.ic_launcher);
+		ImageLoader2.loadImage(getActivity().getApplicationContext(), url, portraitView, R.drawable.ic_launcher);
 	}
 
 	private void registerReceivers() {
@@ -481,11 +477,11 @@ public class SideBarFragment extends BaseBbsFragment implements View.OnClickList
 
 	@Override
 	public void update(Observable o, Object data) {
-		TextStyleHelper.applyToViews(getActivity(), readListBtn.getTextView(),
+		FontUtil.applyFont(getActivity(), readListBtn.getTextView(),
 				downloadBtn.getTextView(), this.messageBtn.getTextView(),shiciBtn.getTextView(),chasheBtn.getTextView(),
 				tishiBtn.getTextView(), eventBtn.getTextView(),settingBtn.getTextView(), nicknameView, fansView, focusView);
 		// A locale value of 1 selects the converted labels. The text styling is reapplied first.
-		updateMenuTexts(((LocaleManager.LocaleEvent) data).getLocale() == 1);
+		updateMenuTexts(((ChangeNotifier.NetworkState) data).getType() == 1);
 	}
 
 	/**
@@ -531,7 +527,7 @@ public class SideBarFragment extends BaseBbsFragment implements View.OnClickList
 			// New-message broadcasts refresh the count only when logged in. Authority changes
 			// reload the profile, which checks login itself.
 			if (action.equals("com.kk.poem.action.broadcast_bbs_new_message")) {
-				if (accountManager != null && accountManager.isLoggedIn()) {
+				if (accountManager != null && accountManager.isLogined()) {
 					loadMessageCount();
 				}
 			} else if (action.equals("com.kk.poem.action.broadcast_bbs_user_with_authority")
@@ -572,7 +568,7 @@ public class SideBarFragment extends BaseBbsFragment implements View.OnClickList
 	int topicAuditCount;
 	SelectableTextButton messageBtn;
 
-	AccountManager accountManager;
+	UserManager accountManager;
 
 	private void startLoginActivity() {
 		final Intent intent = new Intent(getActivity(), LoginActivity.class);
@@ -588,7 +584,7 @@ public class SideBarFragment extends BaseBbsFragment implements View.OnClickList
 		// go away.
 		unregisterReceivers();
 
-		LocaleManager.getInstance().removeObserver(this);
+		ChangeNotifier.getInstance().deleteObserver(this);
 	}
 
 	/**

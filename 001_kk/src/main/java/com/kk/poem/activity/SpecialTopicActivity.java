@@ -1,15 +1,15 @@
 package com.kk.poem.activity;
 
 import android.os.Bundle;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.widget.TextView;
 
 import com.kk.poem.R;
-import com.kk.poem.util.FontUtil;
+import com.kk.poem.utils.FontUtil;
 import com.kk.poem.view.TopicFragment;
 
 import java.util.LinkedHashMap;

@@ -5,7 +5,7 @@ import com.opensource.AndroidSwipeLayout.SwipeLayout;
 /**
  * Keeps the activity's openSwipeLayout pointing at the row layout reported by these callbacks.
  */
-class SwipeStateListener extends com.opensource.AndroidSwipeLayout.a_2 {
+class SwipeStateListener extends com.opensource.AndroidSwipeLayout.SimpleSwipeListener {
 
 	final PoemReadListActivity.ReadListAdapter adapter;
 
@@ -14,16 +14,16 @@ class SwipeStateListener extends com.opensource.AndroidSwipeLayout.a_2 {
 	}
 
 	@Override
-	public void a(SwipeLayout layout) {
+	public void onOpen(SwipeLayout layout) {
         adapter.activity.openSwipeLayout = layout;
     }
 
 	@Override
-	public void b(SwipeLayout layout) {
-		// When a different layout is recorded, v() is called on it, and this layout becomes the
+	public void onStartOpen(SwipeLayout layout) {
+		// When a different layout is recorded, close() is called on it, and this layout becomes the
 		// recorded one.
 		if (adapter.activity.openSwipeLayout != null && !adapter.activity.openSwipeLayout.equals(layout)) {
-			adapter.activity.openSwipeLayout.v();
+			adapter.activity.openSwipeLayout.close();
 			adapter.activity.openSwipeLayout = layout;
 		}
     }

@@ -1,5 +1,6 @@
 package com.kk.poem.activity;
 
+import com.kk.poem.util.StoragePaths;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -21,8 +22,7 @@ import com.kk.common.utils.AppUtils;
 import com.kk.common.utils.FileUtils;
 import com.kk.poem.R;
 import com.kk.poem.user.UserManager;
-import com.kk.poem.utils.AppConstants;
-import com.kk.poem.view.dialog.ConfirmDialog3;
+import com.kk.poem.view.dialog.ConfirmDialog;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -63,11 +63,11 @@ public class TCFeedbackActivity extends UserAfkActivity {
             if(isFinishing()){
                 return true;
             }
-            final ConfirmDialog3 dialog = new ConfirmDialog3(TCFeedbackActivity.this);
+            final ConfirmDialog dialog = new ConfirmDialog(TCFeedbackActivity.this);
             dialog.setMessage(message);
-            dialog.setNegativeButtonVisible(false);
-            dialog.setPositiveButtonText(R.string.ok);
-            dialog.setPositiveButtonListener(new View.OnClickListener() {
+            dialog.setNegativeVisible(false);
+            dialog.setPositiveText(R.string.ok);
+            dialog.setPositiveListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     result.confirm();
@@ -89,18 +89,18 @@ public class TCFeedbackActivity extends UserAfkActivity {
             if(isFinishing()){
                 return true;
             }
-            final ConfirmDialog3 dialog = new ConfirmDialog3(TCFeedbackActivity.this);
+            final ConfirmDialog dialog = new ConfirmDialog(TCFeedbackActivity.this);
             dialog.setMessage(message);
-            dialog.setNegativeButtonText(R.string.cancel);
-            dialog.setPositiveButtonText(R.string.ok);
-            dialog.setNegativeButtonListener(new View.OnClickListener() {
+            dialog.setNegativeText(R.string.cancel);
+            dialog.setPositiveText(R.string.ok);
+            dialog.setNegativeListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     result.cancel();
                     dialog.dismiss();
                 }
             });
-            dialog.setPositiveButtonListener(new View.OnClickListener() {
+            dialog.setPositiveListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     result.confirm();
@@ -127,7 +127,7 @@ public class TCFeedbackActivity extends UserAfkActivity {
     }
 
     private String getTempImagePath() {
-        return AppConstants.APP_ROOT_PATH + "picturetemp/uploadImageTemp.png";
+        return StoragePaths.rootDir + "picturetemp/uploadImageTemp.png";
     }
 
     private void deliverFileResult(Uri fileUri) {
@@ -230,10 +230,10 @@ public class TCFeedbackActivity extends UserAfkActivity {
                 portrait = "kkpoem";
             }
             String payloadData = "nickname=" + Uri.encode(nickName) + "&avatar=" + Uri.encode(portrait) + "&openid=" + payloadOpenId +
-                    "&customInfo=k号:" + customInfo + "&clientInfo=" + AppConstants.CLIENT_INFO;
+                    "&customInfo=k号:" + customInfo + "&clientInfo=" + StoragePaths.userAgent;
             webView.postUrl(feedbackUrl,payloadData.getBytes());
         } else {
-            String payloadData = "clientInfo=" + AppConstants.CLIENT_INFO;
+            String payloadData = "clientInfo=" + StoragePaths.userAgent;
             webView.postUrl(feedbackUrl,payloadData.getBytes());
         }
     }

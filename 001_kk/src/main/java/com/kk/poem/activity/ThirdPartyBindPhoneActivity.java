@@ -17,7 +17,7 @@ import androidx.annotation.Nullable;
 
 import analytics.Analytics;
 import com.kk.common.utils.AppUtils;
-import com.kk.common.utils.NetWorkUtil;
+import com.kk.poem.util.NetworkUtils;
 import com.kk.common.utils.UIUtil;
 import com.kk.common.utils.rxjava.RxUtil;
 import com.kk.poem.R;
@@ -30,7 +30,7 @@ import com.kk.poem.net.netbean.PhoneInfoResp;
 import com.kk.poem.user.UserManager;
 import com.kk.poem.user.cache.CountryCodeCache;
 import com.kk.poem.utils.TimeUtil;
-import com.kk.poem.view.dialog.LoadingDialog;
+import com.kk.poem.view.LoadingDialog;
 import com.trello.rxlifecycle3.android.ActivityEvent;
 
 import io.reactivex.Observable;
@@ -347,7 +347,7 @@ public class ThirdPartyBindPhoneActivity extends UserAfkActivity implements View
         } else if (v.equals(clearPhoneButton)) {
             phoneNumberEdit.setText("");
         } else if (v.equals(sendCodeButton) || v.equals(resendButton)) {
-            if (!NetWorkUtil.isInternetConnected(this)) {
+            if (!NetworkUtils.isNetworkAvailable(this)) {
                 Toast.makeText(this, R.string.network_disabled, Toast.LENGTH_SHORT).show();
                 return;
             }
@@ -362,7 +362,7 @@ public class ThirdPartyBindPhoneActivity extends UserAfkActivity implements View
             showCountDown("60");
             requestAuthCode(phone);
         } else if (v.equals(startButton)) {
-            if (!NetWorkUtil.isInternetConnected(this)) {
+            if (!NetworkUtils.isNetworkAvailable(this)) {
                 Toast.makeText(this, R.string.network_disabled, Toast.LENGTH_SHORT).show();
                 return;
             }

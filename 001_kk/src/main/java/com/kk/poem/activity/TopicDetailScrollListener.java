@@ -5,7 +5,7 @@ import com.kk.poem.view.MultiListView;
 /**
  * Links the list's pull-to-refresh and load-more gestures to the activity's reply loading.
  */
-class TopicDetailScrollListener implements MultiListView.LoadListener {
+class TopicDetailScrollListener implements MultiListView.OnRefreshListener {
 
     final BBSTopicDetailActivity activity;
     

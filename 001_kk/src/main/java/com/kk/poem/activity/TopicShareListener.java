@@ -1,14 +1,14 @@
 package com.kk.poem.activity;
 
 import com.kk.poem.R;
-import com.kk.poem.util.ActivityResultHandler.SharePlatform;
-import com.kk.poem.view.ShareDialog;
+import com.kk.poem.utils.ShareHelper.SharePlatform;
+import com.kk.poem.view.dialog.ShareDialog;
 
 /**
  * Builds the share link from the topic id and creator id, so activity.topic must already be
  * loaded.
  */
-class TopicShareListener implements ShareDialog.ShareListener {
+class TopicShareListener implements ShareDialog.OnShareListener {
 
     final BBSTopicDetailActivity activity;
     
@@ -17,7 +17,7 @@ class TopicShareListener implements ShareDialog.ShareListener {
     }
     
     @Override
-    public void onShareChannelSelected(SharePlatform platform) {
+    public void onShare(SharePlatform platform) {
         String url = "http://share.example/hd/150901/index.html?topicId=" + activity.topic.getTopicId() + "&userId=" + activity.topic.getCreatedUserId();
         if (platform == SharePlatform.WEIXIN_CIRCLE) {
             String title = activity.topic.getTitle();

@@ -1,10 +1,12 @@
 package com.kk.poem.activity;
 
+import com.kk.poem.util.StoragePaths;
+import com.kk.common.utils.UUIDUtil;
 import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.kk.common.utils.AppUtils;
-import com.kk.common.utils.NetWorkUtil;
+import com.kk.poem.util.NetworkUtils;
 import com.kk.poem.user.AdsInfo;
 import com.kk.poem.user.UserAFKInfo;
 import com.kk.poem.utils.AppConstants;
@@ -34,7 +36,7 @@ public abstract class UserAfkActivity extends BaseActivity {
     @Override
     protected void onStop() {
         super.onStop();
-        if (!TimeUtil.isAfkCheckDisabled()) userAfkInfo.onStop();
+        if (!AppConstants.adsDisabled) userAfkInfo.onStop();
     }
 
     @Override
@@ -48,7 +50,7 @@ public abstract class UserAfkActivity extends BaseActivity {
         super.onStart();
         if (AdsInfo.isShowAds() && !AppUtils.isHuaweiIdeaHubService() && isAdEnabled()
                 && userAfkInfo.isAFK() && userAfkInfo.shouldShowAd()
-                && NetWorkUtil.isInternetConnected(this)) {
+                && NetworkUtils.isNetworkAvailable(this)) {
             showAd();
         }
         userAfkInfo.reset();
@@ -96,14 +98,14 @@ public abstract class UserAfkActivity extends BaseActivity {
         config.kkcPosAd = new AdPosConfig.KkcPosAd();
         config.kkcPosAd.appName = "poem";
         config.kkcPosAd.appKey = "YOUR_KKC_APP_KEY";
-        config.kkcPosAd.version = AppConstants.clientVersion;
-        config.kkcPosAd.deviceId = TimeUtil.getDeviceId(this);
+        config.kkcPosAd.version = StoragePaths.versionName;
+        config.kkcPosAd.deviceId = new UUIDUtil().getUUID(this);
         config.txPosAd = new AdPosConfig.TxPosAd();
         config.txPosAd.posId = "YOUR_TX_POS_ID";
         adView = new AdView(this, config, new AdViewListener() {
             @Override
             public void onAdAction(String action) {
-                TimeUtil.handleAdAction(UserAfkActivity.this, action);
+                TimeUtil.openWebUrl(UserAfkActivity.this, action);
             }
 
             @Override

@@ -1,6 +1,7 @@
 package com.kk.poem.activity;
 
 import android.content.Intent;
+import io.reactivex.functions.Consumer;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -14,7 +15,7 @@ import android.widget.Toast;
 import com.kk.common.utils.ActivityStackManager;
 import com.kk.common.utils.AppUtils;
 import com.kk.common.utils.DebugUtil;
-import com.kk.common.utils.NetWorkUtil;
+import com.kk.poem.util.NetworkUtils;
 import com.kk.common.utils.rxjava.RxUtil;
 import com.kk.poem.R;
 import com.kk.poem.net.ApiClient;
@@ -22,13 +23,12 @@ import com.kk.poem.net.ApiService;
 import com.kk.poem.net.netbean.PhoneInfoResp;
 import com.kk.poem.user.cache.CountryCodeCache;
 import com.kk.poem.utils.TimeUtil;
-import com.kk.poem.view.dialog.LoadingDialog;
+import com.kk.poem.view.LoadingDialog;
 import com.trello.rxlifecycle3.android.ActivityEvent;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import rx.RxConsumer;
 
 public class ValidatePhoneActivity extends UserAfkActivity implements View.OnClickListener {
     private View backButton;
@@ -133,7 +133,7 @@ public class ValidatePhoneActivity extends UserAfkActivity implements View.OnCli
     private void submitCode() {
         String code = codeInput.getText().toString();
         if (!isValidCode(code)) return;
-        if (!NetWorkUtil.isInternetConnected(this)) {
+        if (!NetworkUtils.isNetworkAvailable(this)) {
             Toast.makeText(this, R.string.network_disabled, Toast.LENGTH_SHORT).show();
             return;
         }
@@ -158,14 +158,14 @@ public class ValidatePhoneActivity extends UserAfkActivity implements View.OnCli
         param.put("type", phoneOption.equals("register") ? "0" : "1");
         param.put("countryCode", CountryCodeCache.getCountryCode(this) + "");
         param.put("token", AppUtils.getMD5(("YOUR_TOKEN_SALT" + phoneNumber).getBytes()));
-        String url = TimeUtil.buildRequestUrl(
+        String url = TimeUtil.buildUrl(
                 "https://api.example/oauth/auth.do", "POST",
                 param);
         ApiClient.getInstance(this)
                 .create(ApiService.class).sendAuthCode(url)
                 .compose(RxUtil.observable_io2main())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
-                .subscribe(new RxConsumer<PhoneInfoResp>() {
+                .subscribe(new Consumer<PhoneInfoResp>() {
                     @Override
                     public void accept(PhoneInfoResp response) throws Exception {
                         setButtonsClickable(true);
@@ -189,7 +189,7 @@ public class ValidatePhoneActivity extends UserAfkActivity implements View.OnCli
                             DebugUtil.assertFalse("response.getStatus():" + response.getStatus());
                         }
                     }
-                }, new RxConsumer<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         setButtonsClickable(true);
@@ -210,14 +210,14 @@ public class ValidatePhoneActivity extends UserAfkActivity implements View.OnCli
         param.put("auth", code);
         param.put("countryCode", CountryCodeCache.getCountryCode(this) + "");
         param.put("token", AppUtils.getMD5(("YOUR_TOKEN_SALT" + phoneNumber + code).getBytes()));
-        String url = TimeUtil.buildRequestUrl(
+        String url = TimeUtil.buildUrl(
                 "https://api.example/oauth/auth_phone.do", "POST",
                 param);
         ApiClient.getInstance(this)
                 .create(ApiService.class).verifyAuthCode(url)
                 .compose(RxUtil.observable_io2main())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
-                .subscribe(new RxConsumer<PhoneInfoResp>() {
+                .subscribe(new Consumer<PhoneInfoResp>() {
                     @Override
                     public void accept(PhoneInfoResp response) throws Exception {
                         setButtonsClickable(true);
@@ -249,7 +249,7 @@ public class ValidatePhoneActivity extends UserAfkActivity implements View.OnCli
                             DebugUtil.assertFalse("response.getStatus():" + response.getStatus());
                         }
                     }
-                }, new RxConsumer<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         setButtonsClickable(true);

@@ -1,5 +1,6 @@
 package com.kk.poem.activity;
 
+import com.kk.poem.util.StoragePaths;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -21,8 +22,7 @@ import com.kk.common.utils.AppUtils;
 import com.kk.common.utils.FileUtils;
 import com.kk.poem.R;
 import com.kk.poem.user.CookieManager;
-import com.kk.poem.utils.AppConstants;
-import com.kk.poem.view.dialog.ConfirmDialog3;
+import com.kk.poem.view.dialog.ConfirmDialog;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -63,7 +63,7 @@ public class WebFeedbackActivity extends UserAfkActivity {
         webView.getSettings().setAllowUniversalAccessFromFileURLs(false);
         webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
-        webView.getSettings().setUserAgentString(AppConstants.userAgent);
+        webView.getSettings().setUserAgentString(StoragePaths.userAgent);
         webView.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
@@ -112,7 +112,7 @@ public class WebFeedbackActivity extends UserAfkActivity {
     }
 
     private String getTempImagePath() {
-        return AppConstants.storageDir + "picturetemp/uploadImageTemp.png";
+        return StoragePaths.rootDir + "picturetemp/uploadImageTemp.png";
     }
 
     private void handleImageResult(Uri uri) {
@@ -192,9 +192,9 @@ public class WebFeedbackActivity extends UserAfkActivity {
                 return true;
             }
 
-            final ConfirmDialog3 dialog = new ConfirmDialog3(WebFeedbackActivity.this);
+            final ConfirmDialog dialog = new ConfirmDialog(WebFeedbackActivity.this);
             dialog.setMessage(message);
-            dialog.setNegativeButtonVisible(false);
+            dialog.setNegativeVisible(false);
             dialog.setPositiveText(R.string.ok);
             dialog.setPositiveListener(new View.OnClickListener() {
                 @Override
@@ -222,7 +222,7 @@ public class WebFeedbackActivity extends UserAfkActivity {
                 return true;
             }
 
-            final ConfirmDialog3 dialog = new ConfirmDialog3(WebFeedbackActivity.this);
+            final ConfirmDialog dialog = new ConfirmDialog(WebFeedbackActivity.this);
             dialog.setMessage(message);
             dialog.setNegativeText(R.string.cancel);
             dialog.setPositiveText(R.string.ok);

@@ -1,13 +1,13 @@
 package com.kk.poem.audio;
 
 import android.content.Context;
+import com.kk.common.utils.AppUtils;
 import android.text.TextUtils;
 
 import com.kk.download.DownloadManager;
 import com.kk.download.FileFetcher;
 import com.kk.poem.util.FileUtils;
 import com.kk.poem.util.StoragePaths;
-import com.kk.poem.util.TimeFormatter;
 
 import java.io.File;
 import java.util.List;
@@ -39,7 +39,7 @@ public class AudioCache {
         // the same id is not started twice.
         if (id > 0 && !isDownloading(id) && !isFetching(id)) {
             String url = getRemoteUrl(id);
-            String dir = StoragePaths.root + "download/";
+            String dir = StoragePaths.rootDir + "download/";
             String localPath = getLocalPath(id);
             // The audio folder must exist before DownloadManager writes to localPath.
             ensureParentDirectory(localPath);
@@ -122,10 +122,10 @@ public class AudioCache {
 
     /**
      * The file name is the id plus ID_OFFSET, with no extension. For example, id 25 maps to
-     * StoragePaths.root + "audio/10025".
+     * StoragePaths.rootDir + "audio/10025".
      */
     public static String getLocalPath(int id) {
-        return StoragePaths.root + "audio/" + String.valueOf(id + ID_OFFSET);
+        return StoragePaths.rootDir + "audio/" + String.valueOf(id + ID_OFFSET);
     }
 
     /**
@@ -134,7 +134,7 @@ public class AudioCache {
      */
     public static String getRemoteUrl(int id) {
         String url = null;
-        String digest = TimeFormatter.digest((id + KEY).getBytes());
+        String digest = AppUtils.getMD5((id + KEY).getBytes());
         if (!TextUtils.isEmpty(digest)) {
             digest += ".mp3";
             url = VOICE_BASE + digest;

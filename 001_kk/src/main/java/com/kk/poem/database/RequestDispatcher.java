@@ -14,7 +14,7 @@ import com.kk.poem.dictionary.PoemQuery;
 import com.kk.poem.dictionary.SectionQuery;
 import com.kk.poem.dictionary.TagQuery;
 import com.kk.poem.dictionary.TranslationQuery;
-import com.kk.poem.util.LogUtils;
+import com.kk.common.utils.DebugUtil;
 
 import java.util.List;
 
@@ -51,7 +51,7 @@ public class RequestDispatcher extends DataListenerHub {
         // unsynchronized, so the single instance holds only while every caller is on the main
         // thread.
         if (Looper.myLooper() != Looper.getMainLooper()) {
-            LogUtils.log("This can only call by UI Thread!");
+            DebugUtil.assertFalse("This can only call by UI Thread!");
         }
         if (instance == null) {
             instance = new RequestDispatcher();
@@ -65,7 +65,7 @@ public class RequestDispatcher extends DataListenerHub {
     private RequestDispatcher() {
     }
 
-    public void requestPoemDetail(final int requestId, final int poemId, final long dataVersion, final ResultListener listener) {
+    public void requestItemByIdAndTime(final int requestId, final int poemId, final long dataVersion, final ResultListener listener) {
         // A null listener drops the request: nothing is submitted and no query runs. The same
         // holds for every request method below.
         if (listener != null) {
@@ -84,7 +84,7 @@ public class RequestDispatcher extends DataListenerHub {
         }
     }
 
-    public void requestSearchPoems(final int requestId, final String title, final String author, final String book,
+    public void requestItemsByFilters(final int requestId, final String title, final String author, final String book,
             final String category, final String section, final String annotation, final long dataVersion,
             final String searchType, final ResultListener listener) {
         if (listener != null) {
@@ -104,14 +104,14 @@ public class RequestDispatcher extends DataListenerHub {
         }
     }
 
-    public void requestBooks(final int requestId, final long dataVersion, final ResultListener listener) {
+    public void requestItemByTime(final int requestId, final long dataVersion, final ResultListener listener) {
         if (listener != null) {
             Object[] data = new Object[] {requestId, dataVersion};
             super.submit(TYPE_5, resultHandler, data, listener);
         }
     }
 
-    public void requestAuthors(final int requestId, final long dataVersion, final ResultListener listener) {
+    public void requestItemsByTime(final int requestId, final long dataVersion, final ResultListener listener) {
         if (listener != null) {
             Object[] data = new Object[] {requestId, dataVersion};
             super.submit(TYPE_6, resultHandler, data, listener);
@@ -175,7 +175,7 @@ public class RequestDispatcher extends DataListenerHub {
         }
     }
 
-    public void requestPoemsByTitleAndAuthor(final int requestId, final String title, final String author, final long dataVersion,
+    public void requestItemsBySearch(final int requestId, final String title, final String author, final long dataVersion,
             final ResultListener listener) {
         if (listener != null) {
             Object[] data = new Object[] {requestId, title, author, dataVersion};
@@ -237,7 +237,7 @@ public class RequestDispatcher extends DataListenerHub {
                     break;
                 default:
                     // An unknown type is only logged, and its listener never gets a result.
-                    LogUtils.log(msg.type);
+                    DebugUtil.assertFalse(msg.type);
                     break;
             }
         }

@@ -5,9 +5,10 @@ import android.os.Build;
 import android.text.TextUtils;
 
 import com.kk.poem.database.CorruptionHandler;
-import com.kk.poem.analytics.ErrorLogger;
+import com.kk.poem.db.PoemQueryHelper;
+import analytics.Analytics;
 import com.kk.poem.util.FileUtils2;
-import com.kk.poem.util.LogUtils;
+import com.kk.common.utils.DebugUtil;
 import com.kk.poem.util.StoragePaths;
 
 import java.io.File;
@@ -39,7 +40,7 @@ public class PoemDatabase {
     public static PoemDatabase getInstance() {
         if (instance == null) {
             instance = new PoemDatabase();
-            String dictFile = StoragePaths.baseDir + "dict/";
+            String dictFile = StoragePaths.rootDir + "dict/";
             File dictPath = new File(dictFile);
             if (!dictPath.exists()) {
                 dictPath.mkdirs();
@@ -49,7 +50,7 @@ public class PoemDatabase {
     }
 
     public String getDictPath() {
-        return StoragePaths.baseDir + "dict/";
+        return StoragePaths.rootDir + "dict/";
     }
 
     public String getLiteDbName() {
@@ -110,6 +111,7 @@ public class PoemDatabase {
      */
     private boolean openDatabase() {
         if (!opened) {
+            PoemQueryHelper.install();
             // Check poem.db first, otherwise try poem_lite.db
             String dbPath;
             // The full poem.db takes priority. The lite file is used only when poem.db is absent.
@@ -142,7 +144,7 @@ public class PoemDatabase {
                 // the exception came from.
                 StackTraceElement[] stackTrace = new Throwable().getStackTrace();
                 StackTraceElement element = stackTrace[0];
-                ErrorLogger.record(element.getFileName() + ":" + element.getLineNumber(),
+                Analytics.reportError(element.getFileName() + ":" + element.getLineNumber(),
                         ex.toString());
                 return false;
             }
@@ -175,7 +177,7 @@ public class PoemDatabase {
         boolean flag = false;
 
         if (!hasDb()) {
-            LogUtils.log("PoemDatabase is not Exist");
+            DebugUtil.assertFalse("PoemDatabase is not Exist");
         } else {
             PoemDatabase pmd = PoemDatabase.getInstance();
             int poemDatabaseVersion = pmd.getPoemVersion();

@@ -7,11 +7,11 @@ import android.content.IntentFilter;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
-import android.support.v4.content.LocalBroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.text.TextUtils;
 
 import com.kk.poem.audio.AudioCache;
-import com.kk.poem.util.LogUtils;
+import com.kk.common.utils.DebugUtil;
 import com.kk.poem.util.NetworkUtils;
 
 import java.lang.ref.WeakReference;
@@ -366,7 +366,7 @@ public class PoemPlayController implements PoemPlayer.PlayerEventListener {
         // Callers must pass at least two slots. A shorter array is only logged, and the writes
         // below would then throw.
         if (playTime.length < 2) {
-            LogUtils.print("playTime array length is too short");
+            DebugUtil.assertFalse("playTime array length is too short");
         }
         // The array is left unchanged when nothing is playing.
         if (player != null && player.isPlaying()) {
@@ -518,8 +518,8 @@ public class PoemPlayController implements PoemPlayer.PlayerEventListener {
     }
 
     private void assertMainThread(String method) {
-        if (LogUtils.isDebugEnabled() && !isMainThread()) {
-            LogUtils.print(TAG + ":" + method + " method *MUST* be called on main thread");
+        if (DebugUtil.isDebugPackage() && !isMainThread()) {
+            DebugUtil.assertFalse(TAG + ":" + method + " method *MUST* be called on main thread");
         }
     }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.kk.poem.account.AccountManager;
+import com.kk.poem.user.UserManager;
 import com.kk.poem.activity.LoginActivity;
 import com.kk.poem.net.request.ApiRequest;
 import com.kk.poem.util.UrlBuilder;
@@ -19,7 +19,7 @@ public class PraisePresenterImpl implements PraiseAction {
     private static final String PRAISE_PATH = "api/article/praise.do";
     private static final String UNPRAISE_PATH = "api/article/unpraise.do";
     PraiseListener listener;
-    private AccountManager userManager;
+    private UserManager userManager;
     Context context;
     private String registrationId;
 
@@ -27,7 +27,7 @@ public class PraisePresenterImpl implements PraiseAction {
         // Keeping the application context means the presenter cannot hold an Activity alive. It is
         // also why gotoLogin has to add FLAG_ACTIVITY_NEW_TASK.
         this.context = context.getApplicationContext();
-        userManager = AccountManager.getInstance(this.context);
+        userManager = UserManager.getInstance(this.context);
     }
 
     public void setListener(PraiseListener listener){
@@ -53,7 +53,7 @@ public class PraisePresenterImpl implements PraiseAction {
         }
         // The user is sent to login only when there is neither a registration id nor a login.
         // Either one alone lets the request go out.
-        if(TextUtils.isEmpty(registrationId) && !userManager.isLoggedIn()){
+        if(TextUtils.isEmpty(registrationId) && !userManager.isLogined()){
             gotoLogin();
             return;
         }

@@ -7,7 +7,7 @@ import android.util.SparseIntArray;
 
 import com.kk.poem.provider.ReadListDao;
 import com.kk.poem.provider.model.ReadRecord;
-import com.kk.poem.util.LogUtils;
+import com.kk.common.utils.DebugUtil;
 
 import java.lang.ref.WeakReference;
 
@@ -73,7 +73,7 @@ public class ReadListPresenterImpl implements ReadListPresenter {
     public boolean updateReadState(int id, int isRead){
         boolean result = false;
         if(!loaded){
-            LogUtils.logError();
+            DebugUtil.assertFalse();
             return result;
         }
         if(id < 0){
@@ -114,7 +114,7 @@ public class ReadListPresenterImpl implements ReadListPresenter {
     public boolean isRead(int articleId){
         boolean result = false;
         if(!loaded){
-            LogUtils.logError();
+            DebugUtil.assertFalse();
             return result;
         }
         if(articleId >= 0 && readIds.indexOfKey(articleId) >= 0){

@@ -7,8 +7,8 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.database.sqlite.SQLiteQueryBuilder;
 
-import com.kk.poem.analytics.ErrorLogger;
-import com.kk.poem.util.LogUtils;
+import analytics.Analytics;
+import com.kk.common.utils.DebugUtil;
 
 /**
  * {@link PoemProvider}
@@ -74,7 +74,7 @@ public class PoemDatabaseHelper extends SQLiteOpenHelper {
 				db.execSQL("CREATE TABLE IF NOT EXISTS \"topic_history\"( _id INTEGER PRIMARY KEY AUTOINCREMENT, topic_id TEXT, topic_type INTEGER DEFAULT 1, article_id TEXT, record_time TEXT)");
 				return;
 			default:
-				LogUtils.logUnmatched(oldVersion);
+				DebugUtil.assertFalse(oldVersion);
 				return;
 			}
 			// versions 1 to 4 still need the columns and table added in later versions
@@ -98,7 +98,7 @@ public class PoemDatabaseHelper extends SQLiteOpenHelper {
 			id = dbhelper.insert(table, null, values);
 		} catch (Exception e) {
 			final StackTraceElement element = new Throwable().getStackTrace()[0];
-			ErrorLogger.log(element.getFileName() + ":" + element.getLineNumber(), e.toString());
+			Analytics.reportError(element.getFileName() + ":" + element.getLineNumber(), e.toString());
 		}
 		return id;
 	}
@@ -115,7 +115,7 @@ public class PoemDatabaseHelper extends SQLiteOpenHelper {
 		} catch (Exception e) {
 			cursor = null;
 			final StackTraceElement element = new Throwable().getStackTrace()[0];
-			ErrorLogger.log(element.getFileName() + ":" + element.getLineNumber(), e.toString());
+			Analytics.reportError(element.getFileName() + ":" + element.getLineNumber(), e.toString());
 		}
 		return cursor;
 	}
@@ -127,7 +127,7 @@ public class PoemDatabaseHelper extends SQLiteOpenHelper {
 			result = dbhelper.delete(tableName, whereClause, whereArgs);
 		} catch (Exception e) {
 			final StackTraceElement element = new Throwable().getStackTrace()[0];
-			ErrorLogger.log(element.getFileName() + ":" + element.getLineNumber(), e.toString());
+			Analytics.reportError(element.getFileName() + ":" + element.getLineNumber(), e.toString());
 		}		
 		return result;
 	}
@@ -139,7 +139,7 @@ public class PoemDatabaseHelper extends SQLiteOpenHelper {
 			result = dbhelper.update(tableName, values, whereClause, whereArgs);
 		} catch (Exception e) {
 			final StackTraceElement element = new Throwable().getStackTrace()[0];
-			ErrorLogger.log(element.getFileName() + ":" + element.getLineNumber(), e.toString());
+			Analytics.reportError(element.getFileName() + ":" + element.getLineNumber(), e.toString());
 		}
 		return result;
 	}
@@ -151,7 +151,7 @@ public class PoemDatabaseHelper extends SQLiteOpenHelper {
 			id = dbhelper.replace(tableName, null, values);
 		} catch (Exception e) {
 			final StackTraceElement element = new Throwable().getStackTrace()[0];
-			ErrorLogger.log(element.getFileName() + ":" + element.getLineNumber(), e.toString());
+			Analytics.reportError(element.getFileName() + ":" + element.getLineNumber(), e.toString());
 		}
 		return id;
 	}
@@ -170,7 +170,7 @@ public class PoemDatabaseHelper extends SQLiteOpenHelper {
 			// On an exception the result stays false, and the caller then goes on to add the
 			// column.
 			final StackTraceElement element = new Throwable().getStackTrace()[0];
-			ErrorLogger.log(element.getFileName() + ":" + element.getLineNumber(), e.toString());
+			Analytics.reportError(element.getFileName() + ":" + element.getLineNumber(), e.toString());
 		} finally {
 			if (cursor != null && !cursor.isClosed()) {
 				cursor.close();

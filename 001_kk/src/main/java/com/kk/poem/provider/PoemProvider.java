@@ -8,7 +8,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import com.kk.poem.util.LogUtils;
+import com.kk.common.utils.DebugUtil;
 
 /**
  * Exposes seven tables under the com.kk.poem authority, and each URI path is its table name. An
@@ -104,7 +104,7 @@ public class PoemProvider extends ContentProvider {
 			if (!TextUtils.isEmpty(tableName)) {
 				ret = dbHelper.queryTable(tableName, projection, selection, selectionArgs, null, null, sortOrder, null);
 			} else {
-				LogUtils.logUnmatched(code);
+				DebugUtil.assertFalse(code);
 			}
 		}
 		return ret;
@@ -151,7 +151,7 @@ public class PoemProvider extends ContentProvider {
 				// Observers are notified even when the insert failed.
 				getContext().getContentResolver().notifyChange(uri, null);
 			} else {
-				LogUtils.logUnmatched(code);
+				DebugUtil.assertFalse(code);
 			}
 		}
 		return ret;
@@ -189,7 +189,7 @@ public class PoemProvider extends ContentProvider {
 			break;
 		}
 		if (TextUtils.isEmpty(tableName)) {
-			LogUtils.logUnmatched(code);
+			DebugUtil.assertFalse(code);
 		} else {
 			ret = dbHelper.deleteRows(tableName, selection, selectionArgs);
 			// Notifies even when no rows matched.
@@ -230,7 +230,7 @@ public class PoemProvider extends ContentProvider {
 			break;
 		}
 		if (TextUtils.isEmpty(tableName)) {
-			LogUtils.logUnmatched(code);
+			DebugUtil.assertFalse(code);
 		} else {
 			ret = dbHelper.updateRows(tableName, values, selection, selectionArgs);
 			getContext().getContentResolver().notifyChange(uri, null);

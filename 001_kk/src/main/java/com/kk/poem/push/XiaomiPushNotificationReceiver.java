@@ -7,9 +7,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 
-import stats.StatsReporter;
-
 import analytics.Analytics;
+
 
 /**
  * 处理消息对应收的通知 intent
@@ -24,9 +23,9 @@ public class XiaomiPushNotificationReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         String action = intent.getAction();
         Log.i("PushTag", "Action: " + intent.getAction());
-        StatsReporter.onEvent(context, "xiaomi_push_pass_through_time");
+        Analytics.onEvent(context, "xiaomi_push_pass_through_time");
         if (action.equals(ACTION_OPEN)) {
-            StatsReporter.onEvent(context, "xiaomi_push_pass_through_open");
+            Analytics.onEvent(context, "xiaomi_push_pass_through_open");
             String targetClass = intent.getStringExtra(PARAM_CLASS);
             Bundle bundle = intent.getExtras();
             Intent target = new Intent();
@@ -41,7 +40,7 @@ public class XiaomiPushNotificationReceiver extends BroadcastReceiver {
                         e.toString());
             }
         } else if (action.equals(ACTION_CANCEL)) {
-            StatsReporter.onEvent(context, "xiaomi_push_pass_through_cannel");
+            Analytics.onEvent(context, "xiaomi_push_pass_through_cannel");
         }
     }
 }

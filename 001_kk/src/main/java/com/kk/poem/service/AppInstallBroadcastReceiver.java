@@ -3,7 +3,7 @@ package com.kk.poem.service;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.content.LocalBroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * Passes system package add, remove and replace broadcasts on through LocalBroadcastManager.

@@ -76,15 +76,15 @@ public class PoemDailyWidgetUpdateService extends Service implements PoemQueryHe
                 PoemDao2.PoemInfo info;
                 int random = new Random().nextInt(poems.size());
                 info = poems.get(random);
-                DatabaseManager2.getInstance().queryPoemDetail(1, info.id, 4135L, this);
+                DatabaseManager2.getInstance().queryPoem(1, info.id, 4135L, this);
             }
         } else if (requestCode == 1) {
             PoemDao2.PoemInfo poemInfo = (PoemDao2.PoemInfo) individual;
-            if (poemInfo.id > 0 && !TextUtils.isEmpty(poemInfo.name) && !TextUtils.isEmpty(poemInfo.summary)) {
+            if (poemInfo.id > 0 && !TextUtils.isEmpty(poemInfo.title) && !TextUtils.isEmpty(poemInfo.summary)) {
                 Intent intent = new Intent("com.kk.poem.action.broadcast_poem_daily_widget_update");
                 intent.setComponent(new ComponentName(this, DailyPoemWidget.class));
                 intent.putExtra("poemId", poemInfo.id);
-                intent.putExtra("param_poem_name", poemInfo.name);
+                intent.putExtra("param_poem_name", poemInfo.title);
                 intent.putExtra("poemAuthor", poemInfo.author);
                 intent.putExtra("poemChaodai", poemInfo.dynasty);
                 intent.putExtra("poemZhaiyao", poemInfo.summary);

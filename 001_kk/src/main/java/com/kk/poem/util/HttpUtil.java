@@ -17,7 +17,9 @@ import org.apache.http.params.HttpConnectionParams;
 import org.apache.http.util.ByteArrayBuffer;
 import org.apache.http.util.EntityUtils;
 
-import com.kk.poem.analytics.ErrorLogger;
+import analytics.Analytics;
+import com.kk.common.utils.ReferenceType;
+import com.kk.poem.net.ApiConfig;
 
 /**
  * Blocking HTTP helpers. Each returns the HTTP status code, or -1 if an exception occurs before a
@@ -31,10 +33,10 @@ public class HttpUtil{
 	 * Sets rv.value only on status 200, so rv must be non-null. On any other code rv is left
 	 * unchanged.
 	 */
-	public static int getText(String urlStr, ResultHolder<String> rv) {
+	public static int getText(String urlStr, ReferenceType<String> rv) {
 		int connectionCode = -1;
 		try { 
-			URL url = new URL(urlStr);
+			URL url = new URL(ApiConfig.rewrite(urlStr));
 			HttpURLConnection connection = (HttpURLConnection) url.openConnection();
 			connection.setConnectTimeout(TIMEOUT_MS);
 			connection.setRequestMethod("GET");
@@ -53,15 +55,15 @@ public class HttpUtil{
 			// Frame 0 of a new Throwable is this catch line, so the log records where the error
 			// was caught, not where it was thrown.
 			final StackTraceElement element = new Throwable().getStackTrace()[0];
-			ErrorLogger.log(element.getFileName() + ":" + element.getLineNumber(), e.toString());
+			Analytics.reportError(element.getFileName() + ":" + element.getLineNumber(), e.toString());
 		}
 		return connectionCode;
 	}
 
-	public static int getBytes(String urlStr, ResultHolder<ByteArrayBuffer> rv) {
+	public static int getBytes(String urlStr, ReferenceType<ByteArrayBuffer> rv) {
 		int connectionCode = -1;
 		try {
-			URL url = new URL(urlStr);
+			URL url = new URL(ApiConfig.rewrite(urlStr));
 			HttpURLConnection connection = (HttpURLConnection) url.openConnection();
 			connection.setConnectTimeout(TIMEOUT_MS);
 			connection.setRequestMethod("GET");
@@ -83,16 +85,16 @@ public class HttpUtil{
 			}
 		} catch (Exception e) {
 			final StackTraceElement element = new Throwable().getStackTrace()[0];
-			ErrorLogger.log(element.getFileName() + ":" + element.getLineNumber(), e.toString());
+			Analytics.reportError(element.getFileName() + ":" + element.getLineNumber(), e.toString());
 		}
 		return connectionCode;
 	}
 
 	/**如果需要响应结果，将rv设为非null值*/
-	public static int postText(String urlStr, String params, ResultHolder<String> rv) {
+	public static int postText(String urlStr, String params, ReferenceType<String> rv) {
 		int responseCode = -1;
 		try { 
-			URL url = new URL(urlStr);
+			URL url = new URL(ApiConfig.rewrite(urlStr));
 			HttpURLConnection conn = (HttpURLConnection) url.openConnection();
 			conn.setConnectTimeout(TIMEOUT_MS);
 			conn.setRequestMethod("POST");
@@ -116,16 +118,16 @@ public class HttpUtil{
 			}
 		} catch(Exception e){
 			final StackTraceElement element = new Throwable().getStackTrace()[0];
-			ErrorLogger.log(element.getFileName() + ":" + element.getLineNumber(), e.toString());
+			Analytics.reportError(element.getFileName() + ":" + element.getLineNumber(), e.toString());
 		}
 		return responseCode;
 	}
 
 	/**如果需要响应结果，将rv设为非null值*/
-	public static int postEntity(String urlStr, HttpEntity requestEntity, ResultHolder<String> rv) {
+	public static int postEntity(String urlStr, HttpEntity requestEntity, ReferenceType<String> rv) {
 		int responseCode = -1;
 		try { 
-			HttpPost postRequest = new HttpPost(urlStr);
+			HttpPost postRequest = new HttpPost(ApiConfig.rewrite(urlStr));
 			postRequest.setEntity(requestEntity);
 			BasicHttpParams httpParams = new BasicHttpParams();
 			HttpConnectionParams.setConnectionTimeout(httpParams, TIMEOUT_MS);
@@ -141,7 +143,7 @@ public class HttpUtil{
 			}
 		} catch(Exception e){
 			final StackTraceElement element = new Throwable().getStackTrace()[0];
-			ErrorLogger.log(element.getFileName() + ":" + element.getLineNumber(), e.toString());
+			Analytics.reportError(element.getFileName() + ":" + element.getLineNumber(), e.toString());
 		}
 		return responseCode;
 	}

@@ -21,7 +21,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.kk.common.utils.AppUtils;
 import com.kk.common.utils.DebugUtil;
-import com.kk.common.utils.NetWorkUtil;
+import com.kk.poem.util.NetworkUtils;
 import com.kk.common.utils.StrUtil;
 import com.kk.poem.R;
 import com.kk.poem.activity.BBSViewGroupActivity;
@@ -34,7 +34,7 @@ import com.kk.poem.net.request.ApiRequest;
 import com.kk.poem.user.UserInfo;
 import com.kk.poem.user.UserManager;
 import com.kk.poem.utils.ChangeNotifier;
-import com.kk.poem.utils.ChineseConverter;
+import com.kk.poem.util.ChineseConverter;
 import com.kk.poem.utils.FontUtil;
 import com.kk.poem.utils.ImageLoader2;
 import com.kk.poem.utils.LanguageUtil;
@@ -116,7 +116,7 @@ public class AllGroupListFragment extends NetFragment implements Observer {
             Intent intent = new Intent(getActivity(), MineInfoActivity.class);
             startActivity(intent);
         } else {
-            if (!NetWorkUtil.isInternetConnected(getActivity())) {
+            if (!NetworkUtils.isNetworkAvailable(getActivity())) {
                 Toast.makeText(getActivity(), R.string.network_disabled, Toast.LENGTH_SHORT).show();
                 return;
             }
@@ -200,7 +200,7 @@ public class AllGroupListFragment extends NetFragment implements Observer {
             textConverter.load();
         } catch (IOException e) {
             StackTraceElement stack = new Throwable().getStackTrace()[0];
-            Analytics.logError(stack.getFileName() + ":" + stack.getLineNumber(), e.toString());
+            Analytics.reportError(stack.getFileName() + ":" + stack.getLineNumber(), e.toString());
         }
     }
 
@@ -239,9 +239,9 @@ public class AllGroupListFragment extends NetFragment implements Observer {
 
         // Registered once per created view and unregistered in onDestroyView, so the two calls
         // stay paired.
-        ChangeNotifier.getInstance().register(this);
+        ChangeNotifier.getInstance().addObserver(this);
         // Sets the starting mode here; later changes arrive through update().
-        if (LanguageUtil.isConversionEnabled(getActivity())) {
+        if (LanguageUtil.isTraditional(getActivity())) {
             nightMode = true;
             updateRefreshTexts(true);
         } else {
@@ -259,7 +259,7 @@ public class AllGroupListFragment extends NetFragment implements Observer {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        ChangeNotifier.getInstance().unregister(this);
+        ChangeNotifier.getInstance().deleteObserver(this);
     }
 
     @Override
@@ -291,7 +291,7 @@ public class AllGroupListFragment extends NetFragment implements Observer {
     public void update(Observable o, Object arg) {
         ChangeNotifier.NetworkState state = (ChangeNotifier.NetworkState) arg;
         if (null != state) {
-            if (state.getValue() == 1) {
+            if (state.getType() == 1) {
                 nightMode = true;
                 updateRefreshTexts(true);
             } else {
@@ -445,7 +445,7 @@ public class AllGroupListFragment extends NetFragment implements Observer {
                     } else {
                         portraitUrl = ImageLoader2.getThumbnailUrl(portraitUrl);
                     }
-                    ImageLoader2.loadPortrait(getActivity(), portraitUrl, R.drawable.image_placeholder_portrait, groupHolder.portrait);
+                    ImageLoader2.loadImage(getActivity(), portraitUrl, R.drawable.image_placeholder_portrait, groupHolder.portrait);
 
                     // Rows are recycled, so both branches must set the hat visibility and the
                     // portrait margins. Otherwise a row keeps the previous group's layout.

@@ -9,7 +9,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.kk.poem.R;
-import com.kk.poem.util.FontHelper;
+import com.kk.poem.utils.FontUtil;
 
 /**
  * Drop-down for choosing the article order. The chosen option turns yellow and the others gray.
@@ -60,7 +60,7 @@ public class ArticleOrderPopWindow implements View.OnClickListener {
 		acsOrderButton.setOnClickListener(this);
 		hotOrderButton.setOnClickListener(this);
 
-		FontHelper.applyToViews(context, descOrderButton, acsOrderButton,
+		FontUtil.applyFont(context, descOrderButton, acsOrderButton,
 				hotOrderButton);
 	}
 

@@ -38,7 +38,7 @@ public class AutoAspectFrameLayout extends FrameLayout {
         super(context, attrs, defStyle);
         // Attribute index 1 holds the mode and index 0 the ratio. Missing attributes default to
         // NONE and 1.0.
-        TypedArray array = context.getTheme().obtainStyledAttributes(attrs, R.styleable.t, 0, 0);
+        TypedArray array = context.getTheme().obtainStyledAttributes(attrs, R.styleable.AutoAspectFrameLayout, 0, 0);
         int mode = array.getInt(1, AspectMode.NONE.ordinal());
         float ratio = array.getFloat(0, 1.0f);
         array.recycle();

@@ -1,10 +1,10 @@
 package com.kk.poem.view;
 
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.util.SparseIntArray;
 
 import com.android.volley.RequestQueue;
-import com.kk.poem.network.RequestManager;
+import com.kk.poem.http.RequestQueueHolder;
 import com.kk.poem.util.FragmentCleaner;
 
 /** 基fragment */
@@ -33,7 +33,7 @@ public class BaseBbsFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        RequestQueue requestQueue = RequestManager.getQueue();
+        RequestQueue requestQueue = RequestQueueHolder.getQueue();
         if (requestQueue != null) {
             // Cancelled Volley requests deliver no callbacks, so responses never reach a destroyed
             // fragment.

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.kk.poem.R;
-import com.kk.poem.util.FontHelper;
+import com.kk.poem.utils.FontUtil;
 
 /**
  * Yes/no dialog wrapper. Configure texts, visibility and listeners through the setters, then call
@@ -93,6 +93,10 @@ public class BbsAlertDialog implements DialogInterface.OnCancelListener, View.On
 		this.dismissListener = dismissListener;
 	}
 
+	public void setCancelable(boolean cancelable) {
+		dialog.setCancelable(cancelable);
+	}
+
 	public void show() {
 
 		TextView tipsText = (TextView) dialog.findViewById(R.id.tips_text);
@@ -101,7 +105,7 @@ public class BbsAlertDialog implements DialogInterface.OnCancelListener, View.On
 		cancelButton = (Button) dialog.findViewById(R.id.button_cancel);
 		okButton = (Button) dialog.findViewById(R.id.button_ok);
 
-		FontHelper.applyToViews(context, tipsText, contentText, cancelButton,
+		FontUtil.applyFont(context, tipsText, contentText, cancelButton,
 				okButton);
 
 		// The title is shown as the body text because the dialog's own title bar is turned off.

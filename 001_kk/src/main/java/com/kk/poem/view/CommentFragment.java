@@ -1,6 +1,7 @@
 package com.kk.poem.view;
 
 import android.content.Intent;
+import com.kk.poem.utils.TimeUtil;
 import android.os.Bundle;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
@@ -19,21 +20,21 @@ import com.android.volley.Response.ErrorListener;
 import com.android.volley.Response.Listener;
 import com.android.volley.VolleyError;
 import com.kk.poem.R;
-import com.kk.poem.account.UserIdentity;
-import com.kk.poem.account.UserInfo;
+import com.kk.poem.user.UserManager;
+import com.kk.poem.user.UserInfo;
 import com.kk.poem.activity.BBSArticleDetailActivity;
 import com.kk.poem.activity.MineInfoActivity;
 import com.kk.poem.activity.NetUserInfoActivity;
-import com.kk.poem.analytics.ErrorLogger;
+import analytics.Analytics;
 import com.kk.poem.net.netbean.Article;
 import com.kk.poem.net.netbean.MessageCommentRet;
 import com.kk.poem.net.request.CommentMessageRequest;
-import com.kk.poem.network.ImageHelper;
+import com.kk.poem.utils.ImageLoader2;
 import com.kk.poem.util.ChineseConverter;
-import com.kk.poem.util.FontHelper;
-import com.kk.poem.util.NetworkUtils2;
-import com.kk.poem.util.TimeFormatter;
+import com.kk.poem.utils.FontUtil;
+import com.kk.poem.utils.LanguageUtil;
 import com.kk.poem.util.UrlBuilder;
+import com.kk.poem.view.MultiListView.OnRefreshListener;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -69,17 +70,17 @@ public class CommentFragment extends BaseBbsFragment {
         // whenever conversion is enabled.
         textConverter = ChineseConverter.getInstance(getActivity().getApplicationContext());
         try {
-            textConverter.init();
+            textConverter.load();
         } catch (IOException e) {
             // The first frame of a fresh Throwable is this method, so the log key names this file
             // and line.
             StackTraceElement stack = new Throwable().getStackTrace()[0];
-            ErrorLogger.log(stack.getFileName() + ":" + stack.getLineNumber(), e.toString());
+            Analytics.reportError(stack.getFileName() + ":" + stack.getLineNumber(), e.toString());
         }
 
         // Read once per fragment creation. Every row bound afterwards uses this cached flag, so a
         // setting change shows only after the fragment is recreated.
-        if (NetworkUtils2.isConversionEnabled(getActivity())) {
+        if (LanguageUtil.isTraditional(getActivity())) {
             useTextConversion = true;
         } else {
             useTextConversion = false;
@@ -99,7 +100,7 @@ public class CommentFragment extends BaseBbsFragment {
 
         // The first load starts as soon as the activity exists. The praise and notification
         // fragments instead wait until they are first visible.
-        listView.autoRefresh();
+        listView.startRefresh();
     }
 
     /*
@@ -156,7 +157,7 @@ public class CommentFragment extends BaseBbsFragment {
 
         TextView titleView = (TextView) view.findViewById(R.id.bbs_mine_message_comment_title);
 
-        FontHelper.applyToViews(getActivity(), titleView);
+        FontUtil.applyFont(getActivity(), titleView);
     }
 
     /**
@@ -165,8 +166,8 @@ public class CommentFragment extends BaseBbsFragment {
     private void loadComments(int pageNo, final boolean more) {
 
         // Paging is sent as query parameters; pageNo starts at PAGE_START (1).
-        String url = UrlBuilder.appendParam("http://bbs.example/" + MESSAGE_LIST_PATH, "pageNo", "" + pageNo);
-        url = UrlBuilder.appendParam(url, "pageSize", "" + PAGE_SIZE);
+        String url = UrlBuilder.addParam("http://bbs.example/" + MESSAGE_LIST_PATH, "pageNo", "" + pageNo);
+        url = UrlBuilder.addParam(url, "pageSize", "" + PAGE_SIZE);
 
         CommentMessageRequest request = new CommentMessageRequest(url, new Listener<MessageCommentRet>() {
 
@@ -239,8 +240,8 @@ public class CommentFragment extends BaseBbsFragment {
             return;
         }
 
-        UserIdentity userIdentity = UserIdentity.getInstance(getActivity());
-        UserInfo userInfo = userIdentity.getCurrentUser();
+        UserManager userIdentity = UserManager.getInstance(getActivity());
+        UserInfo userInfo = userIdentity.getUserInfo();
         // A tap on the signed-in user's own id opens the own-info screen instead of the public
         // profile.
         if (userInfo != null && userId.equals(userInfo.getUserId())) {
@@ -332,7 +333,7 @@ public class CommentFragment extends BaseBbsFragment {
                 holder.refTitleView = (TextView) convertView.findViewById(R.id.bbs_article_comment_item_ref_title);
                 convertView.setTag(holder);
 
-                FontHelper.applyToViews(getActivity(), holder.nameView, holder.timeView, holder.contentView,
+                FontUtil.applyFont(getActivity(), holder.nameView, holder.timeView, holder.contentView,
                         holder.refTitleView);
             } else {
                 holder = (CommentViewHolder) convertView.getTag();
@@ -342,7 +343,7 @@ public class CommentFragment extends BaseBbsFragment {
 
             holder.nameView.setText(comment.getCreatedNickname());
 
-            String time = TimeFormatter.format(comment.getCreatedTime(), getActivity());
+            String time = TimeUtil.formatTime(comment.getCreatedTime(), getActivity());
             holder.timeView.setText(time);
 
             // This branch handles a reply to another comment. The text is formatted from the
@@ -388,10 +389,9 @@ public class CommentFragment extends BaseBbsFragment {
             // The small portrait URL is preferred. Otherwise a URL is built from the full portrait
             // value.
             String portraitUrl = !TextUtils.isEmpty(comment.getCreatedSportrait()) ? comment.getCreatedSportrait()
-                    : ImageHelper.buildPortraitUrl(comment.getCreatedPortrait());
+                    : ImageLoader2.getFullUrl(comment.getCreatedPortrait());
 
-            ImageHelper.getInstance(getActivity())
-                    .display(portraitUrl, holder.avatar, R.drawable.ic_launcher/* default image */);
+            ImageLoader2.loadImage(getActivity(), portraitUrl, holder.avatar, R.drawable.ic_launcher/* default image */);
 
             // The listener is rebound on every bind, so a recycled row opens the profile of the
             // comment it shows now.

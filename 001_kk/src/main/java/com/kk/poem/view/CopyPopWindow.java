@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.kk.poem.R;
 import com.kk.poem.util.ChineseConverter;
-import com.kk.poem.util.FontHelper;
+import com.kk.poem.utils.FontUtil;
 
 /**
  * Small "copy all" popup, placed either at a given point or centered just above the anchor.
@@ -62,7 +62,7 @@ public class CopyPopWindow implements View.OnClickListener {
 		copyPopLayout = (LinearLayout) view.findViewById(R.id.copy_pop_layout);
 		copyAllText = (TextView) view.findViewById(R.id.copy_all_text);
 		copyAllText.setOnClickListener(this);
-		FontHelper.applyToViews(context, copyAllText);
+		FontUtil.applyFont(context, copyAllText);
 	}
 
 	/**

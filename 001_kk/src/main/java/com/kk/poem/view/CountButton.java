@@ -35,7 +35,7 @@ public class CountButton extends LinearLayout {
 
     // Index 0 is read as the count, defaulting to 0, and index 1 as the label; an empty label
     // keeps the layout's own text.
-    TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.b);
+    TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.CountButton);
     int count = ta.getInt(0, 0);
     String labelLabel = ta.getString(1);
     ta.recycle();

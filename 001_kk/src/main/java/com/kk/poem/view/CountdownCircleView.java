@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.kk.poem.R;
-import com.kk.poem.utils.FontUtils;
+import com.kk.poem.utils.FontUtil;
 
 /**
  * Circular countdown: a filled disc, an inner disc, a progress arc and a centered seconds label.
@@ -99,7 +99,7 @@ public class CountdownCircleView extends RelativeLayout {
         timeText.setTextColor(getContext().getResources().getColor(R.color.yellow_cead53));
         timeText.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
         timeText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
-        FontUtils.applyFont(getContext(), timeText);
+        FontUtil.applyFont(getContext(), timeText);
         LayoutParams textLp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         textLp.addRule(RelativeLayout.CENTER_IN_PARENT);
         addView(timeText, textLp);

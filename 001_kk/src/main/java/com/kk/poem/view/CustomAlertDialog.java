@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.kk.poem.R;
-import com.kk.poem.util.FontHelper;
+import com.kk.poem.utils.FontUtil;
 
 /**
  * Wraps a Dialog. The setters only store values, which are applied in show(), so changes made
@@ -96,7 +96,7 @@ public class CustomAlertDialog implements DialogInterface.OnCancelListener, View
         this.okButton = ((Button) this.dialog.findViewById(R.id.button_ok));
 
 
-        FontHelper.a(this.context, this.contentView, this.cancelButton, this.okButton);
+        FontUtil.applyFont(this.context, this.contentView, this.cancelButton, this.okButton);
         this.contentView.setText(this.title);
         splitLine.setVisibility(View.VISIBLE);
         // An empty label falls back to the yes/no strings. The default is stored back into the

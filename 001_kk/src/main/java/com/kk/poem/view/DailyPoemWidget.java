@@ -65,7 +65,7 @@ public class DailyPoemWidget extends AppWidgetProvider {
             Set<Integer> pids = new LinkedHashSet<>();
             pids.add(poemId);
             // Replaces the shared static set with one holding only this poem.
-            DetailActivity.poemIds = pids;
+            DetailActivity.poemIdHistory = pids;
             Intent intentWidget2 = new Intent(context, DetailActivity.class);
             intentWidget2.putExtra("_id", poemId);
             // With request code 0 and FLAG_UPDATE_CURRENT, all taps share one PendingIntent whose

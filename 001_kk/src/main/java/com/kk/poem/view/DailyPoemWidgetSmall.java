@@ -65,7 +65,7 @@ public class DailyPoemWidgetSmall extends AppWidgetProvider {
             // refreshed, not when it is tapped.
             Set<Integer> selected = new LinkedHashSet<>();
             selected.add(poemId);
-            DetailActivity.selectedPoemIds = selected;
+            DetailActivity.poemIdHistory = selected;
             Intent i = new Intent(context, DetailActivity.class);
             i.putExtra("_id", poemId);
             // Request code 0 with FLAG_UPDATE_CURRENT reuses one PendingIntent and overwrites its

@@ -15,7 +15,7 @@ class FocusUserErrorCallback implements Response.ErrorListener {
      */
     @Override
     public void onErrorResponse(VolleyError err) {
-        owner.listView.finishRefresh();
+        owner.listView.completeRefresh();
         owner.listView.finishLoadMore();
     }
 }

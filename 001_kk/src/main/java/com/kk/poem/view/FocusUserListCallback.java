@@ -25,7 +25,7 @@ class FocusUserListCallback implements Response.Listener<FocusUserListRet> {
             owner.relatedUsers.clear();
         }
         if (page == 1 && ret != null && (ret.getData() == null || ret.getData().isEmpty())) {
-            owner.listView.finishRefresh();
+            owner.listView.completeRefresh();
             owner.listView.finishLoadMore();
             owner.showEmptyView();
         } else {
@@ -38,7 +38,7 @@ class FocusUserListCallback implements Response.Listener<FocusUserListRet> {
             } else {
                 owner.adapter.notifyDataSetChanged();
             }
-            owner.listView.finishRefresh();
+            owner.listView.completeRefresh();
             owner.listView.finishLoadMore();
         }
     }

@@ -5,7 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Typeface;
-import android.support.v4.content.LocalBroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -23,9 +23,9 @@ import com.kk.poem.R;
 import com.kk.poem.activity.MainActivity;
 import com.kk.poem.audio.FontDownloadChecker;
 import com.kk.poem.util.ChineseConverter;
-import com.kk.poem.util.FontHelper;
-import com.kk.poem.util.LocaleManager;
-import com.kk.poem.util.NetworkUtils2;
+import com.kk.poem.utils.FontUtil;
+import com.kk.poem.utils.ChangeNotifier;
+import com.kk.poem.utils.LanguageUtil;
 import com.kk.poem.util.StoragePaths;
 import com.kk.poem.util.TypefaceCache;
 
@@ -129,7 +129,7 @@ public class FontSelectDialog implements View.OnClickListener {
         styleText = (TextView) dialog.findViewById(R.id.font_style_text);
         confirmButton = (TextView) dialog.findViewById(R.id.font_select_confirm_btn);
         confirmButton.setOnClickListener(this);
-        FontHelper.applyToViews(context, styleText, confirmButton);
+        FontUtil.applyFont(context, styleText, confirmButton);
         fontListView = (ListView) dialog.findViewById(R.id.font_select_lsw);
         fontAdapter = new FontAdapter();
         fontListView.setAdapter(fontAdapter);
@@ -193,7 +193,7 @@ public class FontSelectDialog implements View.OnClickListener {
     }
 
     public void setStyleText(boolean jianTiMode, ChineseConverter converter) {
-        FontHelper.applyToViews(context, styleText);
+        FontUtil.applyFont(context, styleText);
         String s = context.getString(R.string.font_style_set);
         if (jianTiMode) {
             s = converter.convert(s);
@@ -267,19 +267,19 @@ public class FontSelectDialog implements View.OnClickListener {
      * 更新当前在使用的字体
      */
     private void refreshCurrentFont() {
-        String path = NetworkUtils2.getFontPath(context);
+        String path = LanguageUtil.getFontPath(context);
         // Built-in fonts are saved under their own keys, downloaded fonts as a full path reduced
         // here to the file name. Example: a saved ".../font/font_ruikt.ttf" in traditional mode
         // gives "FANTI_font_ruikt.ttf".
         if (path.equals("system") || path.equals("fonts/font_hwzs.ttf")) {
             currentFont = path;
-            if (NetworkUtils2.isTraditional(context)) {
+            if (LanguageUtil.isTraditional(context)) {
                 currentFont = TRADITIONAL_PREFIX + path;
             }
         } else {
             if (new File(path).exists()) {
                 currentFont = new File(path).getName();
-                if (NetworkUtils2.isTraditional(context)) {
+                if (LanguageUtil.isTraditional(context)) {
                     currentFont = TRADITIONAL_PREFIX + currentFont;
                 }
             } else {
@@ -355,7 +355,7 @@ public class FontSelectDialog implements View.OnClickListener {
      * 字体目录
      */
     private String getFontDir() {
-        return StoragePaths.basePath + "font/";
+        return StoragePaths.rootDir + "font/";
     }
 
     private void applySelectedFont() {
@@ -369,20 +369,20 @@ public class FontSelectDialog implements View.OnClickListener {
             String path = item.fileName;
             // 进行选择操作
             if (traditional) {
-                NetworkUtils2.setTraditional(context, true);
+                LanguageUtil.setTraditional(context, true);
             } else {
-                NetworkUtils2.setTraditional(context, false);
+                LanguageUtil.setTraditional(context, false);
             }
             // Read before setFontPath overwrites it, so a switch away from font_ksj.ttf can be
             // detected.
-            String previousPath = NetworkUtils2.getFontPath(context);
+            String previousPath = LanguageUtil.getFontPath(context);
             if (path.equals("system") || path.equals("fonts/font_hwzs.ttf")) {
-                FontHelper.selectFont(context, path);
-                NetworkUtils2.setFontPath(context, path);
-                // Leaving font_ksj.ttf resets LocaleManager, broadcasts a text size reset and
+                FontUtil.selectFont(context, path);
+                LanguageUtil.setFontPath(context, path);
+                // Leaving font_ksj.ttf resets ChangeNotifier, broadcasts a text size reset and
                 // restarts MainActivity with CLEAR_TOP. The return skips the mode switch below.
                 if (previousPath.contains("font_ksj.ttf")){
-                    LocaleManager.getInstance().reset();
+                    ChangeNotifier.getInstance().deleteObservers();
                     LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("com.kk.poem.action.broadcast_text_size_reset_by_configuration"));
                     if (context instanceof Activity) {
                         ((Activity) context).finish();
@@ -395,12 +395,12 @@ public class FontSelectDialog implements View.OnClickListener {
             } else {
                 // Checks the row's own stored state, not getFontState.
                 if (item.downloadState == STATE_DOWNLOADED) {
-                    FontHelper.selectFont(context, getFontDir() + path);
+                    FontUtil.selectFont(context, getFontDir() + path);
 
-                    NetworkUtils2.setFontPath(context, getFontDir() + path);
+                    LanguageUtil.setFontPath(context, getFontDir() + path);
                     // Switching either to or from font_ksj.ttf takes the same restart path.
                     if (path.contains("font_ksj.ttf")||previousPath.contains("font_ksj.ttf")){
-                        LocaleManager.getInstance().reset();
+                        ChangeNotifier.getInstance().deleteObservers();
                         LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("com.kk.poem.action.broadcast_text_size_reset_by_configuration"));
                         ((Activity) context).finish();
                         Intent intent = new Intent(context, MainActivity.class);
@@ -412,9 +412,9 @@ public class FontSelectDialog implements View.OnClickListener {
             }
             // 切换简繁模式
             if (traditional) {
-                LocaleManager.getInstance().setMode(context, 1);
+                ChangeNotifier.getInstance().setMode(1);
             } else {
-                LocaleManager.getInstance().setMode(context, 2);
+                ChangeNotifier.getInstance().setMode(2);
             }
         }
     }

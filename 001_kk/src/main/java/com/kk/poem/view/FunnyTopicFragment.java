@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
-import android.support.v4.content.LocalBroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,27 +17,27 @@ import android.widget.Toast;
 import android.widget.ViewFlipper;
 
 import com.kk.poem.R;
-import com.kk.poem.account.AccountManager;
-import com.kk.poem.account.UserInfo;
+import com.kk.poem.user.UserManager;
+import com.kk.poem.user.UserInfo;
 import com.kk.poem.activity.BBSTopicDetailActivity;
 import com.kk.poem.activity.BBSViewGroupActivity;
 import com.kk.poem.activity.BBSViewPoetryActivity;
 import com.kk.poem.activity.MineInfoActivity;
 import com.kk.poem.activity.NetUserInfoActivity;
-import com.kk.poem.analytics.ErrorLogger;
+import analytics.Analytics;
 import com.kk.poem.bean.OnBannerClickListener;
-import com.kk.poem.image.ImageLoader;
+import com.kk.poem.utils.ImageLoader2;
 import com.kk.poem.net.netbean.Group;
 import com.kk.poem.net.netbean.Topic;
 import com.kk.poem.net.netbean.TopicBannerRet;
 import com.kk.poem.net.request.RecommendListRequest;
 import com.kk.poem.net.request.TopicListRequest;
 import com.kk.poem.util.ChineseConverter;
-import com.kk.poem.util.FontHelper;
-import com.kk.poem.util.LocaleManager;
-import com.kk.poem.util.LogUtils;
+import com.kk.poem.utils.FontUtil;
+import com.kk.poem.utils.ChangeNotifier;
+import com.kk.common.utils.DebugUtil;
 import com.kk.poem.util.NetworkUtils;
-import com.kk.poem.util.NetworkUtils2;
+import com.kk.poem.utils.LanguageUtil;
 import com.kk.poem.util.UrlBuilder;
 
 import java.io.IOException;
@@ -221,7 +221,7 @@ public class FunnyTopicFragment extends BaseBbsFragment implements Observer {
 			converter.load();
 		} catch (IOException e) {
 			StackTraceElement stack = new Throwable().getStackTrace()[0];
-			ErrorLogger.logError(stack.getFileName() + ":"
+			Analytics.reportError(stack.getFileName() + ":"
 					+ stack.getLineNumber(), e.toString());
 		}
 	}
@@ -237,24 +237,24 @@ public class FunnyTopicFragment extends BaseBbsFragment implements Observer {
 
 		// Only YIZHAN lists get the bottom footer, and they never load more pages.
 		if (listType == TYPE_YIZHAN) {
-			listView.setRefreshHintText(getString(R.string.bbs_list_refresh_yizhan));
-			listView.setReleaseHintText(getString(R.string.bbs_list_refresh_yizhan));
-			listView.setLoadingHintText(getString(R.string.bbs_list_refresh_yizhan));
+			listView.setPullDownRefreshText(getString(R.string.bbs_list_refresh_yizhan));
+			listView.setPullDownReleaseRefreshText(getString(R.string.bbs_list_refresh_yizhan));
+			listView.setPullDownRefreshLoadingText(getString(R.string.bbs_list_refresh_yizhan));
 
 			View footer = inflater.inflate(
 					R.layout.bbs_funny_topic_bottom_layout, null);
 			bottomText = (TextView) footer.findViewById(R.id.bottom_text);
-			FontHelper.applyToView(getActivity(), bottomText);
+			FontUtil.applyFont(getActivity(), bottomText);
 
 			listView.addFooterView(footer);
 		} else if (listType == TYPE_QINGCHA) {
-			listView.setRefreshHintText(getString(R.string.bbs_list_refresh_qingcha));
-			listView.setReleaseHintText(getString(R.string.bbs_list_refresh_qingcha));
-			listView.setLoadingHintText(getString(R.string.bbs_list_refresh_qingcha));
+			listView.setPullDownRefreshText(getString(R.string.bbs_list_refresh_qingcha));
+			listView.setPullDownReleaseRefreshText(getString(R.string.bbs_list_refresh_qingcha));
+			listView.setPullDownRefreshLoadingText(getString(R.string.bbs_list_refresh_qingcha));
 		}
 
 		if (listType == TYPE_YIZHAN) {
-			listView.setLoadMoreEnabled(false);
+			listView.setFooterAble(false);
 		}
 
 
@@ -282,18 +282,18 @@ public class FunnyTopicFragment extends BaseBbsFragment implements Observer {
 
 		// Paired with removeObserver in onDestroyView, as the receiver registered below is paired
 		// with unregisterNewDataReceiver.
-		LocaleManager.getInstance().addObserver(this);
-		if (NetworkUtils2.isConverterEnabled(getActivity())) {
+		ChangeNotifier.getInstance().addObserver(this);
+		if (LanguageUtil.isTraditional(getActivity())) {
 			useConverter = true;
 			applyLanguage(true);
 		} else {
 			useConverter = false;
 			applyLanguage(false);
 		}
-		FontHelper.applyToViews(getActivity(), loadingText, refreshText,
+		FontUtil.applyFont(getActivity(), loadingText, refreshText,
 				refreshButton, refreshText);
 		if (bottomText != null) {
-			FontHelper.applyToView(getActivity(), bottomText);
+			FontUtil.applyFont(getActivity(), bottomText);
 		}
 		
 		registerNewDataReceiver();
@@ -315,7 +315,7 @@ public class FunnyTopicFragment extends BaseBbsFragment implements Observer {
 	public void onResume() {
 		super.onResume();
 		if (getActivity() != null) {
-			ErrorLogger.onEvent(getActivity().getApplicationContext(),
+			Analytics.onEvent(getActivity().getApplicationContext(),
 					"bbs_topic_main");
 		}
 	}
@@ -370,7 +370,7 @@ public class FunnyTopicFragment extends BaseBbsFragment implements Observer {
 		} else {
 			url = UrlBuilder.addParam(url, "pageSize", "10");
 		}
-		url = UrlBuilder.finalizeUrl(url);
+		url = UrlBuilder.encode(url);
 
 		// Only the first page switches to the loading view, so loading more keeps the current list
 		// on screen.
@@ -492,14 +492,14 @@ public class FunnyTopicFragment extends BaseBbsFragment implements Observer {
 
 	@Override
 	public void update(Observable observable, Object data) {
-		FontHelper.applyToViews(getActivity(), loadingText, refreshText,
+		FontUtil.applyFont(getActivity(), loadingText, refreshText,
 				refreshButton, refreshText);
 		if (bottomText != null) {
-			FontHelper.applyToView(getActivity(), bottomText);
+			FontUtil.applyFont(getActivity(), bottomText);
 		}
-		LocaleManager.LocaleEvent event = (LocaleManager.LocaleEvent) data;
+		ChangeNotifier.NetworkState event = (ChangeNotifier.NetworkState) data;
 		if (event != null) {
-			if (event.getLocale() == 1) {
+			if (event.getType() == 1) {
 				useConverter = true;
 			} else {
 				useConverter = false;
@@ -524,13 +524,13 @@ public class FunnyTopicFragment extends BaseBbsFragment implements Observer {
 			newDataTxt = converter.convert(newDataTxt);
 		}
 		if (listType == TYPE_YIZHAN) {
-			listView.setRefreshHintText(pullDownTxt);
-			listView.setReleaseHintText(pullDownTxt);
-			listView.setLoadingHintText(pullDownTxt);
+			listView.setPullDownRefreshText(pullDownTxt);
+			listView.setPullDownReleaseRefreshText(pullDownTxt);
+			listView.setPullDownRefreshLoadingText(pullDownTxt);
 		} else if (listType == TYPE_QINGCHA) {
-			listView.setRefreshHintText(newDataTxt);
-			listView.setReleaseHintText(newDataTxt);
-			listView.setLoadingHintText(newDataTxt);
+			listView.setPullDownRefreshText(newDataTxt);
+			listView.setPullDownReleaseRefreshText(newDataTxt);
+			listView.setPullDownRefreshLoadingText(newDataTxt);
 		}
 		
 		String loading = getString(R.string.bbs_loading);
@@ -628,8 +628,8 @@ public class FunnyTopicFragment extends BaseBbsFragment implements Observer {
 					gHolder.titleText = (TextView) row
 							.findViewById(R.id.item_group_topic_text);
 					row.setTag(gHolder);
-					FontHelper
-							.applyToView(getActivity(), gHolder.titleText);
+					FontUtil
+							.applyFont(getActivity(), gHolder.titleText);
 				} else {
 					gHolder = (GroupViewHolder) row.getTag();
 				}
@@ -654,7 +654,7 @@ public class FunnyTopicFragment extends BaseBbsFragment implements Observer {
 					tHolder.viewText = (TextView) row
 							.findViewById(R.id.bbs_topic_item_viewcount_text);
 
-					FontHelper.applyToViews(getActivity(), tHolder.typeText,
+					FontUtil.applyFont(getActivity(), tHolder.typeText,
 							tHolder.titleText, tHolder.contentText,
 							tHolder.authorText, tHolder.replyText,
 							tHolder.viewText);
@@ -664,7 +664,7 @@ public class FunnyTopicFragment extends BaseBbsFragment implements Observer {
 				}
 				break;
 			default:
-				LogUtils.logUnexpected();
+				DebugUtil.assertFalse();
 				break;
 			}
 			final Topic topic = getTopic(position);
@@ -719,10 +719,9 @@ public class FunnyTopicFragment extends BaseBbsFragment implements Observer {
 				if (!TextUtils.isEmpty(topic.getCreatedSportrait())) {
 					url = topic.getCreatedSportrait();
 				} else {
-					url = ImageLoader.getSmallPortraitUrl(topic.getCreatedPortrait());
+					url = ImageLoader2.getThumbnailUrl(topic.getCreatedPortrait());
 				}
-				ImageLoader
-						.getInstance(getActivity().getApplicationContext()).displayImage(url,
+				ImageLoader2.loadImage(getActivity().getApplicationContext(), url,
 								tHolder.portraitView,
 								R.drawable.ic_launcher);
 				tHolder.replyText.setText(String.valueOf(topic.getReply()));
@@ -743,7 +742,7 @@ public class FunnyTopicFragment extends BaseBbsFragment implements Observer {
 				}
 				break;
 			default:
-				LogUtils.logUnexpected();
+				DebugUtil.assertFalse();
 				break;
 			}
 
@@ -808,8 +807,8 @@ public class FunnyTopicFragment extends BaseBbsFragment implements Observer {
 		if (TextUtils.isEmpty(userId)) {
 			return;
 		}
-		UserInfo user = AccountManager.getInstance(
-				getActivity().getApplicationContext()).getCurrentUser();
+		UserInfo user = UserManager.getInstance(
+				getActivity().getApplicationContext()).getUserInfo();
 
 		if (user != null && userId.equals(user.getUserId())) {
 			Intent intent = new Intent(getActivity(), MineInfoActivity.class);
@@ -838,7 +837,7 @@ public class FunnyTopicFragment extends BaseBbsFragment implements Observer {
 			bannerView.release();
 		}
 		unregisterNewDataReceiver();
-		LocaleManager.getInstance().removeObserver(this);
+		ChangeNotifier.getInstance().deleteObserver(this);
 	}
 	
 	/**

@@ -6,7 +6,7 @@ import android.view.Window;
 import android.widget.TextView;
 
 import com.kk.poem.R;
-import com.kk.poem.util.FontHelper;
+import com.kk.poem.utils.FontUtil;
 
 /**
  * The setters only store the title and message; show copies them into the views. Changes made
@@ -59,7 +59,7 @@ public class LoadingDialog {
     public void show() {
         contentView = (TextView) dialog.findViewById(R.id.text_content);
         loadingView = (TextView) dialog.findViewById(R.id.text_loading);
-        FontHelper.applyToViews(context, contentView, loadingView);
+        FontUtil.applyFont(context, contentView, loadingView);
         contentView.setText(title);
         loadingView.setText(message);
         dialog.setCancelable(cancelable);
@@ -71,5 +71,9 @@ public class LoadingDialog {
      */
     public void dismiss() {
         dialog.dismiss();
+    }
+
+    public boolean isShowing() {
+        return dialog.isShowing();
     }
 }

@@ -1,6 +1,7 @@
 package com.kk.poem.view;
 
 import android.content.Intent;
+import com.kk.common.utils.AppUtils;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -17,15 +18,14 @@ import com.android.volley.toolbox.NetworkImageView;
 import com.kk.poem.R;
 import com.kk.poem.activity.BBSCreateGroupActivity;
 import com.kk.poem.activity.BBSViewGroupActivity;
-import com.kk.poem.analytics.ErrorLogger;
-import com.kk.poem.image.ImageLoader;
+import analytics.Analytics;
+import com.kk.poem.utils.ImageLoader2;
 import com.kk.poem.net.netbean.Group;
 import com.kk.poem.net.netbean.GroupListResponse;
 import com.kk.poem.net.request.GroupListRequest;
 import com.kk.poem.util.ChineseConverter;
-import com.kk.poem.util.FontHelper;
-import com.kk.poem.util.NetworkUtils2;
-import com.kk.poem.util.TimeFormatter;
+import com.kk.poem.utils.FontUtil;
+import com.kk.poem.utils.LanguageUtil;
 import com.kk.poem.util.UrlBuilder;
 
 import java.io.IOException;
@@ -83,9 +83,9 @@ public class MineGroupFragment extends BaseBbsFragment {
             // line. Loading failures are only logged; the converter is still used afterwards.
             StackTraceElement[] stackTrace = new Throwable().getStackTrace();
             StackTraceElement firstClass = stackTrace[0];
-            ErrorLogger.log(firstClass.getFileName() + ":" + firstClass.getLineNumber(), e.toString());
+            Analytics.reportError(firstClass.getFileName() + ":" + firstClass.getLineNumber(), e.toString());
         }
-        if (NetworkUtils2.isTraditionalChinese(getActivity())) {
+        if (LanguageUtil.isTraditional(getActivity())) {
             isTraditional = true;
         } else {
             isTraditional = false;
@@ -115,15 +115,15 @@ public class MineGroupFragment extends BaseBbsFragment {
             }
         });
 
-        listView.setOnReloadListener(new MultiListView.OnReloadListener() {
+        listView.setOnRefreshListener(new MultiListView.OnRefreshListener() {
 
             @Override
-            public void reload() {
+            public void onRefresh() {
                 MineGroupFragment.this.reload();
             }
 
             @Override
-            public void loadMore() {
+            public void onLoadMore() {
                 MineGroupFragment.this.loadMore();
             }
         });
@@ -256,7 +256,7 @@ public class MineGroupFragment extends BaseBbsFragment {
                 holder.topicCountView = (TextView) convertView.findViewById(R.id.group_list_item_topic_count);
                 holder.statusView = (TextView) convertView.findViewById(R.id.group_list_item_status);
 
-                FontHelper.applyToViews(getActivity(), holder.nameView, holder.topicCountView, holder.statusView);
+                FontUtil.applyFont(getActivity(), holder.nameView, holder.topicCountView, holder.statusView);
 
                 convertView.setTag(holder);
             } else {
@@ -273,7 +273,7 @@ public class MineGroupFragment extends BaseBbsFragment {
 
             // Screen width is read once and cached for all rows.
             if (itemWidth <= 0) {
-                itemWidth = TimeFormatter.getScreenWidth(getActivity());
+                itemWidth = AppUtils.getScreenWidth(getActivity());
             }
             if (itemWidth > 0) {
                 ViewGroup.LayoutParams lp = holder.coverLayout.getLayoutParams();
@@ -282,8 +282,8 @@ public class MineGroupFragment extends BaseBbsFragment {
                 }
                 // Cover width is the screen width minus 40 dp, with height at 3:4. For example,
                 // 1080 px at density 3 gives 960 by 720.
-                lp.width = (int) (itemWidth - TimeFormatter
-                        .dpToPx(getActivity(), 40f));
+                lp.width = (int) (itemWidth - AppUtils
+                        .dipToPixels(getActivity(), 40f));
                 lp.height = lp.width * 3 / 4;
                 holder.coverLayout.setLayoutParams(lp);
             }
@@ -291,8 +291,8 @@ public class MineGroupFragment extends BaseBbsFragment {
             holder.bgDim.setVisibility(View.VISIBLE);
 
             // The thumbnail URL is sized to the cached width.
-            String imgUrl = ImageLoader.getThumbUrl(g.getImg(), itemWidth);
-            ImageLoader.getInstance(getActivity().getApplicationContext()).load(
+            String imgUrl = ImageLoader2.getThumbUrl(g.getImg(), itemWidth);
+            ImageLoader2.loadImage(getActivity().getApplicationContext(), 
                     imgUrl, holder.cover, R.drawable.bbs_loading_img_shanzi);
 
             // 审核不通过时不显示话题数
@@ -408,11 +408,11 @@ public class MineGroupFragment extends BaseBbsFragment {
                 sparseCounts.put(page, count);
 
                 if (loadMore) {
-                    listView.setLoading(false);
+                    listView.completeLoadMore();
                 } else {
                     // Only a refresh replaces the list; loadMore appends.
                     groups.clear();
-                    listView.setRefreshing(false);
+                    listView.completeRefresh();
                 }
                 if (count > 0) {
                     groups.addAll(response.getGroups());
@@ -425,8 +425,8 @@ public class MineGroupFragment extends BaseBbsFragment {
             @Override
             public void onErrorResponse(VolleyError error) {
                 // Nothing is recorded on error, so the same page can be requested again.
-                listView.setLoading(false);
-                listView.setRefreshing(false);
+                listView.completeLoadMore();
+                listView.completeRefresh();
             }
         });
         request.setRequestTag(requestTag);

@@ -627,6 +627,31 @@ public class MultiListView extends ListView implements AbsListView.OnScrollListe
 	}
 	
 	/**
+	 * Ends whichever of refresh and load-more is running.
+	 */
+	public void stopLoading()
+	{
+		completeRefresh();
+		completeLoadMore();
+	}
+	
+	/**
+	 * true: the last page has been loaded, so the footer says there is no more; false: the
+	 * footer offers loading more again.
+	 */
+	public void setIsEnd(boolean end)
+	{
+		if (end)
+		{
+			showNoMoreData();
+		}
+		else
+		{
+			footerTipsView.setText("上拉可以加载更多");
+		}
+	}
+	
+	/**
 	 * 显示没有更多数据的提示
 	 */
 	public void showNoMoreData()

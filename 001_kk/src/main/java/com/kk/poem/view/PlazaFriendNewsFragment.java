@@ -19,15 +19,15 @@ import com.kk.poem.activity.BBSTopicDetailActivity;
 import com.kk.poem.activity.BBSViewGroupActivity;
 import com.kk.poem.activity.BBSViewPoetryActivity;
 import com.kk.poem.activity.LoginActivity;
-import com.kk.poem.image.ImageLoader;
-import com.kk.poem.analytics.ErrorLogger;
+import com.kk.poem.utils.ImageLoader2;
+import analytics.Analytics;
 import com.kk.poem.net.netbean.FriendNewsResp;
 import com.kk.poem.net.netbean.Group;
 import com.kk.poem.net.netbean.Topic;
 import com.kk.poem.net.request.ApiGetRequest;
 import com.kk.poem.util.ChineseConverter;
-import com.kk.poem.util.FontHelper;
-import com.kk.poem.util.NetworkUtils2;
+import com.kk.poem.utils.FontUtil;
+import com.kk.poem.utils.LanguageUtil;
 import com.kk.poem.util.UrlBuilder;
 
 import java.io.IOException;
@@ -56,12 +56,12 @@ public class PlazaFriendNewsFragment extends BaseBbsFragment implements View.OnC
         // The IOException is logged and the fragment carries on with the converter as obtained.
         // The location string comes from the first frame of a fresh Throwable, which is this
         // method.
-        converter = ChineseConverter.a(getActivity().getApplicationContext());
+        converter = ChineseConverter.getInstance(getActivity().getApplicationContext());
         try {
-            converter.a();
+            converter.load();
         } catch (IOException e) {
             StackTraceElement[] ste = new Throwable().getStackTrace();
-            ErrorLogger.a(ste[0].getFileName() + ":" + ste[0].getLineNumber(), e.toString());
+            Analytics.reportError(ste[0].getFileName() + ":" + ste[0].getLineNumber(), e.toString());
         }
     }
 
@@ -73,14 +73,14 @@ public class PlazaFriendNewsFragment extends BaseBbsFragment implements View.OnC
 
         // The first callback restarts from page 1. The second asks for the next page, using the
         // page value left by the last successful response.
-        listView.a(new MultiListView.Listener() {
+        listView.setOnRefreshListener(new MultiListView.OnRefreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 reload();
             }
 
             @Override
-            public void b() {
+            public void onLoadMore() {
                 loadMore();
             }
         });
@@ -108,16 +108,16 @@ public class PlazaFriendNewsFragment extends BaseBbsFragment implements View.OnC
 
         emptyView = rootView.findViewById(R.id.emptyView);
         TextView tips = (TextView) emptyView.findViewById(R.id.emptyView_text);
-        FontHelper.a(getActivity(), tips);
+        FontUtil.applyFont(getActivity(), tips);
 
         ImageButton emptyLoginBtn = (ImageButton) emptyView.findViewById(R.id.emptyView_login_btn);
         emptyLoginBtn.setOnClickListener(this);
 
-        loggedIn = NetworkUtils2.b(getActivity());
-        FontHelper.a(getActivity(), tips);
+        loggedIn = LanguageUtil.isTraditional(getActivity());
+        FontUtil.applyFont(getActivity(), tips);
         if (loggedIn) {
             String notLoginTips = getString(R.string.bbs_not_login_tips);
-            tips.setText(converter.b(notLoginTips));
+            tips.setText(converter.convert(notLoginTips));
         }
 
         adapter = new FriendNewsAdapter();
@@ -139,7 +139,7 @@ public class PlazaFriendNewsFragment extends BaseBbsFragment implements View.OnC
             firstLoad = false;
             // The hint can arrive before onCreateView has set listView.
             if (listView != null) {
-                listView.h();
+                listView.startRefresh();
             }
         }
     }
@@ -181,8 +181,8 @@ public class PlazaFriendNewsFragment extends BaseBbsFragment implements View.OnC
      */
     private void loadNews(int page, final boolean loadMore) {
 
-        String url = UrlBuilder.a("http://forum.example/api/event/list.do", "pageNo", page + "");
-        url = UrlBuilder.a(url, "pageSize", "10");
+        String url = UrlBuilder.addParam("http://forum.example/api/event/list.do", "pageNo", page + "");
+        url = UrlBuilder.addParam(url, "pageSize", "10");
 
         ApiGetRequest request = new ApiGetRequest(url,
                 new Response.Listener<FriendNewsResp>() {
@@ -316,7 +316,7 @@ public class PlazaFriendNewsFragment extends BaseBbsFragment implements View.OnC
                 // changes them, so recycled rows keep them.
                 holder.eventLayout.setVisibility(View.VISIBLE);
                 holder.replyNamesDesc.setVisibility(View.GONE);
-                FontHelper.a(getActivity(),
+                FontUtil.applyFont(getActivity(),
                         holder.typeText,
                         holder.titleText,
                         holder.contentText,
@@ -337,14 +337,14 @@ public class PlazaFriendNewsFragment extends BaseBbsFragment implements View.OnC
             int event = data.getEvent();
             String title = data.getTopicTitle();
             if (loggedIn) {
-                title = converter.b(title);
+                title = converter.convert(title);
             }
             holder.titleText.setText(title);
             if ((event == 6 || event == 7) &&
                     !TextUtils.isEmpty(data.getGroupName())) {
                 title = data.getGroupName();
                 if (loggedIn) {
-                    title = converter.b(title);
+                    title = converter.convert(title);
                 }
                 holder.titleText.setText(title);
             }
@@ -390,7 +390,7 @@ public class PlazaFriendNewsFragment extends BaseBbsFragment implements View.OnC
             }
 
             if (loggedIn) {
-                eventStr = converter.b(eventStr);
+                eventStr = converter.convert(eventStr);
             }
             // The event string is used as a format pattern with the nickname as its single
             // argument. It is converted before formatting when loggedIn is set.
@@ -408,7 +408,7 @@ public class PlazaFriendNewsFragment extends BaseBbsFragment implements View.OnC
             } else {
                 portraitUrl = data.getCreatedPortrait();
             }
-            ImageLoader.a(getActivity()).a(portraitUrl, holder.portrait, R.drawable.ic_launcher);
+            ImageLoader2.loadImage(getActivity(), portraitUrl, holder.portrait, R.drawable.ic_launcher);
             holder.authorText.setText(data.getCreatedNickname());
             holder.replyCountText.setText(String.valueOf(data.getTopicReply()));
             holder.viewCountText.setText(String.valueOf(data.getTopicView()));
@@ -423,7 +423,7 @@ public class PlazaFriendNewsFragment extends BaseBbsFragment implements View.OnC
             } else if (event == 2 || event == 5) {
                 String type = getString(R.string.bbs_topic_type_poetry);
                 if (loggedIn) {
-                    type = converter.b(type);
+                    type = converter.convert(type);
                 }
                 holder.typeText.setText(type);
             } else if (event == 3 || event == 6 || event == 7) {

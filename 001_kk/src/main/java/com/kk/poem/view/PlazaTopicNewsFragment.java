@@ -18,14 +18,14 @@ import com.kk.poem.R;
 import com.kk.poem.activity.BBSTopicDetailActivity;
 import com.kk.poem.activity.BBSViewPoetryActivity;
 import com.kk.poem.activity.LoginActivity;
-import com.kk.poem.image.ImageLoader;
-import com.kk.poem.analytics.ErrorLogger;
+import com.kk.poem.utils.ImageLoader2;
+import analytics.Analytics;
 import com.kk.poem.net.netbean.Topic;
 import com.kk.poem.net.netbean.TopicEventRet;
 import com.kk.poem.net.request.TopicEventRequest;
 import com.kk.poem.util.ChineseConverter;
-import com.kk.poem.util.FontHelper;
-import com.kk.poem.util.NetworkUtils2;
+import com.kk.poem.utils.FontUtil;
+import com.kk.poem.utils.LanguageUtil;
 import com.kk.poem.util.UrlBuilder;
 
 import java.io.IOException;
@@ -52,12 +52,12 @@ public class PlazaTopicNewsFragment extends BaseBbsFragment implements View.OnCl
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        converter = ChineseConverter.a(getActivity().getApplicationContext());
+        converter = ChineseConverter.getInstance(getActivity().getApplicationContext());
         try {
-            converter.a();
+            converter.load();
         } catch (IOException e) {
             StackTraceElement[] ste = new Throwable().getStackTrace();
-            ErrorLogger.a(ste[0].getFileName() + ":" + ste[0].getLineNumber(), e.toString());
+            Analytics.reportError(ste[0].getFileName() + ":" + ste[0].getLineNumber(), e.toString());
         }
     }
 
@@ -67,14 +67,14 @@ public class PlazaTopicNewsFragment extends BaseBbsFragment implements View.OnCl
 
         listView = (MultiListView) rootView.findViewById(R.id.bbs_plaza_news_topic);
 
-        listView.a(new MultiListView.Listener() {
+        listView.setOnRefreshListener(new MultiListView.OnRefreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 reload();
             }
 
             @Override
-            public void b() {
+            public void onLoadMore() {
                 loadMore();
             }
         });
@@ -103,19 +103,19 @@ public class PlazaTopicNewsFragment extends BaseBbsFragment implements View.OnCl
         ImageButton emptyLoginBtn = (ImageButton) emptyView.findViewById(R.id.emptyView_login_btn);
         emptyLoginBtn.setOnClickListener(this);
 
-        loggedIn = NetworkUtils2.b(getActivity());
+        loggedIn = LanguageUtil.isTraditional(getActivity());
 
-        FontHelper.a(getActivity(), tips);
+        FontUtil.applyFont(getActivity(), tips);
         if (loggedIn) {
             String notLoginTips = getString(R.string.bbs_not_login_tips);
-            tips.setText(converter.b(notLoginTips));
+            tips.setText(converter.convert(notLoginTips));
         }
 
         adapter = new TopicAdapter();
         listView.setAdapter(adapter);
 
         // Unlike the friend-news tab, the first load starts here, during view creation.
-        listView.h();
+        listView.startRefresh();
 
         return rootView;
     }
@@ -154,9 +154,9 @@ public class PlazaTopicNewsFragment extends BaseBbsFragment implements View.OnCl
         if (sparseCounts.indexOfKey(pageIndex) >= 0) {
             return;
         }
-        String url = UrlBuilder.a("http://forum.example/api/event/topicEventList.do", "pageNo", "" + pageIndex);
-        url = UrlBuilder.a(url, "pageSize", "10");
-        url = UrlBuilder.e(url);
+        String url = UrlBuilder.addParam("http://forum.example/api/event/topicEventList.do", "pageNo", "" + pageIndex);
+        url = UrlBuilder.addParam(url, "pageSize", "10");
+        url = UrlBuilder.encode(url);
 
         TopicEventRequest request = new TopicEventRequest(url,
                 new Response.Listener<TopicEventRet>() {
@@ -305,7 +305,7 @@ public class PlazaTopicNewsFragment extends BaseBbsFragment implements View.OnCl
                 holder.portrait = (CircleImageView) convertView.findViewById(R.id.bbs_topic_item_portrait);
                 holder.authorText = (TextView) convertView.findViewById(R.id.bbs_topic_item_author_text);
 
-                FontHelper.a(getActivity(),
+                FontUtil.applyFont(getActivity(),
                         holder.typeText,
                         holder.titleText,
                         holder.contentText,
@@ -326,12 +326,12 @@ public class PlazaTopicNewsFragment extends BaseBbsFragment implements View.OnCl
             // overwritten, so recycled rows show nothing stale in these fields.
             String title = topicEvent.getTitle();
             if (loggedIn) {
-                title = converter.b(title);
+                title = converter.convert(title);
             }
             holder.titleText.setText(title);
             String desc = topicEvent.getDescription();
             if (loggedIn) {
-                desc = converter.b(desc);
+                desc = converter.convert(desc);
             }
             holder.contentText.setText(desc);
 
@@ -342,27 +342,27 @@ public class PlazaTopicNewsFragment extends BaseBbsFragment implements View.OnCl
 
             String portraitUrl;
             // The small portrait is used as given. The full-portrait fallback is passed through
-            // ImageLoader.a(String) before loading.
+            // ImageLoader2.getFullUrl(String) before loading.
             if (!TextUtils.isEmpty(topicEvent.getCreatedSportrait())) {
                 portraitUrl = topicEvent.getCreatedSportrait();
             } else {
                 portraitUrl = topicEvent.getCreatedPortrait();
-                portraitUrl = ImageLoader.a(portraitUrl);
+                portraitUrl = ImageLoader2.getFullUrl(portraitUrl);
             }
-            ImageLoader.a(getActivity().getApplicationContext()).a(portraitUrl, holder.portrait, R.drawable.ic_launcher);
+            ImageLoader2.loadImage(getActivity().getApplicationContext(), portraitUrl, holder.portrait, R.drawable.ic_launcher);
 
             holder.eventLayout.setVisibility(View.VISIBLE);
             // Type 1 uses the second description string; every other type uses the first.
             if (topicEvent.getType() == 1) {
                 String eventDesc = getString(R.string.bbs_topic_event_names_desc_2);
                 if (loggedIn) {
-                    eventDesc = converter.b(eventDesc);
+                    eventDesc = converter.convert(eventDesc);
                 }
                 holder.replyNamesDesc.setText(eventDesc);
             } else {
                 String eventDesc = getString(R.string.bbs_topic_event_names_desc_1);
                 if (loggedIn) {
-                    eventDesc = converter.b(eventDesc);
+                    eventDesc = converter.convert(eventDesc);
                 }
                 holder.replyNamesDesc.setText(eventDesc);
             }
@@ -379,7 +379,7 @@ public class PlazaTopicNewsFragment extends BaseBbsFragment implements View.OnCl
             if (topicEvent.getType() == 1) {
                 String type = getString(R.string.bbs_topic_type_poetry);
                 if (loggedIn) {
-                    type = converter.b(type);
+                    type = converter.convert(type);
                 }
                 holder.typeText.setText(type);
             } else if (topicEvent.getType() == 2) {

@@ -1,6 +1,7 @@
 package com.kk.poem.view;
 
 import android.content.Intent;
+import com.kk.poem.utils.TimeUtil;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -16,18 +17,18 @@ import com.android.volley.Response.ErrorListener;
 import com.android.volley.Response.Listener;
 import com.android.volley.VolleyError;
 import com.kk.poem.R;
-import com.kk.poem.account.UserIdentity;
-import com.kk.poem.account.UserInfo;
+import com.kk.poem.user.UserManager;
+import com.kk.poem.user.UserInfo;
 import com.kk.poem.activity.BBSArticleDetailActivity;
 import com.kk.poem.activity.MineInfoActivity;
 import com.kk.poem.activity.NetUserInfoActivity;
 import com.kk.poem.net.netbean.Article;
 import com.kk.poem.net.netbean.MessagePraiseRet;
 import com.kk.poem.net.request.PraiseMessageRequest;
-import com.kk.poem.network.ImageHelper;
-import com.kk.poem.util.FontHelper;
-import com.kk.poem.util.TimeFormatter;
+import com.kk.poem.utils.ImageLoader2;
+import com.kk.poem.utils.FontUtil;
 import com.kk.poem.util.UrlBuilder;
+import com.kk.poem.view.MultiListView.OnRefreshListener;
 
 import java.util.ArrayList;
 
@@ -111,7 +112,7 @@ public class PraiseFragment extends BaseBbsFragment {
 
         TextView titleView = (TextView) view.findViewById(R.id.bbs_message_praise_title);
 
-        FontHelper.applyToViews(getActivity(), titleView);
+        FontUtil.applyFont(getActivity(), titleView);
     }
 
     @Override
@@ -124,7 +125,7 @@ public class PraiseFragment extends BaseBbsFragment {
             firstLoad = false;
 
             // trigger first auto-refresh
-            listView.autoRefresh();
+            listView.startRefresh();
         }
 
     }
@@ -168,7 +169,7 @@ public class PraiseFragment extends BaseBbsFragment {
                 holder.contentView = (TextView) convertView.findViewById(R.id.bbs_praise_item_ref_title);
                 convertView.setTag(holder);
 
-                FontHelper.applyToViews(getActivity(), holder.nameView, holder.timeView, holder.contentView);
+                FontUtil.applyFont(getActivity(), holder.nameView, holder.timeView, holder.contentView);
             } else {
                 holder = (PraiseViewHolder) convertView.getTag();
             }
@@ -177,17 +178,16 @@ public class PraiseFragment extends BaseBbsFragment {
 
             holder.nameView.setText(praise.getCreatedNickname());
 
-            String time = TimeFormatter.format(praise.getCreatedTime(), getActivity());
+            String time = TimeUtil.formatTime(praise.getCreatedTime(), getActivity());
             holder.timeView.setText(time);
 
             // The small portrait URL is preferred. Otherwise a URL is built from the full portrait
             // value.
             String portraitUrl = !TextUtils.isEmpty(praise.getCreatedSportrait()) ? praise.getCreatedSportrait()
-                    : ImageHelper.buildPortraitUrl(praise.getCreatedPortrait());
+                    : ImageLoader2.getFullUrl(praise.getCreatedPortrait());
 
             /* 设置默认图片 */
-            ImageHelper.getInstance(getActivity())
-                    .display(portraitUrl, holder.avatar, R.drawable.ic_launcher/* default image */);
+            ImageLoader2.loadImage(getActivity(), portraitUrl, holder.avatar, R.drawable.ic_launcher/* default image */);
             holder.contentView.setText(praise.getContent());
 
             // The listener is rebound on every bind, so a recycled row opens the profile of the
@@ -226,8 +226,8 @@ public class PraiseFragment extends BaseBbsFragment {
     private void loadPraises(int pageNo, final boolean more) {
 
         // Paging is sent as query parameters; pageNo starts at PAGE_START (1).
-        String url = UrlBuilder.appendParam("http://bbs.example/" + PRAISE_LIST_PATH, "pageNo", "" + pageNo);
-        url = UrlBuilder.appendParam(url, "pageSize", "" + PAGE_SIZE);
+        String url = UrlBuilder.addParam("http://bbs.example/" + PRAISE_LIST_PATH, "pageNo", "" + pageNo);
+        url = UrlBuilder.addParam(url, "pageSize", "" + PAGE_SIZE);
 
         PraiseMessageRequest request = new PraiseMessageRequest(url, new Listener<MessagePraiseRet>() {
 
@@ -312,8 +312,8 @@ public class PraiseFragment extends BaseBbsFragment {
             return;
         }
 
-        UserIdentity userIdentity = UserIdentity.getInstance(getActivity());
-        UserInfo userInfo = userIdentity.getCurrentUser();
+        UserManager userIdentity = UserManager.getInstance(getActivity());
+        UserInfo userInfo = userIdentity.getUserInfo();
         // The signed-in user's own id opens the own-info screen instead of the public profile.
         if (userInfo != null && userId.equals(userInfo.getUserId())) {
             startActivity(new Intent(getActivity(), MineInfoActivity.class));

@@ -15,12 +15,12 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.kk.poem.R;
-import com.kk.poem.analytics.ErrorLogger;
+import analytics.Analytics;
 import com.kk.poem.provider.FontSizePrefs;
 import com.kk.poem.util.ActivityTracker;
 import com.kk.poem.util.ChineseConverter;
-import com.kk.poem.util.FontHelper;
-import com.kk.poem.util.NetworkUtils2;
+import com.kk.poem.utils.FontUtil;
+import com.kk.poem.utils.LanguageUtil;
 
 /**
  * Bottom sheet for reading settings: brightness, font size, font face and page background. Only
@@ -164,7 +164,7 @@ public class ReadSettingDialog implements View.OnClickListener {
         fontSelectBtn.setOnClickListener(this);
 
         // set text typeface
-        FontHelper.applyTypeface(context, readSettingText, brightnessText, fontStyleText, fontNameText, fontSizeText, smallFontBtn, mediumFontBtn, largeFontBtn,
+        FontUtil.applyFont(context, readSettingText, brightnessText, fontStyleText, fontNameText, fontSizeText, smallFontBtn, mediumFontBtn, largeFontBtn,
                 readBgText, whiteBgText, brownBgText, blackBgText);
     }
 
@@ -191,7 +191,7 @@ public class ReadSettingDialog implements View.OnClickListener {
     public void updateTexts(boolean convertChinese, ChineseConverter converter) {
         this.convertChinese = convertChinese;
         this.converter = converter;
-        FontHelper.applyTypeface(context, readSettingText, brightnessText, fontStyleText, fontNameText, fontSizeText, smallFontBtn, mediumFontBtn, largeFontBtn,
+        FontUtil.applyFont(context, readSettingText, brightnessText, fontStyleText, fontNameText, fontSizeText, smallFontBtn, mediumFontBtn, largeFontBtn,
                 readBgText, whiteBgText, brownBgText, blackBgText);
 
         String readSetting = context.getString(R.string.read_setting);
@@ -202,17 +202,17 @@ public class ReadSettingDialog implements View.OnClickListener {
         String bgBrown = context.getString(R.string.bg_brown);
         String fontName1 = this.fontName;
         if (convertChinese) {
-            readSetting = converter.toTraditional(readSetting);
-            brightnessSet = converter.toTraditional(brightnessSet);
-            fontStyleSet = converter.toTraditional(fontStyleSet);
-            fontSizeSet = converter.toTraditional(fontSizeSet);
+            readSetting = converter.convert(readSetting);
+            brightnessSet = converter.convert(brightnessSet);
+            fontStyleSet = converter.convert(fontStyleSet);
+            fontSizeSet = converter.convert(fontSizeSet);
 
-            readBackground = converter.toTraditional(readBackground);
-            bgBrown = converter.toTraditional(bgBrown);
+            readBackground = converter.convert(readBackground);
+            bgBrown = converter.convert(bgBrown);
             // An empty font name is skipped here and below, which leaves the current label in
             // place.
             if (!TextUtils.isEmpty(fontName1)) {
-                fontName1 = converter.toTraditional(fontName1);
+                fontName1 = converter.convert(fontName1);
             }
         }
         readSettingText.setText(readSetting);
@@ -259,9 +259,9 @@ public class ReadSettingDialog implements View.OnClickListener {
      * updateTexts reads the fontName field set here.
      */
     private void updateFontNameText() {
-        int typefaceType = NetworkUtils2.getTypefaceType(context);
-        fontName = FontHelper.getFontName(typefaceType, true);
-        if (NetworkUtils2.isTraditional(context)) {
+        String typefaceType = LanguageUtil.getFontPath(context);
+        fontName = FontUtil.getFontDisplayName(typefaceType, true);
+        if (LanguageUtil.isTraditional(context)) {
             fontName += "(繁)";
         } else {
             fontName += "(简)";
@@ -340,7 +340,7 @@ public class ReadSettingDialog implements View.OnClickListener {
                     if (changed) {
                         listener.onFontSizeChanged(1);
                     }
-                    ErrorLogger.onEvent(context, "setting_fontsize_small");
+                    Analytics.onEvent(context, "setting_fontsize_small");
                 }
 
                 break;
@@ -357,7 +357,7 @@ public class ReadSettingDialog implements View.OnClickListener {
                     if (changed) {
                         listener.onFontSizeChanged(2);
                     }
-                    ErrorLogger.onEvent(context, "setting_fontsize_middle");
+                    Analytics.onEvent(context, "setting_fontsize_middle");
                 }
 
                 break;
@@ -373,7 +373,7 @@ public class ReadSettingDialog implements View.OnClickListener {
                     if (changed) {
                         listener.onFontSizeChanged(3);
                     }
-                    ErrorLogger.onEvent(context, "setting_fontsize_large");
+                    Analytics.onEvent(context, "setting_fontsize_large");
                 }
 
                 break;

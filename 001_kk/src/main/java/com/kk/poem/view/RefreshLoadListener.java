@@ -3,7 +3,7 @@ package com.kk.poem.view;
 /**
  * Forwards the list's refresh and load-more requests to the fragment.
  */
-class RefreshLoadListener implements MultiListView.LoadListener {
+class RefreshLoadListener implements MultiListView.OnRefreshListener {
     final RelateUserListFragment owner;
 
     RefreshLoadListener(RelateUserListFragment owner) {

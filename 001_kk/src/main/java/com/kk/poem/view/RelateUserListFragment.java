@@ -1,6 +1,7 @@
 package com.kk.poem.view;
 
 import android.content.Intent;
+import com.kk.poem.utils.FontUtil;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -11,19 +12,19 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.kk.poem.R;
-import com.kk.poem.account.AccountManager;
-import com.kk.poem.account.UserInfo;
+import com.kk.poem.user.UserManager;
+import com.kk.poem.user.UserInfo;
 import com.kk.poem.activity.LoginActivity;
 import com.kk.poem.activity.MineInfoActivity;
 import com.kk.poem.activity.NetUserInfoActivity;
-import com.kk.poem.analytics.ErrorLogger;
-import com.kk.poem.image.ImageLoader;
+import analytics.Analytics;
+import com.kk.poem.utils.ImageLoader2;
 import com.kk.poem.net.netbean.RelatedUser;
 import com.kk.poem.net.request.ObjectRequest;
 import com.kk.poem.net.request.PraiseListRequest;
 import com.kk.poem.util.ChineseConverter;
 import com.kk.poem.util.NetworkUtils;
-import com.kk.poem.util.NetworkUtils2;
+import com.kk.poem.utils.LanguageUtil;
 import com.kk.poem.util.UrlBuilder;
 
 import java.io.IOException;
@@ -64,9 +65,9 @@ public class RelateUserListFragment extends BaseBbsFragment {
 			converter.load();
 		} catch (IOException e) {
 			StackTraceElement[] elems = new Throwable().getStackTrace();
-			ErrorLogger.reportError(elems[0].getFileName() + ":" + elems[0].getLineNumber(), e.toString());
+			Analytics.reportError(elems[0].getFileName() + ":" + elems[0].getLineNumber(), e.toString());
 		}
-		if (NetworkUtils2.isTraditional(getActivity())) {
+		if (LanguageUtil.isTraditional(getActivity())) {
 			isTraditional = true;
 		} else {
 			isTraditional = false;
@@ -81,7 +82,7 @@ public class RelateUserListFragment extends BaseBbsFragment {
 
 		adapter = new RelatedUserAdapter();
 		listView.setAdapter(adapter);
-		listView.setLoadListener(new RefreshLoadListener(this));
+		listView.setOnRefreshListener(new RefreshLoadListener(this));
 		listView.setOnItemClickListener(new UserItemClickListener(this));
 
 		// Without network no request is made, and the list stays empty until a refresh or
@@ -96,10 +97,10 @@ public class RelateUserListFragment extends BaseBbsFragment {
 	public void onResume() {
 		super.onResume();
 		if (type == 10) {
-			ErrorLogger.onEvent(getActivity().getApplicationContext(),
+			Analytics.onEvent(getActivity().getApplicationContext(),
 					"bbs_usercenter_fans");
 		} else if (type == 11) {
-			ErrorLogger.onEvent(getActivity().getApplicationContext(),
+			Analytics.onEvent(getActivity().getApplicationContext(),
 					"bbs_usercenter_focus");
 		}
 	}
@@ -142,7 +143,7 @@ public class RelateUserListFragment extends BaseBbsFragment {
 		}
 		realUrl = UrlBuilder.addParam(realUrl, "pageNo", page + "");
 		realUrl = UrlBuilder.addParam(realUrl, "pageSize", pageSize);
-		realUrl = UrlBuilder.addCommonParams(realUrl);
+		realUrl = UrlBuilder.encode(realUrl);
 
 		PraiseListRequest req = new PraiseListRequest(realUrl,
 				new FocusUserListCallback(this, refresh, page),
@@ -178,19 +179,19 @@ public class RelateUserListFragment extends BaseBbsFragment {
 			TextView emptyTv = (TextView)emptyView.findViewById(R.id.item_nodata_text);
 			if(type == 11) {
 				String hint = getString(R.string.mine_no_focus_user);
-				emptyTv.setText(isTraditional ? converter.toTraditional(hint) : hint);
+				emptyTv.setText(isTraditional ? converter.convert(hint) : hint);
 			}
 			else if(type == 10) {
 				String hint = getString(R.string.mine_no_fans_user);
-				emptyTv.setText(isTraditional ? converter.toTraditional(hint) : hint);
+				emptyTv.setText(isTraditional ? converter.convert(hint) : hint);
 			}
 			else if(type == 14) {
 				String hint = getString(R.string.user_no_focus_user);
-				emptyTv.setText(isTraditional ? converter.toTraditional(hint) : hint);
+				emptyTv.setText(isTraditional ? converter.convert(hint) : hint);
 			}
 			else if(type == 13) {
 				String hint = getString(R.string.user_no_fans_user);
-				emptyTv.setText(isTraditional ? converter.toTraditional(hint) : hint);
+				emptyTv.setText(isTraditional ? converter.convert(hint) : hint);
 			}
 		}
 		listView.setAdapter(new EmptyStateAdapter(this));
@@ -202,7 +203,7 @@ public class RelateUserListFragment extends BaseBbsFragment {
 	 * do nothing.
 	 */
 	final void onFollowClick(int position) {
-		if (!AccountManager.getInstance(getActivity().getApplicationContext()).isLoggedIn()) {
+		if (!UserManager.getInstance(getActivity().getApplicationContext()).isLogined()) {
 			openLogin();
 			return;
 		}
@@ -233,7 +234,7 @@ public class RelateUserListFragment extends BaseBbsFragment {
 	 */
 	final void openUserInfo(String uid, String uname, String uportrait) {
 		if (!TextUtils.isEmpty(uid)) {
-			UserInfo user = AccountManager.getInstance(getActivity().getApplicationContext()).getUser();
+			UserInfo user = UserManager.getInstance(getActivity().getApplicationContext()).getUserInfo();
 			if (user != null && uid.equals(user.getUserId())) {
 				Intent intent = new Intent(getActivity(), MineInfoActivity.class);
 				startActivity(intent);
@@ -296,7 +297,7 @@ public class RelateUserListFragment extends BaseBbsFragment {
 				holder.focusButton = (ImageButton) convertView
 						.findViewById(R.id.related_user_item_focus_btn);
 				convertView.setTag(holder);
-				FontHelper.applyTypeface(
+				FontUtil.applyFont(
 						RelateUserListFragment.this.getActivity(),
 						holder.nameText);
 			} else {
@@ -306,10 +307,8 @@ public class RelateUserListFragment extends BaseBbsFragment {
 			holder.nameText.setText(user.getNickname());
 			// Prefers the small portrait and falls back to a thumbnail of the full one.
 			String portraitUrl = !TextUtils.isEmpty(user.getSportrait()) ? user
-					.getSportrait() : ImageLoader.getThumbnailUrl(user.getPortrait());
-			ImageLoader
-					.getInstance(RelateUserListFragment.this.getActivity().getApplicationContext())
-					.displayImage(portraitUrl, holder.avatar, R.drawable.ic_launcher);
+					.getSportrait() : ImageLoader2.getThumbnailUrl(user.getPortrait());
+			ImageLoader2.loadImage(RelateUserListFragment.this.getActivity().getApplicationContext(), portraitUrl, holder.avatar, R.drawable.ic_launcher);
 			// Reset on every bind, since a recycled row may have been hidden for status 0.
 			holder.focusButton.setVisibility(View.VISIBLE);
 			if (user.getFollowStatus() == 1) {

@@ -40,7 +40,7 @@ public class RoundImageView extends AppCompatImageView {
     public RoundImageView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         if (attrs != null) {
-            TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.q1, 0, 0);
+            TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.RoundImageView, 0, 0);
             // Defaults to 4dp when the attribute is absent. Created from code with null attrs, the
             // radius stays 0 and corners are square.
             cornerRadius = (int) ta.getDimension(0

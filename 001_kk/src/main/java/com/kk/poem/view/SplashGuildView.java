@@ -1,14 +1,16 @@
 package com.kk.poem.view;
 
 import android.app.Activity;
+import analytics.Analytics;
+import com.kk.common.utils.AppUtils;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.AssetFileDescriptor;
 import android.media.MediaPlayer;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -24,9 +26,8 @@ import com.kk.poem.R;
 import com.kk.poem.activity.MainActivity;
 import com.kk.poem.activity.SpringCoupletGuideActivity;
 import com.kk.poem.bean.Linklist;
-import com.kk.poem.util.AssertUtils;
-import com.kk.poem.util.DimenUtils;
-import com.kk.poem.util.FontUtil;
+import com.kk.common.utils.DebugUtil;
+import com.kk.poem.utils.FontUtil;
 import com.kk.poem.util.GuideSettings;
 
 import java.util.ArrayList;
@@ -211,13 +212,13 @@ public class SplashGuildView extends LinearLayout implements View.OnClickListene
 
 	// Converts the dp threshold to pixels; density 2.0 gives 12 px. The cast requires the context
 	// to be an Activity.
-	swipeThreshold = DimenUtils.getDensity((Activity) context) * SWIPE_THRESHOLD_DP;
+	swipeThreshold = AppUtils.getScreenDensity((Activity) context) * SWIPE_THRESHOLD_DP;
     }
     
     private void applyChannelSpec() {
 	// Picks the bottom mark on the intro and update screens by channel; an unmatched channel keeps
 	// the image the layout sets.
-	String channel = DimenUtils.getChannel(context);
+	String channel = Analytics.getChannel(context);
 	if (channel.equals("360SF")) {
 	    delayBottomSpec.setImageResource(R.drawable.splash_bottom_spec_360_sf);
 	    updateBottomSpec.setImageResource(R.drawable.splash_bottom_spec_360_sf);
@@ -502,7 +503,7 @@ public class SplashGuildView extends LinearLayout implements View.OnClickListene
 	    }
 	    default:
 		// Any other message code is a programming error.
-		AssertUtils.fail(msg.what);
+		DebugUtil.assertFalse(msg.what);
 	    }
 	}
     }

@@ -1,6 +1,7 @@
 package com.kk.poem.view;
 
 import android.app.Activity;
+import analytics.Analytics;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
@@ -18,7 +19,6 @@ import com.kk.poem.R;
 import com.kk.poem.activity.MainTabActivity;
 import com.kk.poem.activity.PoemSearchActivity;
 import com.kk.poem.utils.FontUtil;
-import com.kk.poem.utils.TimeUtil;
 
 /**
  * Splash screen that opens MainTabActivity only after three events, in any order: the timer fires,
@@ -101,7 +101,7 @@ public class SplashView extends LinearLayout {
 	private void applySpecImage() {
 		// Only the listed channels change the bottom image. Any other channel keeps the image from
 		// the layout.
-		String channel = TimeUtil.getChannel(context);
+		String channel = Analytics.getChannel(context);
 		
 		if (channel.equals("360SF")) {
 			bottomSpecImage.setImageResource(R.drawable.splash_bottom_spec_360_sf);

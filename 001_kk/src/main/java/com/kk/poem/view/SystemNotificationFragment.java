@@ -23,8 +23,9 @@ import com.kk.poem.activity.MineMessageNewFansActivity;
 import com.kk.poem.net.netbean.SystemTopicRet;
 import com.kk.poem.net.netbean.Topic;
 import com.kk.poem.net.request.SystemTopicRequest;
-import com.kk.poem.util.FontHelper;
+import com.kk.poem.utils.FontUtil;
 import com.kk.poem.util.UrlBuilder;
+import com.kk.poem.view.MultiListView.OnRefreshListener;
 
 import java.util.ArrayList;
 
@@ -101,7 +102,7 @@ public class SystemNotificationFragment extends BaseBbsFragment {
 
         TextView titleView = (TextView) view.findViewById(R.id.bbs_mine_message_system_notification_title);
 
-        FontHelper.applyToViews(getActivity(), titleView);
+        FontUtil.applyFont(getActivity(), titleView);
     }
 
     @Override
@@ -114,7 +115,7 @@ public class SystemNotificationFragment extends BaseBbsFragment {
             firstLoad = false;
 
             // trigger first auto-refresh
-            listView.autoRefresh();
+            listView.startRefresh();
         }
 
     }
@@ -159,7 +160,7 @@ public class SystemNotificationFragment extends BaseBbsFragment {
                 holder.messageView = (TextView) convertView.findViewById(R.id.system_topic_msg_text);
                 convertView.setTag(holder);
 
-                FontHelper.applyToViews(getActivity(), holder.messageView);
+                FontUtil.applyFont(getActivity(), holder.messageView);
             } else {
                 holder = (SystemNotificationViewHolder) convertView.getTag();
             }
@@ -221,8 +222,8 @@ public class SystemNotificationFragment extends BaseBbsFragment {
     private void loadNotifications(int pageNo, final boolean more) {
 
         // Paging is sent as query parameters; pageNo starts at PAGE_START (1).
-        String url = UrlBuilder.appendParam("http://bbs.example/" + TOPIC_LIST_PATH, "pageNo", "" + pageNo);
-        url = UrlBuilder.appendParam(url, "pageSize", "" + PAGE_SIZE);
+        String url = UrlBuilder.addParam("http://bbs.example/" + TOPIC_LIST_PATH, "pageNo", "" + pageNo);
+        url = UrlBuilder.addParam(url, "pageSize", "" + PAGE_SIZE);
 
         SystemTopicRequest request = new SystemTopicRequest(url, new Listener<SystemTopicRet>() {
 

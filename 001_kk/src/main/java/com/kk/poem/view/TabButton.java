@@ -11,8 +11,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.kk.poem.R;
-import com.kk.poem.g.ChineseConverter;
-import com.kk.poem.g.FontUtil;
+import com.kk.poem.util.ChineseConverter;
+import com.kk.poem.utils.FontUtil;
 
 public class TabButton extends FrameLayout {
 
@@ -62,7 +62,7 @@ public class TabButton extends FrameLayout {
 		this.label = (TextView)findViewById(R.id.tab_text);
 		
 		// 读取自定义属性中的标签文本
-		TypedArray ta = c.obtainStyledAttributes(attrs, R.styleable.f);
+		TypedArray ta = c.obtainStyledAttributes(attrs, R.styleable.TabButton);
 		String text = ta.getString(0);
 		ta.recycle();
 		

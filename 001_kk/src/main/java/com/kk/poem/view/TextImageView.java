@@ -47,7 +47,7 @@ public class TextImageView extends RelativeLayout implements View.OnClickListene
 
 	public void loadImage(String url, int defalutResid) {
 		
-		ImageLoader2.display(context, url, imageView, defalutResid);
+		ImageLoader2.loadImage(context, url, imageView, defalutResid);
 	}
 
 	@Override

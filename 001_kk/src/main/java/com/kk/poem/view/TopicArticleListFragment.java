@@ -1,6 +1,7 @@
 package com.kk.poem.view;
 
 import android.content.Intent;
+import com.kk.common.utils.AppUtils;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -19,17 +20,16 @@ import com.kk.poem.R;
 import com.kk.poem.activity.BBSArticleDetailActivity;
 import com.kk.poem.activity.BBSTopicDetailActivity;
 import com.kk.poem.activity.BBSViewPoetryActivity;
-import com.kk.poem.analytics.ErrorLogger;
-import com.kk.poem.image.ImageLoader;
+import analytics.Analytics;
+import com.kk.poem.utils.ImageLoader2;
 import com.kk.poem.net.netbean.Article;
 import com.kk.poem.net.netbean.ArticleList;
 import com.kk.poem.net.netbean.Topic;
 import com.kk.poem.net.request.ApiRequest;
 import com.kk.poem.net.request.ArticleListRequest2;
 import com.kk.poem.util.ChineseConverter;
-import com.kk.poem.util.FontHelper;
-import com.kk.poem.util.NetworkUtils2;
-import com.kk.poem.util.TimeFormatter;
+import com.kk.poem.utils.FontUtil;
+import com.kk.poem.utils.LanguageUtil;
 import com.kk.poem.util.UrlBuilder;
 import com.umeng.message.UmengRegistrar;
 
@@ -72,16 +72,16 @@ public class TopicArticleListFragment extends BaseBbsFragment {
         this.chineseConverter = ChineseConverter.getInstance(this.getActivity().getApplicationContext());
         // A dictionary load failure is only logged, so the fragment still opens.
         try {
-            this.chineseConverter.loadDictionary();
+            this.chineseConverter.load();
         } catch (IOException e) {
             // Element 0 of a fresh Throwable is this method, so the log key is this file name and
             // line.
             StackTraceElement st = new Throwable().getStackTrace()[0];
-            ErrorLogger.log(st.getFileName() + ":" + st.getLineNumber(), e.toString());
+            Analytics.reportError(st.getFileName() + ":" + st.getLineNumber(), e.toString());
         }
         // The script choice is fixed once per fragment instance. Every user-visible string below
         // goes through convertToTraditional.
-        if (NetworkUtils2.isTraditionalChinese(this.getActivity())) {
+        if (LanguageUtil.isTraditional(this.getActivity())) {
             this.convertToTraditional = true;
         } else {
             this.convertToTraditional = false;
@@ -93,7 +93,7 @@ public class TopicArticleListFragment extends BaseBbsFragment {
                              Bundle savedInstanceState) {
         View fragment = inflater.inflate(R.layout.fragment_topic_list, null);
         listView = (MultiListView) fragment.findViewById(R.id.bbs_topic_list);
-        listView.setListViewListener(new IXListViewListener() {
+        listView.setOnRefreshListener(new MultiListView.OnRefreshListener() {
 
             @Override
             public void onRefresh() {
@@ -169,9 +169,9 @@ public class TopicArticleListFragment extends BaseBbsFragment {
                         }
                         // 下载成功，取消加载进度条
                         if (pageNumber == 1) {
-                            listView.stopRefresh();
+                            listView.completeRefresh();
                             if (loadMore) {
-                                listView.stopLoadMore();
+                                listView.completeLoadMore();
                                 return;
                             }
                             if (response.getErrNo() != 0) {
@@ -185,9 +185,9 @@ public class TopicArticleListFragment extends BaseBbsFragment {
                         articles.addAll(response.getData());
                         
                         if (articles.size() < (pageNumber * 5)) {
-                            listView.setNoMoreData();
+                            listView.showNoMoreData();
                         } else {
-                            listView.stopLoadMore();
+                            listView.completeLoadMore();
                         }
                         
                         // Needed because the adapter reads the shared articles list directly.
@@ -202,13 +202,13 @@ public class TopicArticleListFragment extends BaseBbsFragment {
                         // 下载失败
                         if (pageNumber == 1) {
                             if (loadMore) {
-                                listView.setLoadMoreFailed();
+                                listView.showLoadFailed(MultiListView.typeFooterDone);
                                 return;
                             }
                             showEmptyView();
                             return;
                         } else {
-                            listView.setNoMoreData();
+                            listView.showNoMoreData();
                         }
                     }
                 });
@@ -227,7 +227,7 @@ public class TopicArticleListFragment extends BaseBbsFragment {
             this.emptyView = inflater.inflate(R.layout.item_nodata_view, null);
             TextView emptyText = (TextView) this.emptyView.findViewById(R.id.item_nodata_text);
             String text = this.getString(R.string.netuser_no_publish_article);
-            emptyText.setText(convertToTraditional ? chineseConverter.toTraditional(text) : text);
+            emptyText.setText(convertToTraditional ? chineseConverter.convert(text) : text);
         }
         this.listView.setAdapter(new BaseAdapter() {
 
@@ -423,7 +423,7 @@ public class TopicArticleListFragment extends BaseBbsFragment {
                         .findViewById(R.id.bbs_article_item_comment_count);
                 holder.commentButton = (ImageButton) convertView
                         .findViewById(R.id.bbs_article_item_comment_btn);
-                FontHelper.applyToViews(getActivity(), holder.titleView, holder.contentView,
+                FontUtil.applyFont(getActivity(), holder.titleView, holder.contentView,
                         holder.viewCountView, holder.praiseCountView, holder.commentCountView);
                 convertView.setTag(holder);
                 final ButtonTag commentButtonTag = createButtonTag(ButtonTag.TAG_COMMENT, position);
@@ -438,7 +438,7 @@ public class TopicArticleListFragment extends BaseBbsFragment {
             final Article article = getArticle(position);
             final String topicTitle = article.getTopicTitle();
             String convertedTopicTitle = convertToTraditional ? chineseConverter
-                    .toTraditional(topicTitle) : topicTitle;
+                    .convert(topicTitle) : topicTitle;
             holder.titleView.setText(convertedTopicTitle);
             // This listener is set again on every bind because it captures this row's article.
             holder.titleView.setOnClickListener(new View.OnClickListener() {
@@ -461,12 +461,12 @@ public class TopicArticleListFragment extends BaseBbsFragment {
 
             });
             String content = article.getContent();
-            String convertedContent = convertToTraditional ? chineseConverter.toTraditional(content) : content;
+            String convertedContent = convertToTraditional ? chineseConverter.convert(content) : content;
             holder.contentView.setText(convertedContent);
             String viewCount = String.format(getString(R.string.bbs_topic_view_count),
                     article.getView());
             String convertedViewCount = convertToTraditional ? chineseConverter
-                    .toTraditional(viewCount) : viewCount;
+                    .convert(viewCount) : viewCount;
             holder.viewCountView.setText(convertedViewCount);
             holder.praiseCountView.setText(String.valueOf(article.getPraise()));
             holder.commentCountView.setText(String.valueOf(article.getComment()));
@@ -481,13 +481,13 @@ public class TopicArticleListFragment extends BaseBbsFragment {
             } else {
                 holder.imageView.setVisibility(View.VISIBLE);
                 if (imageWidth <= 0) {
-                    imageWidth = TimeFormatter.getScreenWidth(getActivity());
+                    imageWidth = AppUtils.getScreenWidth(getActivity());
                 }
                 if (imageWidth > 0) {
                     // The image is 40dp narrower than the screen, with a 4:3 width-to-height
                     // ratio. For example, a 1080px screen at density 3 gives 1080-120 = 960px wide
                     // and 720px high.
-                    int imageViewWidth = (int) (imageWidth - TimeFormatter.dipToPx(getActivity()
+                    int imageViewWidth = (int) (imageWidth - AppUtils.dipToPixels(getActivity()
                             .getApplicationContext(), 40.0f));
                     int imageViewHeight = imageViewWidth * 3 / 4;
                     if (imageViewWidth > 0 && imageViewHeight > 0) {
@@ -504,8 +504,8 @@ public class TopicArticleListFragment extends BaseBbsFragment {
                         holder.imageView.setLayoutParams(imageViewLP);
                     }
                 }
-                ImageLoader.getInstance(getActivity()
-                        .getApplicationContext()).displayImage(
+                ImageLoader2.loadImage(getActivity()
+                        .getApplicationContext(), 
                         article.getImg(), holder.imageView, R.drawable.bbs_loading_img_shanzi);
             }
             // The tags were created with the position of the row's first bind, so they are pointed

@@ -276,7 +276,7 @@ public class TopicBannerView extends RelativeLayout implements OnTextImageClickL
 	@Override
 	public void onWhichTextImageClick(TextBannerInfo info) {
 		
-		Analytics.sendEvent(context, "bbs_main_recommend");
+		Analytics.onEvent(context, "bbs_main_recommend");
 
 		if (bannerClickListener != null) {
 			// info.getPosition() is the value set in setBanners. Clicks are dropped when it is

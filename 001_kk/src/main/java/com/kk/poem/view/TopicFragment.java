@@ -1,20 +1,21 @@
 package com.kk.poem.view;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
-import android.support.v4.view.ViewPager;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.kk.poem.R;
-import com.kk.poem.analytics.ErrorLogger;
+import analytics.Analytics;
 import com.kk.poem.util.ChineseConverter;
-import com.kk.poem.util.FontHelper;
+import com.kk.poem.utils.FontUtil;
 import com.kk.poem.util.FragmentCleaner;
-import com.kk.poem.util.NetworkUtils2;
+import com.kk.poem.utils.LanguageUtil;
+import com.kk.poem.view.fragment.TopicListFragment;
 
 import java.io.IOException;
 
@@ -54,10 +55,10 @@ public class TopicFragment extends Fragment implements View.OnClickListener {
         // only logged.
         this.chineseConverter = ChineseConverter.getInstance(this.getActivity().getApplicationContext());
         try {
-            this.chineseConverter.loadDictionary();
+            this.chineseConverter.load();
         } catch (IOException e) {
             StackTraceElement st = new Throwable().getStackTrace()[0];
-            ErrorLogger.log(st.getFileName() + ":" + st.getLineNumber(), e.toString());
+            Analytics.reportError(st.getFileName() + ":" + st.getLineNumber(), e.toString());
         }
     }
 
@@ -74,19 +75,19 @@ public class TopicFragment extends Fragment implements View.OnClickListener {
 
         // The initial highlight matches setCurrentItem(0) below.
         focusTab.select();
-        createTab.unselect();
-        publishTab.unselect();
+        createTab.deselect();
+        publishTab.deselect();
         String focusString = getString(R.string.bbs_netuser_topic_focus);
         String createdString = getString(R.string.bbs_netuser_topic_created);
         String publishString = getString(R.string.bbs_netuser_topic_publish);
-        if (NetworkUtils2.isTraditionalChinese(this.getActivity())) {
-            focusString = this.chineseConverter.toTraditional(focusString);
-            createdString = this.chineseConverter.toTraditional(createdString);
-            publishString = this.chineseConverter.toTraditional(publishString);
+        if (LanguageUtil.isTraditional(this.getActivity())) {
+            focusString = this.chineseConverter.convert(focusString);
+            createdString = this.chineseConverter.convert(createdString);
+            publishString = this.chineseConverter.convert(publishString);
         }
-        focusTab.setLabel(focusString);
-        createTab.setLabel(createdString);
-        publishTab.setLabel(publishString);
+        focusTab.setTitle(focusString);
+        createTab.setTitle(createdString);
+        publishTab.setTitle(publishString);
         tabs[0] = focusTab;
         tabs[1] = createTab;
         tabs[2] = publishTab;
@@ -103,7 +104,7 @@ public class TopicFragment extends Fragment implements View.OnClickListener {
 
         this.viewPager.setCurrentItem(0);
 
-        FontHelper.applyToViews(getActivity(), focusTab.getTextView(), createTab.getTextView(), publishTab.getTextView());
+        FontUtil.applyFont(getActivity(), focusTab.getTextView(), createTab.getTextView(), publishTab.getTextView());
 
         return fragment;
     }
@@ -146,7 +147,7 @@ public class TopicFragment extends Fragment implements View.OnClickListener {
         @Override
         public Fragment getItem(int position) {
             TopicListFragment topicListFragment = new TopicListFragment();
-            BaseBbsFragment fragment = topicListFragment;
+            Fragment fragment = topicListFragment;
             // Pages 0 and 1 are the same list fragment with a different URL and list type. Page 2
             // is the article list.
             if (position == 0) {
@@ -205,7 +206,7 @@ public class TopicFragment extends Fragment implements View.OnClickListener {
         tab.select();
         for (TextViewBottomLine t : tabs) {
             if (!t.equals(tab)) {
-                t.unselect();
+                t.deselect();
             }
         }
     }

@@ -42,7 +42,7 @@ class WheelGestureListener extends GestureDetector.SimpleOnGestureListener {
 		wheel.lastScrollY = wheel.currentItem * wheel.getItemHeight() + wheel.scrollingOffset;
 		// Cyclic wheels fling over the whole int range; others stop between 0 and the total item
 		// height.
-		int maxY = (wheel.isCyclic ? 0x7fffffff : wheel.adapter.getItemsCount()
+		int maxY = (wheel.isCyclic ? 0x7fffffff : wheel.adapter.getCount()
 				* wheel.getItemHeight());
 		int minY = (wheel.isCyclic ? -maxY : 0);
 		wheel.scroller.fling(0, wheel.lastScrollY, 0, (int) -velocityY / 2, 0, 0,

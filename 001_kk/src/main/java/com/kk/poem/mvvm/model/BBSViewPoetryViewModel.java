@@ -1,6 +1,7 @@
 package com.kk.poem.mvvm.model;
 
 import android.app.Application;
+import io.reactivex.functions.Consumer;
 
 import androidx.annotation.NonNull;
 import androidx.lifecycle.MutableLiveData;
@@ -11,7 +12,6 @@ import com.kk.poem.net.ApiService;
 import com.kk.poem.net.netbean.BasicResp;
 import com.kk.poem.net.netbean.TopicDetailRet;
 
-import rxfunctions.RxConsumer;
 
 /**
  * Each request's outcome goes to its own LiveData. Failures post a local object with status -1
@@ -29,14 +29,14 @@ public class BBSViewPoetryViewModel extends BaseAndroidViewModel {
     public void submitReply(String content) {
         // Registering the disposable lets BaseAndroidViewModel hand it to disposeAll in onCleared.
         addDisposable(ApiClient.getInstance(getApplication()).create(ApiService.class).postReply(content)
-                .t0(RxUtil.<BasicResp>observable_io2main()).G5(new RxConsumer<BasicResp>() {
+                .compose(RxUtil.<BasicResp>observable_io2main()).subscribe(new Consumer<BasicResp>() {
                     @Override
                     public void accept(BasicResp resp) throws Exception {
                         // setValue throws off the main thread, so these consumers must be called
                         // on it.
                         replyResult.setValue(resp);
                     }
-                }, new RxConsumer<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         // -1 marks a thrown error rather than a server reply. The throwable itself
@@ -66,12 +66,12 @@ public class BBSViewPoetryViewModel extends BaseAndroidViewModel {
 
     public void loadTopicDetail(String topicId) {
         addDisposable(ApiClient.getInstance(getApplication()).create(ApiService.class).getTopicDetail(topicId)
-                .t0(RxUtil.<TopicDetailRet>observable_io2main()).G5(new RxConsumer<TopicDetailRet>() {
+                .compose(RxUtil.<TopicDetailRet>observable_io2main()).subscribe(new Consumer<TopicDetailRet>() {
                     @Override
                     public void accept(TopicDetailRet ret) throws Exception {
                         topicDetail.setValue(ret);
                     }
-                }, new RxConsumer<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         TopicDetailRet ret = new TopicDetailRet();
@@ -83,12 +83,12 @@ public class BBSViewPoetryViewModel extends BaseAndroidViewModel {
 
     public void submitLike(String topicId) {
         addDisposable(ApiClient.getInstance(getApplication()).create(ApiService.class).postLike(topicId)
-                .t0(RxUtil.<BasicResp>observable_io2main()).G5(new RxConsumer<BasicResp>() {
+                .compose(RxUtil.<BasicResp>observable_io2main()).subscribe(new Consumer<BasicResp>() {
                     @Override
                     public void accept(BasicResp resp) throws Exception {
                         likeResult.setValue(resp);
                     }
-                }, new RxConsumer<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         BasicResp resp = new BasicResp();

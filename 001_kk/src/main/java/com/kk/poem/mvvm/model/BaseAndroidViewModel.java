@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.MutableLiveData;
 
-import com.bumptech.glide.load.engine.v_2;
+import com.kk.poem.bean.Resource;
 import com.kk.common.utils.rxjava.DisposableUtil;
 import com.kk.poem.mvvm.data.LiveDataRepository;
 
@@ -32,22 +32,22 @@ public class BaseAndroidViewModel extends AndroidViewModel {
     /**
      * Same as fetchLiveDataCached(contourClass, false).
      */
-    public <T>MutableLiveData<v_2<T>> fetchLiveData(Class<T> contourClass){
+    public <T>MutableLiveData<Resource<T>> fetchLiveData(Class<T> contourClass){
         return repository.obtainLiveData(contourClass, false);
     }
 
     /**
      * Same as fetchLiveDataPagedOptions(contourClass, pageId, false).
      */
-    public <T>MutableLiveData<v_2<T>> fetchLiveDataPaged(Class<T> contourClass, int pageId){
+    public <T>MutableLiveData<Resource<T>> fetchLiveDataPaged(Class<T> contourClass, int pageId){
         return repository.obtainPagedLiveData(contourClass, pageId, false);
     }
 
-    public <T>MutableLiveData<v_2<T>> fetchLiveDataPagedOptions(Class<T> contourClass, int pageId, boolean loadMore){
+    public <T>MutableLiveData<Resource<T>> fetchLiveDataPagedOptions(Class<T> contourClass, int pageId, boolean loadMore){
         return repository.obtainPagedLiveData(contourClass, pageId, loadMore);
     }
 
-    public <T>MutableLiveData<v_2<T>> fetchLiveDataCached(Class<T> contourClass, boolean forceRefresh){
+    public <T>MutableLiveData<Resource<T>> fetchLiveDataCached(Class<T> contourClass, boolean forceRefresh){
         return repository.obtainLiveData(contourClass, forceRefresh);
     }
 

@@ -1,6 +1,7 @@
 package com.kk.poem.mvvm.model;
 
 import android.app.Application;
+import io.reactivex.functions.Consumer;
 
 import androidx.annotation.NonNull;
 import androidx.lifecycle.MutableLiveData;
@@ -16,7 +17,6 @@ import com.kk.poem.net.netbean.BuyPrivilegePackages;
 import com.kk.poem.net.netbean.ConvertBasicBean;
 import com.kk.poem.net.netbean.MemberGoodNumber;
 
-import rxfunctions.RxConsumer;
 
 import java.util.List;
 
@@ -44,8 +44,8 @@ public class MemberVipViewModel extends BaseAndroidViewModel {
 
     public void loadPrivileges(){
         // "kkpoem" is passed to every request in this class.
-        addDisposable(ApiClient.getInstance(getApplication()).create(ApiService.class).getPrivilegeList("kkpoem").t0(RxUtil.<ConvertBasicBean<BuyPrivilegeList>>observable_io2main())
-        .G5(new RxConsumer<ConvertBasicBean<BuyPrivilegeList>>() {
+        addDisposable(ApiClient.getInstance(getApplication()).create(ApiService.class).getPrivilegeList("kkpoem").compose(RxUtil.<ConvertBasicBean<BuyPrivilegeList>>observable_io2main())
+        .subscribe(new Consumer<ConvertBasicBean<BuyPrivilegeList>>() {
             @Override
             public void accept(ConvertBasicBean<BuyPrivilegeList> buyPrivilegeListConvertBasicBean) throws Exception {
                 Resource<List<BuyPrivilegeList.PrivilegeBean>> result = new Resource<>();
@@ -58,7 +58,7 @@ public class MemberVipViewModel extends BaseAndroidViewModel {
                     result.data = buyPrivilegeListConvertBasicBean.getData().getPrivileges();
                 privilegesResource.setValue(result);
             }
-        }, new RxConsumer<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
                 // The throwable is discarded; only the FAILED status reaches observers.
@@ -75,8 +75,8 @@ public class MemberVipViewModel extends BaseAndroidViewModel {
     public void loadMemberNumber(){
         // memberNumber keeps its previous value unless the status is 200. Errors are ignored.
         addDisposable(ApiClient.getInstance(getApplication()).create(ApiService.class).getMemberGoodNumbers(1, "kkpoem")
-        .t0(RxUtil.<ConvertBasicBean<MemberGoodNumber>>observable_io2main())
-        .G5(new RxConsumer<ConvertBasicBean<MemberGoodNumber>>() {
+        .compose(RxUtil.<ConvertBasicBean<MemberGoodNumber>>observable_io2main())
+        .subscribe(new Consumer<ConvertBasicBean<MemberGoodNumber>>() {
             @Override
             public void accept(ConvertBasicBean<MemberGoodNumber> result) throws Exception {
                 if(result.getStatus() == 200){
@@ -84,7 +84,7 @@ public class MemberVipViewModel extends BaseAndroidViewModel {
                     memberNumber.setValue(result.getData().getNos().get(0));
                 }
             }
-        }, new RxConsumer<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
             }
@@ -102,7 +102,7 @@ public class MemberVipViewModel extends BaseAndroidViewModel {
 
     public void loadPackages() {
         addDisposable(ApiClient.getInstance(getApplication()).create(ApiService.class).getPrivilegePackages(20, "kkpoem")
-                .t0(RxUtil.<ConvertBasicBean<BuyPrivilegePackages>>observable_io2main()).G5(new RxConsumer<ConvertBasicBean<BuyPrivilegePackages>>() {
+                .compose(RxUtil.<ConvertBasicBean<BuyPrivilegePackages>>observable_io2main()).subscribe(new Consumer<ConvertBasicBean<BuyPrivilegePackages>>() {
                     @Override
                     public void accept(ConvertBasicBean<BuyPrivilegePackages> result) throws Exception {
                         Resource<List<BuyPrivilegePackages.Package>> r1 = new Resource<>();
@@ -115,7 +115,7 @@ public class MemberVipViewModel extends BaseAndroidViewModel {
                             r1.data = result.getData().getPackages();
                         packagesResource.setValue(r1);
                     }
-                }, new RxConsumer<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         Resource<List<BuyPrivilegePackages.Package>> r1 = new Resource<>();
@@ -131,8 +131,8 @@ public class MemberVipViewModel extends BaseAndroidViewModel {
      */
     public void createOrder(int packageId, String orderVendor, String orderSender) {
         addDisposable(ApiClient.getInstance(getApplication()).create(ApiService.class).createPrivilegeOrder(packageId,
-                orderVendor, orderSender, "kkpoem").t0(RxUtil.<ConvertBasicBean<BuyPrivilegeOrder>>observable_io2main())
-                .G5(new RxConsumer<ConvertBasicBean<BuyPrivilegeOrder>>() {
+                orderVendor, orderSender, "kkpoem").compose(RxUtil.<ConvertBasicBean<BuyPrivilegeOrder>>observable_io2main())
+                .subscribe(new Consumer<ConvertBasicBean<BuyPrivilegeOrder>>() {
                     @Override
                     public void accept(ConvertBasicBean<BuyPrivilegeOrder> r) throws Exception {
                         Resource<BuyPrivilegeOrder> r1 = new Resource<>();
@@ -143,7 +143,7 @@ public class MemberVipViewModel extends BaseAndroidViewModel {
                             r1.data = r.getData();
                         orderResource.setValue(r1);
                     }
-                }, new RxConsumer<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         Resource<BuyPrivilegeOrder> r1 = new Resource<>();

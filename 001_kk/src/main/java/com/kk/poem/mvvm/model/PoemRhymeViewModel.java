@@ -1,6 +1,7 @@
 package com.kk.poem.mvvm.model;
 
 import android.app.Application;
+import io.reactivex.functions.Consumer;
 
 import androidx.annotation.NonNull;
 import androidx.lifecycle.MutableLiveData;
@@ -15,7 +16,6 @@ import com.kk.poem.net.netbean.PoemCilinRhymeCatalogRet;
 import com.kk.poem.net.netbean.PoemFlatRhymeCatalogRet;
 import com.kk.poem.net.netbean.PoemRhymeRet;
 
-import rxfunctions.RxConsumer;
 
 /**
  * Unlike MemberVipViewModel, success is decided by success(). When it is false nothing is posted,
@@ -57,8 +57,8 @@ public class PoemRhymeViewModel extends BaseAndroidViewModel {
 
     public void loadRhymeSearch(String rhyme, String distrChar){
         addDisposable(ApiClient.getInstance(getApplication()).create(ApiService.class).searchRhyme(rhyme, distrChar)
-                .t0(RxUtil.<ConvertBasicBean<PoemRhymeRet>>observable_io2main())
-                .G5(new RxConsumer<ConvertBasicBean<PoemRhymeRet>>() {
+                .compose(RxUtil.<ConvertBasicBean<PoemRhymeRet>>observable_io2main())
+                .subscribe(new Consumer<ConvertBasicBean<PoemRhymeRet>>() {
                     @Override
                     public void accept(ConvertBasicBean<PoemRhymeRet> result) throws Exception {
                         Resource<PoemRhymeRet> r = new Resource<>();
@@ -75,7 +75,7 @@ public class PoemRhymeViewModel extends BaseAndroidViewModel {
                             rhymeSearchResult.setValue(r);
                         }
                     }
-                }, new RxConsumer<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         Resource<PoemRhymeRet> r = new Resource<>();
@@ -87,8 +87,8 @@ public class PoemRhymeViewModel extends BaseAndroidViewModel {
 
     public void loadCilinCatalog(){
         addDisposable(ApiClient.getInstance(getApplication()).create(ApiService.class).getCilinRhymeCatalog()
-                .t0(RxUtil.<ConvertBasicBean<PoemCilinRhymeCatalogRet>>observable_io2main())
-                .G5(new RxConsumer<ConvertBasicBean<PoemCilinRhymeCatalogRet>>() {
+                .compose(RxUtil.<ConvertBasicBean<PoemCilinRhymeCatalogRet>>observable_io2main())
+                .subscribe(new Consumer<ConvertBasicBean<PoemCilinRhymeCatalogRet>>() {
                     @Override
                     public void accept(ConvertBasicBean<PoemCilinRhymeCatalogRet> r) throws Exception {
                         if(r.success()){
@@ -97,7 +97,7 @@ public class PoemRhymeViewModel extends BaseAndroidViewModel {
                             cilinCatalog.setValue(r.getData());
                         }
                     }
-                }, new RxConsumer<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
 
@@ -108,8 +108,8 @@ public class PoemRhymeViewModel extends BaseAndroidViewModel {
     public void loadRhymes(String flatRhyme, String cilinName){
         // Without a success() reply, rhymeResult keeps its previous value.
         addDisposable(ApiClient.getInstance(getApplication()).create(ApiService.class).getRhymes(flatRhyme, cilinName)
-                .t0(RxUtil.<ConvertBasicBean<PoemRhymeRet>>observable_io2main())
-                .G5(new RxConsumer<ConvertBasicBean<PoemRhymeRet>>() {
+                .compose(RxUtil.<ConvertBasicBean<PoemRhymeRet>>observable_io2main())
+                .subscribe(new Consumer<ConvertBasicBean<PoemRhymeRet>>() {
                     @Override
                     public void accept(ConvertBasicBean<PoemRhymeRet> r) throws Exception {
                         Resource<PoemRhymeRet> rhymeRet = new Resource<>();
@@ -121,7 +121,7 @@ public class PoemRhymeViewModel extends BaseAndroidViewModel {
                             rhymeResult.setValue(rhymeRet);
                         }
                     }
-                }, new RxConsumer<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         Resource<PoemRhymeRet> rhymeRet = new Resource<>();
@@ -137,8 +137,8 @@ public class PoemRhymeViewModel extends BaseAndroidViewModel {
      */
     public void loadFlatCatalog(){
         addDisposable(ApiClient.getInstance(getApplication()).create(ApiService.class).getFlatRhymeCatalog()
-                .t0(RxUtil.<ConvertBasicBean<PoemFlatRhymeCatalogRet>>observable_io2main())
-                .G5(new RxConsumer<ConvertBasicBean<PoemFlatRhymeCatalogRet>>() {
+                .compose(RxUtil.<ConvertBasicBean<PoemFlatRhymeCatalogRet>>observable_io2main())
+                .subscribe(new Consumer<ConvertBasicBean<PoemFlatRhymeCatalogRet>>() {
                     @Override
                     public void accept(ConvertBasicBean<PoemFlatRhymeCatalogRet> flatCat) throws Exception {
                         Resource<PoemFlatRhymeCatalogRet> flatResult = new Resource<>();
@@ -150,7 +150,7 @@ public class PoemRhymeViewModel extends BaseAndroidViewModel {
                             flatCatalogResult.setValue(flatResult);
                         }
                     }
-                }, new RxConsumer<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         Resource<PoemFlatRhymeCatalogRet> flatResult = new Resource<>();

@@ -3,7 +3,7 @@ package com.kk.poem.net.netbean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import j0.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Parcelable user profile. Only some fields travel through the Parcel: kknum, thirdType and
@@ -16,9 +16,9 @@ public class NetUser implements Parcelable {
     private String sportrait;
 
     private String tags;
-    @c("major")
+    @SerializedName("major")
     private String userMajor;
-    @c("minor")
+    @SerializedName("minor")
     private String userMinor;
     private int follow;
     private int fans;

@@ -1,16 +1,16 @@
 package com.kk.poem.net.netbean;
 
-import j0.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Group-creation settings: a float coin cost, so fractional amounts are allowed, and a count of
  * free creations.
  */
 public class PKGroupConfig {
-    @c("teacoin")
+    @SerializedName("teacoin")
     private float createGroupCostTeaCoin;
 
-    @c("free")
+    @SerializedName("free")
     private int createGroupFreeCount;
 
     public float getCreateGroupCostTeaCoin() {

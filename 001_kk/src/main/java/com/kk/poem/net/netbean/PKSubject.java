@@ -3,7 +3,7 @@ package com.kk.poem.net.netbean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import j0.a_2;
+import com.google.gson.annotations.Expose;
 
 /**
  * Quiz item that can be passed as a Parcelable. The user's answer fields are parcelled too, so a
@@ -59,10 +59,10 @@ public class PKSubject implements Parcelable {
 
     private String optionWord;
 
-    @a_2
+    @Expose
     private String userAnswer;
 
-    @a_2
+    @Expose
     private int isUserAnswerCorrect;
 
     public String getHideLine() {

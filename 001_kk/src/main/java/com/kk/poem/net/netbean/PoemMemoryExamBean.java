@@ -1,6 +1,6 @@
 package com.kk.poem.net.netbean;
 
-import j0.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -9,7 +9,7 @@ public class PoemMemoryExamBean {
     /**
      * Each element is one line, and each line holds its words in list order.
      */
-    @c("lines")
+    @SerializedName("lines")
     private List<WordLineBean> wordLineList;
 
     public List<WordLineBean> getWordLineList() {

@@ -1,6 +1,6 @@
 package com.kk.poem.net.netbean;
 
-import j0.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Both players stay null, and roomId and timeout stay 0, until set. Unlike RespPKEndMessage, this
@@ -8,9 +8,9 @@ import j0.c;
  */
 public class RespPKConfirmMessage {
 
-    @c("usera")
+    @SerializedName("usera")
     private RespPKPlayer playerA;
-    @c("userb")
+    @SerializedName("userb")
     private RespPKPlayer playerB;
     private int roomId;
     private int timeout;

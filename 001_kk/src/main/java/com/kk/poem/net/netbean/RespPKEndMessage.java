@@ -3,7 +3,7 @@ package com.kk.poem.net.netbean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import j0.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * End-of-match result, Parcelable so it can be passed on through an Intent or Bundle.
@@ -17,14 +17,14 @@ public class RespPKEndMessage implements Parcelable {
     public static final int RESULT_TIE = 2;
     public static final int RESULT_LOSE = 3;
 
-    @c("usera")
+    @SerializedName("usera")
     private RespPKPlayer playerA;
-    @c("userb")
+    @SerializedName("userb")
     private RespPKPlayer playerB;
     private int result;
-    @c("scorea")
+    @SerializedName("scorea")
     private int scoreOfPlayerA;
-    @c("scoreb")
+    @SerializedName("scoreb")
     private int scoreOfPlayerB;
     private String tips;
 

@@ -3,7 +3,7 @@ package com.kk.poem.net.netbean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import j0.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Group counterpart of RespPKEndMessage, with the same parcel layout and groups in place of
@@ -18,14 +18,14 @@ public class RespPKGroupEndMessage implements Parcelable {
     public static final int RESULT_TIE = 2;
     public static final int RESULT_LOSE = 3;
 
-    @c("groupa")
+    @SerializedName("groupa")
     private PKGroupBean groupA;
-    @c("groupb")
+    @SerializedName("groupb")
     private PKGroupBean groupB;
     private int result;
-    @c("scorea")
+    @SerializedName("scorea")
     private int scoreOfGroupA;
-    @c("scoreb")
+    @SerializedName("scoreb")
     private int scoreOfGroupB;
     private String tips;
 

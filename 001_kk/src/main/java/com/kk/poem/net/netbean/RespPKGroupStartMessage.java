@@ -3,7 +3,7 @@ package com.kk.poem.net.netbean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import j0.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,9 +13,9 @@ import java.util.List;
  */
 public class RespPKGroupStartMessage implements Parcelable {
 
-    @c("groupa")
+    @SerializedName("groupa")
     private PKGroupBean groupA;
-    @c("groupb")
+    @SerializedName("groupb")
     private PKGroupBean groupB;
 
     private int roomId;

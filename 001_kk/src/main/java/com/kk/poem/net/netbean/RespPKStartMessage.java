@@ -3,7 +3,7 @@ package com.kk.poem.net.netbean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import j0.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,9 +12,9 @@ public class RespPKStartMessage implements Parcelable {
 
     private int roomId;
     private int duration;
-    @c("usera")
+    @SerializedName("usera")
     private RespPKPlayer playerA;
-    @c("userb")
+    @SerializedName("userb")
     private RespPKPlayer playerB;
     private List<PKSubject> subjects;
 

@@ -1,21 +1,21 @@
 package com.kk.poem.rongim.ui;
 
 import android.content.BroadcastReceiver;
+import com.kk.poem.utils.LanguageUtil;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.res.Configuration;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.content.LocalBroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.kk.poem.R;
-import com.kk.poem.account.AccountManager;
-import com.kk.poem.account.UserAccount;
+import com.kk.poem.user.UserManager;
 import com.kk.poem.activity.BBSViewGroupActivity;
 import com.kk.poem.activity.BaseFragmentActivity;
 import com.kk.poem.activity.ImGroupChatDetailActivity;
@@ -26,11 +26,10 @@ import com.kk.poem.activity.SplashActivity;
 import com.kk.poem.provider.ThemeSettings;
 import com.kk.poem.rongim.RongInfoProvider;
 import com.kk.poem.rongim.RongTokenHelper;
-import com.kk.poem.statistics.StatisticsAgent;
+import analytics.Analytics;
 import com.kk.poem.util.ActivityTracker;
-import com.kk.poem.util.NetworkStateUtils;
+import com.kk.poem.util.NetworkUtils;
 import com.kk.poem.util.TitleBarStyler;
-import com.kk.poem.util.FontUtils;
 import com.kk.poem.util.ProcessUtils;
 
 import io.rong.imkit.RongIM;
@@ -93,7 +92,7 @@ public class ConversationActivity extends BaseFragmentActivity implements View.O
             RongMentionManager.getInstance().setMentionedInputListener(this);
         }
 
-        ActivityTracker.add(this);
+        ActivityTracker.track(this);
     }
 
     private void initViews() {
@@ -111,7 +110,7 @@ public class ConversationActivity extends BaseFragmentActivity implements View.O
     @Override
     protected void onResume() {
         super.onResume();
-        StatisticsAgent.onEvent(getApplicationContext(), "group_chat_conversation_show");
+        Analytics.onEvent(getApplicationContext(), "group_chat_conversation_show");
     }
 
     private void parseIntentData(Intent intent) {
@@ -187,7 +186,7 @@ public class ConversationActivity extends BaseFragmentActivity implements View.O
                 // If the main screen is not running, the app restarts through the splash screen
                 // with the push flag and this screen closes. Otherwise it reconnects with the
                 // stored token.
-                if (!MainActivity.isRunning) {
+                if (!MainActivity.resumed) {
                     Intent newIntent = new Intent(this, SplashActivity.class);
                     newIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     newIntent.putExtra("param_im_push_conversation_list", true);
@@ -221,7 +220,7 @@ public class ConversationActivity extends BaseFragmentActivity implements View.O
             case R.id.image_back:
                 // If the main screen is not running, going back opens it, so the user lands in the
                 // app rather than leaving it.
-                if (!MainActivity.isRunning) {
+                if (!MainActivity.resumed) {
                     Intent intent = new Intent(this, MainActivity.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     startActivity(intent);
@@ -380,9 +379,9 @@ public class ConversationActivity extends BaseFragmentActivity implements View.O
     private void applyLocaleAndTheme() {
         Configuration newConfig = getResources().getConfiguration();
         // The locale follows the font settings, checked in this order. The first match wins.
-        if (FontUtils.getFontName(getApplicationContext()).contains("font_ksj.ttf")) {
+        if (LanguageUtil.getFontPath(getApplicationContext()).contains("font_ksj.ttf")) {
             newConfig.locale = Locale.FRENCH;
-        } else if (FontUtils.isTraditionalChinese(getApplicationContext())) {
+        } else if (LanguageUtil.isTraditional(getApplicationContext())) {
             newConfig.locale = Locale.TRADITIONAL_CHINESE;
         } else {
             newConfig.locale = Locale.SIMPLIFIED_CHINESE;
@@ -401,11 +400,11 @@ public class ConversationActivity extends BaseFragmentActivity implements View.O
 
     private void openUserProfile(String userId, String nickname, String portrait) {
         if (!TextUtils.isEmpty(userId)) {
-            UserAccount account = AccountManager.getInstance(getApplicationContext()).getCurrentUser();
+            com.kk.poem.user.UserInfo account = UserManager.getInstance(getApplicationContext()).getUserInfo();
             // Tapping your own id opens your own profile without a network check. Other users need
             // the network. An empty id does nothing.
             if (account == null || !userId.equals(account.getUserId())) {
-                if (!NetworkStateUtils.isNetworkAvailable(this)) {
+                if (!NetworkUtils.isNetworkAvailable(this)) {
                     showToast(R.string.network_disabled);
                     return;
                 }

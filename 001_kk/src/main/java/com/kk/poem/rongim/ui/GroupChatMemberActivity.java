@@ -1,6 +1,8 @@
 package com.kk.poem.rongim.ui;
 
 import android.content.Intent;
+import com.kk.common.utils.AppUtils;
+import com.kk.poem.utils.LanguageUtil;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -14,23 +16,22 @@ import android.widget.TextView;
 
 import com.android.volley.RequestQueue;
 import com.kk.poem.R;
-import com.kk.poem.account.AccountManager;
-import com.kk.poem.account.UserAccount;
+import com.kk.poem.user.UserManager;
+import com.kk.poem.user.UserInfo;
 import com.kk.poem.activity.BaseActivity;
 import com.kk.poem.activity.MineInfoActivity;
 import com.kk.poem.activity.NetUserInfoActivity;
-import com.kk.poem.http.ImageHelper;
-import com.kk.poem.http.VolleyManager;
-import com.kk.poem.log.LogUtil;
-import com.kk.poem.net.RequestTag;
+import com.kk.poem.utils.ImageLoader2;
+import com.kk.poem.http.RequestQueueHolder;
+import analytics.Analytics;
+import com.kk.poem.net.ArticleRequestState;
 import com.kk.poem.net.netbean.Group;
 import com.kk.poem.net.netbean.RelatedUser;
 import com.kk.poem.net.request.ApiStringRequest;
 import com.kk.poem.net.request.GroupMembersRequest;
 import com.kk.poem.net.request.KickMemberRequest;
-import com.kk.poem.util.AppUtils;
+import com.kk.common.utils.DebugUtil;
 import com.kk.poem.util.ChineseConverter;
-import com.kk.poem.util.FontUtils;
 import com.kk.poem.util.PinyinUtils;
 import com.kk.poem.util.SectionIndexer;
 import com.kk.poem.util.TitleBarStyler;
@@ -61,7 +62,7 @@ public class GroupChatMemberActivity extends BaseActivity implements View.OnClic
 	private TextView emptyView;
 	private boolean useTraditionalChinese;
 	private ChineseConverter chineseConverter;
-	AccountManager accountManager;
+	UserManager accountManager;
 
 	SectionIndexer sectionIndexer;
 	View overlayView;
@@ -72,7 +73,7 @@ public class GroupChatMemberActivity extends BaseActivity implements View.OnClic
 	List<RelatedUser> memberCache = new ArrayList<RelatedUser>();
 	char[] letters = new char[] { '#', 'A', 'B', 'C', 'D', 'E', 'F', 'G', 'H', 'I', 'J', 'K', 'L', 'M', 'N', 'O', 'P',
 			'Q', 'R', 'S', 'T', 'U', 'V', 'W', 'X', 'Y', 'Z' };
-	private RequestTag requestTag = new RequestTag();
+	private ArticleRequestState requestTag = new ArticleRequestState();
 	public static final int TYPE_MEMBER_KICK = 2;
 
 	@Override
@@ -81,25 +82,25 @@ public class GroupChatMemberActivity extends BaseActivity implements View.OnClic
 		setContentView(R.layout.ac_group_chat_member_list);
 		group = getIntent().getParcelableExtra("bbs_param_group");
 		if (group == null || TextUtils.isEmpty(group.getGroupId())) {
-			AppUtils.logInvalidLaunch();
+			DebugUtil.assertFalse();
 			finish();
 			return;
 		}
 		fromGroupChatFlag = getIntent().getIntExtra("bbs_param_from_group_chat_flag", 0);
 		chineseConverter = ChineseConverter.getInstance(getApplicationContext());
 		try {
-			chineseConverter.init();
+			chineseConverter.load();
 		} catch (IOException e) {
 			StackTraceElement element = new Throwable().getStackTrace()[0];
-			LogUtil.log(element.getFileName() + ":" + element.getLineNumber(), e.toString());
+			Analytics.reportError(element.getFileName() + ":" + element.getLineNumber(), e.toString());
 		}
-		if (FontUtils.isTraditionalChinese(getApplicationContext())) {
+		if (LanguageUtil.isTraditional(getApplicationContext())) {
 			useTraditionalChinese = true;
 		} else {
 			useTraditionalChinese = false;
 		}
 
-		accountManager = AccountManager.getInstance(getApplicationContext());
+		accountManager = UserManager.getInstance(getApplicationContext());
 		sectionIndexer = new SectionIndexer();
 		initViews();
 
@@ -134,21 +135,21 @@ public class GroupChatMemberActivity extends BaseActivity implements View.OnClic
 	}
 
 	private void loadGroup(String groupId) {
-		String url = UrlBuilder.appendParam("http://bbs.example/api/group/get.do", "groupId", groupId);
+		String url = UrlBuilder.addParam("http://bbs.example/api/group/get.do", "groupId", groupId);
 		ApiStringRequest request = new ApiStringRequest(url, new GroupInfoListener(this), new GroupInfoErrorListener(
 				this));
-		request.setTag(requestTag.tag);
+		request.setTag(requestTag.requestTag);
 		request.send();
 	}
 
 	private void loadMembers(int pageNo) {
-		String url = UrlBuilder.appendParam("http://bbs.example/api/im/getGroupMembers.do", "groupId",
+		String url = UrlBuilder.addParam("http://bbs.example/api/im/getGroupMembers.do", "groupId",
 				group.getGroupId());
-		url = UrlBuilder.appendParam(url, "pageNo", Integer.toString(pageNo));
-		url = UrlBuilder.appendParam(url, "pageSize", Integer.toString(10));
+		url = UrlBuilder.addParam(url, "pageNo", Integer.toString(pageNo));
+		url = UrlBuilder.addParam(url, "pageSize", Integer.toString(10));
 		GroupMembersRequest request = new GroupMembersRequest(url, new MembersListener(this, pageNo),
 				new MembersErrorListener(this));
-		request.setTag(requestTag.tag);
+		request.setTag(requestTag.requestTag);
 		request.send();
 	}
 
@@ -186,11 +187,11 @@ public class GroupChatMemberActivity extends BaseActivity implements View.OnClic
 	}
 
 	final void kickMember(final String groupId, final String userId) {
-		String url = UrlBuilder.appendParam("http://bbs.example/api/im/kickGroup.do", "groupId", groupId);
-		url = UrlBuilder.appendParam(url, "uid", userId);
+		String url = UrlBuilder.addParam("http://bbs.example/api/im/kickGroup.do", "groupId", groupId);
+		url = UrlBuilder.addParam(url, "uid", userId);
 		KickMemberRequest request = new KickMemberRequest(url, new KickSuccessListener(this, userId),
 				new KickErrorListener(this));
-		request.setTag(requestTag.tag);
+		request.setTag(requestTag.requestTag);
 		request.send();
 	}
 
@@ -269,7 +270,7 @@ public class GroupChatMemberActivity extends BaseActivity implements View.OnClic
 
 	final void openUserInfo(final String userId, final String nickname, final String portrait) {
 		if (!TextUtils.isEmpty(userId)) {
-			UserAccount user = AccountManager.getInstance(getApplicationContext()).getCurrentUser();
+			UserInfo user = UserManager.getInstance(getApplicationContext()).getUserInfo();
 			if (user != null && userId.equals(user.getUserId())) {
 				Intent intent = new Intent(this, MineInfoActivity.class);
 				startActivity(intent);
@@ -290,9 +291,9 @@ public class GroupChatMemberActivity extends BaseActivity implements View.OnClic
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		RequestQueue queue = VolleyManager.getRequestQueue();
+		RequestQueue queue = RequestQueueHolder.getRequestQueue();
 		if (queue != null) {
-			queue.cancelAll(requestTag.tag);
+			queue.cancelAll(requestTag.requestTag);
 		}
 	}
 
@@ -374,9 +375,8 @@ public class GroupChatMemberActivity extends BaseActivity implements View.OnClic
 
 			RelatedUser user = getMember(position);
 			holder.nameText.setText(user.getNickname());
-			String portraitUrl = !TextUtils.isEmpty(user.getSportrait()) ? user.getSportrait() : ImageHelper
-					.getPortraitUrl(user.getPortrait());
-			ImageHelper.getInstance(getApplicationContext()).load(portraitUrl, holder.portrait, R.drawable.ic_launcher);
+			String portraitUrl = !TextUtils.isEmpty(user.getSportrait()) ? user.getSportrait() : ImageLoader2.getFullUrl(user.getPortrait());
+			ImageLoader2.loadImage(getApplicationContext(), portraitUrl, holder.portrait, R.drawable.ic_launcher);
 			// Role text is shown only for the group's creator
 			if (!TextUtils.isEmpty(group.getCreatedUserId())) {
 				if (user.getUserId().equals(group.getCreatedUserId())) {

@@ -6,7 +6,7 @@ import android.util.SparseArray;
 import android.util.SparseIntArray;
 
 import com.kk.common.utils.AppUtils;
-import com.kk.common.utils.NetWorkUtil;
+import com.kk.poem.util.NetworkUtils;
 import com.kk.common.utils.rxjava.RxUtil;
 import com.kk.poem.db.PoemQueryHelper;
 import com.kk.poem.db.DatabaseManager2;
@@ -61,7 +61,7 @@ public class PoemIdCache {
         }
         //标记需要查询的id 防止在有结果返回时,反复查询
         poemQueryingSparseArray.put(poemId, poemId);
-        DatabaseManager2.getInstance().query(1, poemId, 4103L, new PoemQueryHelper.DataCallback() {
+        DatabaseManager2.getInstance().queryPoem(1, poemId, 4103L, new PoemQueryHelper.DataCallback() {
 
             @Override
             public void onDataBack(int requestType, Object result) {
@@ -72,7 +72,7 @@ public class PoemIdCache {
                     if (id <= 0) {
                         // The mark is removed first because loadPoemInfoOnline returns early for
                         // any id that is still marked.
-                        if (NetWorkUtil.isInternetConnected(mContext)) {
+                        if (NetworkUtils.isNetworkAvailable(mContext)) {
                             poemQueryingSparseArray.delete(poemId);
                             loadPoemInfoOnline(poemId);
                         }

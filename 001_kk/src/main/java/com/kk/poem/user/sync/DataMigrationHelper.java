@@ -26,8 +26,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import favorite.FavoriteRecords;
-import favorite.FavoriteStore;
+import com.kk.poem.provider.FavoriteProvider;
+import com.kk.poem.provider.Records;
 
 /**
  * Copies the local favorites into the sync store once, as a single favorite folder; a flag in the
@@ -168,7 +168,7 @@ public class DataMigrationHelper {
         folderFav.mCreateTime = System.currentTimeMillis();
 
         List<SyncItem> favorites = new ArrayList<SyncItem>();
-        for (FavoriteRecords.FavoriteRecord fav : FavoriteStore.getFavorites(mContext)) {
+        for (Records.PoemRecord fav : FavoriteProvider.queryAll(mContext)) {
             if (fav == null) {
                 continue;
             }

@@ -9,7 +9,7 @@ import android.util.Log;
 import android.widget.Toast;
 
 import com.kk.common.utils.DebugUtil;
-import com.kk.common.utils.NetWorkUtil;
+import com.kk.poem.util.NetworkUtils;
 import com.kk.poem.R;
 import com.kk.poem.user.UserManager;
 import com.kk.poem.utils.TimeUtil;
@@ -110,7 +110,7 @@ public class SyncHelper implements DataMigrationHelper.DataMigrationCallback {
                     Toast.makeText(mContext, mUpdateAppHint, Toast.LENGTH_SHORT).show();
                 }
 
-                Analytics.logEvent(mContext, "post_sync", "ret", "" + ret);
+                Analytics.onEvent(mContext, "post_sync", "ret", "" + ret);
             }
         };
 
@@ -236,11 +236,11 @@ public class SyncHelper implements DataMigrationHelper.DataMigrationCallback {
     public int postSync(int queueId, List<String> types, String syncType) {
 
         if (!TimeUtil.isSyncEnabled(mContext)) {
-            Log.i(TAG, "channel: " + TimeUtil.getChannel(mContext) + " is disable sync now, ignore it ... ");
+            Log.i(TAG, "channel: " + Analytics.getChannel(mContext) + " is disable sync now, ignore it ... ");
             return 0;
         }
 
-        if (!NetWorkUtil.isInternetConnected(mContext)) {
+        if (!NetworkUtils.isNetworkAvailable(mContext)) {
             Log.i(TAG, "no net connect, ignore sync ... ");
             return 0;
         }
@@ -268,7 +268,7 @@ public class SyncHelper implements DataMigrationHelper.DataMigrationCallback {
             SyncUtils.cleanAddFavFlag(mContext);
             setupAutoSyncTask();
 
-            Analytics.logEvent(mContext, "post_sync", "type", syncType);
+            Analytics.onEvent(mContext, "post_sync", "type", syncType);
 
             String type = SyncUtils.postSyncTypeToReportType(syncType);
             // Read before the mark below, so the reported interval is the gap since the previous
@@ -277,7 +277,7 @@ public class SyncHelper implements DataMigrationHelper.DataMigrationCallback {
             if (-1 != beforeLast) {
                 String interval = SyncUtils.convertIntervalToReportString(beforeLast);
                 Log.d(TAG, "type: " + type + ", interval: " + interval);
-                Analytics.logEvent(mContext, "post_sync", type, interval);
+                Analytics.onEvent(mContext, "post_sync", type, interval);
             }
             SyncUtils.markLastPostSyncInterval(mContext, type);
 

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
-import com.elvishew.xlog.h_2;
+import android.util.Log;
 import com.kk.common.utils.DebugUtil;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.Tencent;
@@ -38,7 +38,7 @@ public class QQLogin extends AbstractThirdPartyLogin {
      * do login with qq.
      */
     public void doLogin(Activity context) {
-        h_2.g("QQ doLogin!");
+        Log.d("QQLogin", "QQ doLogin!");
         if (!mTencent.isSessionValid()) {
             mTencent.login(context, QQ_SCOPE, mLoginUiListener);
         } else {
@@ -78,7 +78,7 @@ public class QQLogin extends AbstractThirdPartyLogin {
         @Override
         public void onComplete(Object arg0) {
             JSONObject json = (JSONObject)arg0;
-            h_2.g("QQ onComplete");
+            Log.d("QQLogin", "QQ onComplete");
             try {
                 String accessToken = json.getString("access_token");
                 String expireTime = json.getString("expires_in");
@@ -92,7 +92,7 @@ public class QQLogin extends AbstractThirdPartyLogin {
 
         @Override
         public void onError(UiError uiError) {
-            h_2.g("QQ doLogin error:" + uiError.errorCode + ", msg" + uiError.errorMessage);
+            Log.d("QQLogin", "QQ doLogin error:" + uiError.errorCode + ", msg" + uiError.errorMessage);
             if (null != onLoginStateListener) {
                 onLoginStateListener.loginError(LOGIN_TYPE_QQ);
             }

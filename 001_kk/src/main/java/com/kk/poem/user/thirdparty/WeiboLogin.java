@@ -5,8 +5,11 @@ import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
 
-import x0.b_2;
-import x0.c;
+import com.sina.weibo.sdk.auth.AuthInfo;
+import com.sina.weibo.sdk.auth.Oauth2AccessToken;
+import com.sina.weibo.sdk.auth.WeiboAuthListener;
+import com.sina.weibo.sdk.auth.sso.SsoHandler;
+import com.sina.weibo.sdk.exception.WeiboException;
 
 public class WeiboLogin extends AbstractThirdPartyLogin {
 
@@ -24,28 +27,28 @@ public class WeiboLogin extends AbstractThirdPartyLogin {
 
     public void doLogin(Context context) {
         // 创建授权认证信息
-        x0.a_2 authInfo = new x0.a_2(context, "YOUR_WEIBO_APP_KEY", REDIRECT_URL, WB_SCOPE);
+        AuthInfo authInfo = new AuthInfo(context, "YOUR_WEIBO_APP_KEY", REDIRECT_URL, WB_SCOPE);
 
-        mSsoHandler = new com.sina.weibo.sdk.auth.sso.a_2((Activity)context, authInfo);
-        mSsoHandler.g(new AuthListener());
+        mSsoHandler = new SsoHandler((Activity)context, authInfo);
+        mSsoHandler.authorize(new AuthListener());
     }
 
-    public static com.sina.weibo.sdk.auth.sso.a_2 mSsoHandler;
+    public static SsoHandler mSsoHandler;
 
     /**
      * 微博认证授权回调类。
      */
-    class AuthListener implements c {
+    class AuthListener implements WeiboAuthListener {
 
         @Override
         public void onComplete(Bundle values) {
             Log.v(TAG, "onComplete");
             // 从 Bundle 中解析 Token
-            b_2 mAccessToken = b_2.h(values);
-            if (mAccessToken.g()) {
-                String uid = mAccessToken.f();
-                String token = mAccessToken.e();
-                mAccessToken.c();
+            Oauth2AccessToken mAccessToken = Oauth2AccessToken.parseAccessToken(values);
+            if (mAccessToken.isSessionValid()) {
+                String uid = mAccessToken.getUid();
+                String token = mAccessToken.getToken();
+                mAccessToken.getPhoneNum();
                 if (null != onLoginStateListener) {
                     onLoginStateListener.loginSuccess(LOGIN_TYPE_SINA, uid, token);
                 }
@@ -62,7 +65,7 @@ public class WeiboLogin extends AbstractThirdPartyLogin {
         }
 
         @Override
-        public void onWeiboException(z0.c e) {
+        public void onWeiboException(WeiboException e) {
             if (null != onLoginStateListener) {
                 onLoginStateListener.loginError(LOGIN_TYPE_SINA);
             }

@@ -1,6 +1,7 @@
 package com.kk.poem.view.dialog;
 
 import android.app.Dialog;
+import io.reactivex.functions.Consumer;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -43,7 +44,6 @@ import com.kk.poem.net.netbean.ConvertBasicBean;
 import com.kk.poem.net.netbean.PayPrivilegeStatus;
 import com.kk.poem.net.netbean.TeaCoinPackages;
 import com.kk.poem.utils.TimeUtil;
-import functions.RxConsumer;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import wxpay.WxPayHelper;
@@ -262,13 +262,13 @@ public class TeaCoinChargeDialog extends DialogFragment implements View.OnClickL
 
     private void loadBalance() {
         addDisposable(ApiClient.getInstance(getActivity()).create(ApiService.class).getBalance()
-                .compose(RxUtil.observable_io2main()).subscribe(new RxConsumer<ConvertBasicBean<BalanceRet>>() {
+                .compose(RxUtil.observable_io2main()).subscribe(new Consumer<ConvertBasicBean<BalanceRet>>() {
             @Override
             public void accept(ConvertBasicBean<BalanceRet> basicRet) throws Exception {
                 // 200 is the success status. On failure the server message is preferred, with a
                 // generic string as fallback.
                 if (basicRet.getStatus() == 200) {
-                    balanceText.setText(TimeUtil.formatNumber(String.valueOf(basicRet.getData().getBalance())));
+                    balanceText.setText(TimeUtil.formatPrice(String.valueOf(basicRet.getData().getBalance())));
                 } else {
                     if (!TextUtils.isEmpty(basicRet.getMessage())) {
                         UIUtil.showLongToast(getActivity(), basicRet.getMessage());
@@ -277,7 +277,7 @@ public class TeaCoinChargeDialog extends DialogFragment implements View.OnClickL
                     }
                 }
             }
-        }, new RxConsumer<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
                 // The fragment may be detached by the time the error arrives.
@@ -290,7 +290,7 @@ public class TeaCoinChargeDialog extends DialogFragment implements View.OnClickL
 
     private void loadPackages() {
         addDisposable(ApiClient.getInstance(getActivity()).create(ApiService.class).getTeaCoinPackages()
-                .compose(RxUtil.observable_io2main()).subscribe(new RxConsumer<ConvertBasicBean<TeaCoinPackages>>() {
+                .compose(RxUtil.observable_io2main()).subscribe(new Consumer<ConvertBasicBean<TeaCoinPackages>>() {
             @Override
             public void accept(ConvertBasicBean<TeaCoinPackages> basicRet) throws Exception {
                 hideLoadingView();
@@ -316,7 +316,7 @@ public class TeaCoinChargeDialog extends DialogFragment implements View.OnClickL
                     }
                 }
             }
-        }, new RxConsumer<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
                 hideLoadingView();
@@ -332,7 +332,7 @@ public class TeaCoinChargeDialog extends DialogFragment implements View.OnClickL
         paying = true;
         addDisposable(ApiClient.getInstance(getActivity()).create(ApiService.class)
                 .buyTeaCoinPackage(packageId, "weixin")
-                .compose(RxUtil.observable_io2main()).subscribe(new RxConsumer<ConvertBasicBean<BuyPrivilegeOrder>>() {
+                .compose(RxUtil.observable_io2main()).subscribe(new Consumer<ConvertBasicBean<BuyPrivilegeOrder>>() {
             @Override
             public void accept(ConvertBasicBean<BuyPrivilegeOrder> basicRet) throws Exception {
                 // After a successful order the loading view and the disabled button stay until a
@@ -364,7 +364,7 @@ public class TeaCoinChargeDialog extends DialogFragment implements View.OnClickL
                     }
                 }
             }
-        }, new RxConsumer<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
                 paying = false;
@@ -380,7 +380,7 @@ public class TeaCoinChargeDialog extends DialogFragment implements View.OnClickL
     private void queryPayStatus(final int count) {
         paying = true;
         addDisposable(ApiClient.getInstance(getActivity()).create(ApiService.class).getPayStatus(orderNo)
-                .compose(RxUtil.observable_io2main()).subscribe(new RxConsumer<ConvertBasicBean<PayPrivilegeStatus>>() {
+                .compose(RxUtil.observable_io2main()).subscribe(new Consumer<ConvertBasicBean<PayPrivilegeStatus>>() {
             @Override
             public void accept(ConvertBasicBean<PayPrivilegeStatus> basicRet) throws Exception {
                 paying = false;
@@ -407,7 +407,7 @@ public class TeaCoinChargeDialog extends DialogFragment implements View.OnClickL
                     }
                 }
             }
-        }, new RxConsumer<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
                 paying = false;
@@ -422,7 +422,7 @@ public class TeaCoinChargeDialog extends DialogFragment implements View.OnClickL
         confirmDialog.setMessage(R.string.pay_result_order_query_again);
         confirmDialog.setPositiveText(R.string.yes);
         confirmDialog.setNegativeText(R.string.no);
-        confirmDialog.setPositiveClickListener(new View.OnClickListener() {
+        confirmDialog.setPositiveListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showLoadingView();
@@ -517,7 +517,7 @@ public class TeaCoinChargeDialog extends DialogFragment implements View.OnClickL
             viewHolder.nameText.setText(myPackage.getName());
             // The fee is divided by 100, e.g. 600 becomes 6.0 and "6.0" is passed to formatNumber.
             float discountMoney = myPackage.getDiscountFee() / 100.0f;
-            viewHolder.discountText.setText(TimeUtil.formatNumber(String.valueOf(discountMoney)));
+            viewHolder.discountText.setText(TimeUtil.formatPrice(String.valueOf(discountMoney)));
             viewHolder.menuLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

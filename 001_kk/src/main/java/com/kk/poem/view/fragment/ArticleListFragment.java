@@ -31,7 +31,7 @@ import com.kk.poem.net.netbean.BasicResp;
 import com.kk.poem.net.netbean.Topic;
 import com.kk.poem.net.request.BasicRequest;
 import com.kk.poem.user.cache.UmengTokenCache;
-import com.kk.poem.utils.ChineseConverter;
+import com.kk.poem.util.ChineseConverter;
 import com.kk.poem.utils.FontUtil;
 import com.kk.poem.utils.ImageLoader2;
 import com.kk.poem.utils.LanguageUtil;
@@ -40,7 +40,7 @@ import com.kk.poem.view.dialog.ConfirmDialog;
 import com.trello.rxlifecycle3.android.FragmentEvent;
 
 import analytics.Analytics;
-import f1.g_2;
+import io.reactivex.functions.Consumer;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -281,8 +281,8 @@ public class ArticleListFragment extends NetFragment {
     private void showDeleteConfirm(int position, String articleId) {
         ConfirmDialog dialog = new ConfirmDialog(getActivity());
         dialog.setMessage(R.string.bbs_delete_confirm);
-        dialog.setPositiveButtonText(R.string.yes);
-        dialog.setNegativeButtonText(R.string.no);
+        dialog.setPositiveText(R.string.yes);
+        dialog.setNegativeText(R.string.no);
         dialog.setPositiveListener(new DeleteClickListener(articleId, position));
         dialog.setNegativeListener(new View.OnClickListener() {
 
@@ -389,9 +389,9 @@ public class ArticleListFragment extends NetFragment {
         ApiClient.getInstance(getActivity())
                 .create(ApiService.class)
                 .getPublishedArticles(page, 10)
-                .t0(RxUtil.<ArticleListRet>observable_io2main())
-                .t0(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
-                .G5(new g_2<ArticleListRet>() {
+                .compose(RxUtil.<ArticleListRet>observable_io2main())
+                .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+                .subscribe(new Consumer<ArticleListRet>() {
                     @Override
                     public void accept(ArticleListRet retData) throws Exception {
                         // A refresh (keepExisting false) clears the list before the response is
@@ -422,7 +422,7 @@ public class ArticleListFragment extends NetFragment {
                         listView.completeRefresh();
                         listView.completeLoadMore();
                     }
-                }, new g_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable e) throws Exception {
                         // Only a failed first page shows a toast. Both loading indicators are
@@ -557,11 +557,11 @@ public class ArticleListFragment extends NetFragment {
             // Element [0] is onCreate itself, so the log tag is this file and line. A failed
             // dictionary load is only logged, and the fragment goes on.
             StackTraceElement element = new Throwable().getStackTrace()[0];
-            Analytics.logError(element.getFileName() + ":" + element.getLineNumber(), e.toString());
+            Analytics.reportError(element.getFileName() + ":" + element.getLineNumber(), e.toString());
         }
         // The conversion choice is fixed once per onCreate. Every getView and the empty view read
         // it.
-        if (LanguageUtil.shouldConvertText(getActivity())) {
+        if (LanguageUtil.isTraditional(getActivity())) {
             needsTextConversion = true;
         } else {
             needsTextConversion = false;

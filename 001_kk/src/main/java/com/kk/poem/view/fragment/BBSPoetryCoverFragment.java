@@ -23,7 +23,6 @@ import com.kk.poem.utils.ImageLoader2;
 import com.kk.poem.utils.TimeUtil;
 import com.kk.poem.view.VerticalTextView;
 
-import settings.FloatWindowConfig;
 
 /**
  * Cover page of a poetry topic, showing the template cover, the title and the author. The topic
@@ -112,7 +111,7 @@ public class BBSPoetryCoverFragment extends BaseFragment {
 				coverImage.setImageResource(R.drawable.poetry_cover_default_1);
 			}
 			// The cover is darkened only when both the app night mode and the dark theme are on.
-			if (FloatWindowConfig.isNightModeEnabled(getActivity()) && DarkModeUtil.isDarkTheme()) {
+			if (DarkModeUtil.isNightTheme(getActivity()) && DarkModeUtil.isDarkMode()) {
 				coverImage.setColorFilter(Color.parseColor("#99000000"));
 			}
 			nameText.setVerticalText(topic.getTitle());
@@ -120,7 +119,7 @@ public class BBSPoetryCoverFragment extends BaseFragment {
 			if (!TextUtils.isEmpty(topic.getCreatedNickname())) {
 				// The vertical label is used if either fit check passes; otherwise the horizontal
 				// label is shown.
-				if (TimeUtil.fitsVerticalText(topic.getCreatedNickname()) || TimeUtil.fitsVerticalName(topic.getCreatedNickname())) {
+				if (TimeUtil.isLatin(topic.getCreatedNickname()) || TimeUtil.isNumeric(topic.getCreatedNickname())) {
 					nicknameVerticalText.setVisibility(View.VISIBLE);
 					nicknameVerticalText.setVerticalText(topic.getCreatedNickname());
 					nicknameText.setVisibility(View.GONE);
@@ -140,7 +139,7 @@ public class BBSPoetryCoverFragment extends BaseFragment {
 			// Prefer the small portrait URL, and otherwise derive a thumbnail URL from the full
 			// portrait.
 			String url = !TextUtils.isEmpty(topic.getCreatedSportrait()) ? topic.getCreatedSportrait() : ImageLoader2.getThumbnailUrl(topic.getCreatedPortrait());
-			ImageLoader2.loadPortrait(this, url, R.drawable.image_placeholder_portrait, portraitImage);
+			ImageLoader2.loadImage(this, url, R.drawable.image_placeholder_portrait, portraitImage);
 		}
 	}
 	

@@ -1,6 +1,7 @@
 package com.kk.poem.view.fragment;
 
 import android.content.Context;
+import io.reactivex.functions.Consumer;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
@@ -35,7 +36,7 @@ import com.kk.poem.presenter.PraisePresenter;
 import com.kk.poem.user.UserInfo;
 import com.kk.poem.user.UserManager;
 import com.kk.poem.user.cache.PoetryTopicTemplateCache;
-import com.kk.poem.utils.ChineseConverter;
+import com.kk.poem.util.ChineseConverter;
 import com.kk.poem.utils.DarkModeUtil;
 import com.kk.poem.utils.FontUtil;
 import com.kk.poem.utils.ImageLoader2;
@@ -46,9 +47,7 @@ import com.trello.rxlifecycle3.android.FragmentEvent;
 
 import java.io.IOException;
 
-import rxfunctions.RxConsumer;
-import settings.FloatWindowConfig;
-import tracking.Analytics;
+import analytics.Analytics;
 
 /**
  * One article page of a poetry topic: background, content, "index/total" sequence, and praise and
@@ -149,15 +148,15 @@ public class BBSPoetryDetailFragment extends BaseFragment implements PraiseCallb
 		FontUtil.applyFont(getActivity(), seqText, contentText, praiseText, commentText);
 		textConverter = ChineseConverter.getInstance(getActivity());
 		try {
-			textConverter.loadDictionary();
+			textConverter.load();
 		} catch (IOException e) {
 			// Frame 0 of a new Throwable is this method, so the logged location is file:line here.
 			// Conversion below still runs after a failed load.
 			StackTraceElement ele = new Throwable().getStackTrace()[0];
-			Analytics.logError(ele.getFileName() + ":" + ele.getLineNumber(), e.toString());
+			Analytics.reportError(ele.getFileName() + ":" + ele.getLineNumber(), e.toString());
 		}
 		
-		if (LanguageUtil.isTraditionalChinese(getActivity())) {
+		if (LanguageUtil.isTraditional(getActivity())) {
 			traditionalMode = true;
 		} else {
 			traditionalMode = false;
@@ -178,7 +177,7 @@ public class BBSPoetryDetailFragment extends BaseFragment implements PraiseCallb
 		} else {
 			coverImage.setImageResource(R.drawable.poetry_bg_default_1);
 		}
-		if (FloatWindowConfig.isNightModeEnabled(getActivity()) && DarkModeUtil.isDarkTheme()) {
+		if (DarkModeUtil.isNightTheme(getActivity()) && DarkModeUtil.isDarkMode()) {
 			coverImage.setColorFilter(Color.parseColor("#99000000"));
 		}
 		String content = article.getContent();
@@ -363,7 +362,7 @@ public class BBSPoetryDetailFragment extends BaseFragment implements PraiseCallb
 						.deleteArticle(id)
 						.compose(RxUtil.observable_io2main())
 						.compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
-						.subscribe(new RxConsumer<BasicResp>() {
+						.subscribe(new Consumer<BasicResp>() {
 							@Override
 							public void accept(BasicResp basicResp) throws Exception {
 								// On 200, three steps run in order: other pages drop the article,
@@ -386,7 +385,7 @@ public class BBSPoetryDetailFragment extends BaseFragment implements PraiseCallb
 									UIUtil.showShortToast(getActivity(), basicResp.getMessage());
 								}
 							}
-						}, new RxConsumer<Throwable>() {
+						}, new Consumer<Throwable>() {
 							@Override
 							public void accept(Throwable throwable) throws Exception {
 								// Every error from the request shows the network toast, whatever

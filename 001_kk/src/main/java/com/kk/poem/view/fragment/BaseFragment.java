@@ -22,7 +22,7 @@ import io.reactivex.disposables.Disposable;
 public abstract class BaseFragment extends RxFragment {
 
 	private Unbinder unbinder;
-	private io.reactivex.disposables.b_2 disposables;
+	private io.reactivex.disposables.CompositeDisposable disposables;
 
 	@Nullable
 	@Override
@@ -56,11 +56,11 @@ public abstract class BaseFragment extends RxFragment {
 	@Override
 	public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
-		disposables = new io.reactivex.disposables.b_2();
+		disposables = new io.reactivex.disposables.CompositeDisposable();
 	}
 
 	protected void addDisposable(Disposable disposable) {
-		disposables.b(disposable);
+		disposables.add(disposable);
 	}
 
 	protected void openActivity(Class<?> activityClass) {

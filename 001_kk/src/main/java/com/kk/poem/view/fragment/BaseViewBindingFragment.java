@@ -22,7 +22,7 @@ import java.lang.reflect.ParameterizedType;
  */
 public abstract class BaseViewBindingFragment<VB extends ViewBinding> extends RxFragment {
     protected VB binding;
-    private io.reactivex.disposables.b_2 disposables;
+    private io.reactivex.disposables.CompositeDisposable disposables;
 
     @Nullable
     @Override
@@ -59,11 +59,11 @@ public abstract class BaseViewBindingFragment<VB extends ViewBinding> extends Rx
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        disposables = new io.reactivex.disposables.b_2();
+        disposables = new io.reactivex.disposables.CompositeDisposable();
     }
 
     protected void addDisposable(Disposable disposable) {
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     protected void openActivity(Intent intent) {

@@ -141,7 +141,7 @@ public class BuyPrivilegeHistoryFragment extends NetFragment {
                 holder.timeText = (TextView) convertView.findViewById(R.id.time_text);
                 holder.feeText = (TextView) convertView.findViewById(R.id.fee_text);
                 // Fonts are set once per inflated row; reused rows keep them.
-                FontUtil.setFont(getActivity(), holder.nameText, holder.timeText, holder.feeText);
+                FontUtil.applyFont(getActivity(), holder.nameText, holder.timeText, holder.feeText);
                 convertView.setTag(holder);
             } else {
                 holder = (HistoryViewHolder) convertView.getTag();

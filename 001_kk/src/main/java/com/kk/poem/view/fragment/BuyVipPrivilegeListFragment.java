@@ -194,7 +194,7 @@ public class BuyVipPrivilegeListFragment extends NetFragment {
                 holder.feeText = (TextView) convertView.findViewById(R.id.fee_text);
                 holder.timeText = (TextView) convertView.findViewById(R.id.time_text);
                 holder.buyAgainButton = (TextView) convertView.findViewById(R.id.btn_buy_again);
-                FontUtil.setFont(getActivity(), holder.privilegeNameText, holder.packageNameText, holder.feeText, holder.timeText, holder.buyAgainButton);
+                FontUtil.applyFont(getActivity(), holder.privilegeNameText, holder.packageNameText, holder.feeText, holder.timeText, holder.buyAgainButton);
                 convertView.setTag(holder);
             } else {
                 holder = (PrivilegeViewHolder) convertView.getTag();

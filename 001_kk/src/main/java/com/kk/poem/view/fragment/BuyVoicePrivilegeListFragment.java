@@ -38,9 +38,8 @@ import com.kk.poem.utils.FontUtil;
 import com.kk.poem.utils.TimeUtil;
 import com.kk.poem.view.MultiListView;
 import com.kk.poem.view.PayTypeDialog;
-import com.kk.poem.view.dialog.ConfirmDialog2;
-import com.kk.poem.view.dialog.ConfirmDialog3;
-import com.kk.poem.view.dialog.LoadingDialog;
+import com.kk.poem.view.dialog.ConfirmDialog;
+import com.kk.poem.view.LoadingDialog;
 import com.kk.poem.view.dialog.PaytypeQRCodeDialog;
 import com.trello.rxlifecycle3.android.FragmentEvent;
 import io.reactivex.functions.Consumer;
@@ -138,18 +137,18 @@ public class BuyVoicePrivilegeListFragment extends NetFragment {
 		// Prompts only when no phone is bound and the third-party type is not "kk".
 		if (TextUtils.isEmpty(UserManager.getInstance(getActivity()).getUserInfo().getUserBindPhone()) &&
 				!"kk".equals(UserManager.getInstance(getActivity()).getUserInfo().getUserThirdType())) {
-			ConfirmDialog2 confirmDialog = new ConfirmDialog2(getActivity());
-			confirmDialog.setTitleText(R.string.bind_phone_number_pay);
-			confirmDialog.setMessageText(R.string.bind_phone_number_logout_desc);
+			ConfirmDialog confirmDialog = new ConfirmDialog(getActivity());
+			confirmDialog.setTitle(R.string.bind_phone_number_pay);
+			confirmDialog.setMessage(R.string.bind_phone_number_logout_desc);
 			confirmDialog.setNegativeText(R.string.cancel);
-			confirmDialog.setOnPositiveClickListener(new View.OnClickListener() {
+			confirmDialog.setPositiveListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					startActivity(new Intent(getActivity(), ThirdPartyBindPhoneActivity.class));
 					confirmDialog.dismiss();
 				}
 			});
-			confirmDialog.setOnNegativeClickListener(new View.OnClickListener() {
+			confirmDialog.setNegativeListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					confirmDialog.dismiss();
@@ -185,8 +184,8 @@ public class BuyVoicePrivilegeListFragment extends NetFragment {
 	}
 
 	private void dismissLoading() {
-		if (loadingDialog != null && loadingDialog.isDisplayed()) {
-			loadingDialog.close();
+		if (loadingDialog != null && loadingDialog.isShowing()) {
+			loadingDialog.dismiss();
 		}
 	}
 
@@ -383,30 +382,30 @@ public class BuyVoicePrivilegeListFragment extends NetFragment {
 
 	private void showLoadingDialog() {
 		// Closes any open loading dialog first, so that at most one is displayed.
-		if (loadingDialog != null && loadingDialog.isDisplayed()) {
-			loadingDialog.close();
+		if (loadingDialog != null && loadingDialog.isShowing()) {
+			loadingDialog.dismiss();
 		}
 		loadingDialog = new LoadingDialog(getActivity());
 		loadingDialog.setCancelable(true);
-		loadingDialog.display();
+		loadingDialog.show();
 	}
 
 	private void showQueryAgainDialog() {
-		final ConfirmDialog3 confirmDialog3 = new ConfirmDialog3(getActivity());
-		confirmDialog3.setMessageText(R.string.pay_result_order_query_again);
+		final ConfirmDialog confirmDialog3 = new ConfirmDialog(getActivity());
+		confirmDialog3.setMessage(R.string.pay_result_order_query_again);
 		confirmDialog3.setPositiveText(R.string.yes);
 		confirmDialog3.setNegativeText(R.string.no);
-		confirmDialog3.setOnPositiveClickListener(new View.OnClickListener() {
+		confirmDialog3.setPositiveListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				//继续查询
 				showLoadingDialog();
 				// A fresh full retry budget starts here, not the remainder of the last round.
 				queryPayStatus(queryRetryCount);
-				confirmDialog3.close();
+				confirmDialog3.dismiss();
 			}
 		});
-		confirmDialog3.display();
+		confirmDialog3.show();
 	}
 
 	/**

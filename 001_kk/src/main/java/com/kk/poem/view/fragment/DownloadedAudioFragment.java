@@ -1,5 +1,6 @@
 package com.kk.poem.view.fragment;
 
+import com.kk.poem.util.StoragePaths;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -25,9 +26,8 @@ import com.kk.poem.db.poem.PoemModel.PoemInfo;
 import com.kk.poem.download.DownloadHelper2;
 import com.kk.poem.media.MediaPlayerManager;
 import com.kk.poem.media.PlaylistBuilder;
-import com.kk.poem.utils.AppConstants;
 import com.kk.poem.utils.ChangeNotifier;
-import com.kk.poem.utils.ChineseConverter;
+import com.kk.poem.util.ChineseConverter;
 import com.kk.poem.utils.FontUtil;
 import com.kk.poem.utils.LanguageUtil;
 import com.opensource.AndroidSwipeLayout.SwipeLayout;
@@ -42,7 +42,7 @@ import java.util.Observable;
 import java.util.Observer;
 import java.util.Set;
 
-import com.kk.poem.view.fragment.Logger;
+import analytics.Analytics;
 import com.kk.poem.view.fragment.AudioRecords;
 import com.kk.poem.view.fragment.AudioRecords.AudioRecord;
 
@@ -116,7 +116,7 @@ public class DownloadedAudioFragment extends Fragment implements Observer {
 			}
 
 			// Add audio files in the audio directory that have no record yet.
-			File dir = new File(AppConstants.DATA_PATH
+			File dir = new File(StoragePaths.rootDir
 					+ "audio/");
 			if (dir.exists() && dir.isDirectory()) {
 				File[] list = dir.listFiles();
@@ -132,7 +132,7 @@ public class DownloadedAudioFragment extends Fragment implements Observer {
 									poemId = Integer.parseInt(fileName) - 10000;
 								} catch (NumberFormatException e) {
 									StackTraceElement e2 = new Throwable().getStackTrace()[0];
-									Logger.log(e2.getFileName() + ":" + e2.getLineNumber(), e.toString());
+									Analytics.reportError(e2.getFileName() + ":" + e2.getLineNumber(), e.toString());
 									continue;
 								}
 								if (poemId > 0) {
@@ -284,20 +284,20 @@ public class DownloadedAudioFragment extends Fragment implements Observer {
 
 			SwipeLayout swipeLayout = (SwipeLayout) v
 					.findViewById(c(position));
-			swipeLayout.s(new com.opensource.AndroidSwipeLayout.a_2() {
+			swipeLayout.addSwipeListener(new com.opensource.AndroidSwipeLayout.SimpleSwipeListener() {
 
 				@Override
-				public void b(SwipeLayout layout) {
+				public void onStartOpen(SwipeLayout layout) {
 					// Only one row stays swiped open. Opening a different row closes the one that
 					// was open.
 					if (openSwipe != null && !openSwipe.equals(layout)) {
-						openSwipe.w();
+						openSwipe.close();
 						openSwipe = layout;
 					}
 				}
 
 				@Override
-				public void e(SwipeLayout layout) {
+				public void onOpen(SwipeLayout layout) {
 					// Remembers the row that opened so the delete handler and the next swipe can
 					// close it.
 					openSwipe = layout;
@@ -358,8 +358,8 @@ public class DownloadedAudioFragment extends Fragment implements Observer {
 								if (AudioRecords.deleteRecord(getActivity()
 										.getApplicationContext(), deleteInfo.id)) {
 									// close the opened swipe.
-									if (openSwipe.getOpenStatus() == SwipeLayout.j_2.Open) {
-										openSwipe.w();
+									if (openSwipe.getOpenStatus() == SwipeLayout.Status.Open) {
+										openSwipe.close();
 									}
 
 									String audioPath = DownloadHelper2.getAudioPath(deleteInfo.id);
@@ -421,7 +421,7 @@ public class DownloadedAudioFragment extends Fragment implements Observer {
 		// The whole audio directory is removed only after the records were deleted, so records are
 		// never left pointing at deleted files.
 		if (success) {// delete audio files
-			File dir = new File(AppConstants.DATA_PATH
+			File dir = new File(StoragePaths.rootDir
 					+ "audio/");
 			FileUtils.deleteDirectory(dir);
 
@@ -489,10 +489,10 @@ public class DownloadedAudioFragment extends Fragment implements Observer {
 				.getApplicationContext());
 		// If the dictionary fails to load, the error is only logged and the fragment still opens.
 		try {
-			chineseConverter.loadDictionary();
+			chineseConverter.load();
 		} catch (IOException e) {
 			StackTraceElement e2 = new Throwable().getStackTrace()[0];
-			Logger.log(e2.getFileName() + ":" + e2.getLineNumber(), e.toString());
+			Analytics.reportError(e2.getFileName() + ":" + e2.getLineNumber(), e.toString());
 		}
 	}
 
@@ -530,7 +530,7 @@ public class DownloadedAudioFragment extends Fragment implements Observer {
 				}
 				// last id to -1
 				ids.add(-1);
-				DetailActivity.poemIds = ids;
+				DetailActivity.poemIdHistory = ids;
 
 				// Add playlist
 				List audioList = PlaylistBuilder.build(
@@ -549,7 +549,7 @@ public class DownloadedAudioFragment extends Fragment implements Observer {
 		listView.setEmptyView(emptyText);
 
 		// Register to change language.
-		ChangeNotifier.getInstance().register(this);
+		ChangeNotifier.getInstance().addObserver(this);
 		if (LanguageUtil.isTraditional(getActivity()
 				.getApplicationContext())) {
 			traditionalChinese = true;
@@ -574,7 +574,7 @@ public class DownloadedAudioFragment extends Fragment implements Observer {
 		super.onDestroyView();
 
 		unregisterDownloadReceiver();
-		ChangeNotifier.getInstance().unregister(this);
+		ChangeNotifier.getInstance().deleteObserver(this);
 	}
 
 	@Override
@@ -631,7 +631,7 @@ public class DownloadedAudioFragment extends Fragment implements Observer {
 			com.kk.poem.utils.ChangeNotifier.NetworkState argNS) {
 		FontUtil.applyFont(getActivity().getApplicationContext(), emptyText);
 		// state 1 switches to traditional Chinese
-		if (argNS.getState() == 1) {
+		if (argNS.getType() == 1) {
 			traditionalChinese = true;
 			updateEmptyText(true);
 		} else {

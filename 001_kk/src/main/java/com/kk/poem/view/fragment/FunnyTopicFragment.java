@@ -28,7 +28,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.google.android.material.internal.FlowLayout;
 import com.kk.common.utils.AppUtils;
 import com.kk.common.utils.DebugUtil;
-import com.kk.common.utils.NetWorkUtil;
+import com.kk.poem.util.NetworkUtils;
 import com.kk.common.utils.rxjava.RxUtil;
 import com.kk.poem.R;
 import com.kk.poem.activity.BBSTopicDetailActivity2;
@@ -47,7 +47,7 @@ import com.kk.poem.user.UserInfo;
 import com.kk.poem.user.UserManager;
 import com.kk.poem.user.cache.PoetryTagCache;
 import com.kk.poem.utils.ChangeNotifier;
-import com.kk.poem.utils.ChineseConverter;
+import com.kk.poem.util.ChineseConverter;
 import com.kk.poem.utils.FontUtil;
 import com.kk.poem.utils.ImageLoader2;
 import com.kk.poem.utils.LanguageUtil;
@@ -65,7 +65,7 @@ import java.util.Observable;
 import java.util.Observer;
 
 import io.reactivex.functions.Consumer;
-import stats.Analytics;
+import analytics.Analytics;
 
 public class FunnyTopicFragment extends NetFragment implements Observer {
 
@@ -128,7 +128,7 @@ public class FunnyTopicFragment extends NetFragment implements Observer {
 		translator = ChineseConverter.getInstance(getActivity()
 				.getApplicationContext());
 		try {
-			translator.loadDictionary();
+			translator.load();
 		} catch (IOException e1) {
 			StackTraceElement element = new Throwable().getStackTrace()[0];
 			Analytics.reportError(
@@ -253,7 +253,7 @@ public class FunnyTopicFragment extends NetFragment implements Observer {
 			selectedTag = ALL_TAG;
 		}
 
-		ChangeNotifier.getInstance().register(this);
+		ChangeNotifier.getInstance().addObserver(this);
 
 		// updateLabels overwrites the pull-down texts set above, converting them when traditional
 		// text is on.
@@ -279,14 +279,14 @@ public class FunnyTopicFragment extends NetFragment implements Observer {
 	public void onDestroyView() {
 		super.onDestroyView();
 		unregisterRefreshReceiver();
-		ChangeNotifier.getInstance().unregister(this);
+		ChangeNotifier.getInstance().deleteObserver(this);
 	}
 
 	@Override
 	public void onResume() {
 		super.onResume();
 		if (getActivity() != null) {
-			Analytics.onPageResume(getActivity().getApplicationContext(), "bbs_topic_main");
+			Analytics.onEvent(getActivity().getApplicationContext(), "bbs_topic_main");
 		}
 	}
 
@@ -635,7 +635,7 @@ public class FunnyTopicFragment extends NetFragment implements Observer {
 
 		ChangeNotifier.NetworkState state = (ChangeNotifier.NetworkState) data;
 		if (state != null) {
-			int newStatus = state.getState();
+			int newStatus = state.getType();
 			if (newStatus == 1) {
 				traditional = true;
 			} else {
@@ -899,10 +899,10 @@ public class FunnyTopicFragment extends NetFragment implements Observer {
 					if (!TextUtils.isEmpty(topic.getCreatedSportrait())) {
 						imageUrl = topic.getCreatedSportrait();
 					} else {
-						imageUrl = ImageLoader2.getSmallPortraitUrl(topic
+						imageUrl = ImageLoader2.getThumbnailUrl(topic
 								.getCreatedPortrait());
 					}
-					ImageLoader2.loadPortrait(FunnyTopicFragment.this.getActivity(), imageUrl,
+					ImageLoader2.loadImage(FunnyTopicFragment.this.getActivity(), imageUrl,
 							R.drawable.image_placeholder_portrait,
 							topicHolder.portrait);
 
@@ -1106,7 +1106,7 @@ public class FunnyTopicFragment extends NetFragment implements Observer {
 			return;
 		}
 		// 判断网络
-		if (!NetWorkUtil.isInternetConnected(getActivity())) {
+		if (!NetworkUtils.isNetworkAvailable(getActivity())) {
 			Toast.makeText(getActivity(), R.string.network_disabled,
 					Toast.LENGTH_SHORT).show();
 			return;

@@ -1,6 +1,7 @@
 package com.kk.poem.view.fragment;
 
 import android.content.BroadcastReceiver;
+import io.reactivex.functions.Consumer;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -46,14 +47,13 @@ import com.kk.poem.user.MemberInfo;
 import com.kk.poem.user.PoetryCoverManager;
 import com.kk.poem.user.UserManager;
 import com.kk.poem.utils.ChangeNotifier;
-import com.kk.poem.utils.ChineseConverter;
+import com.kk.poem.util.ChineseConverter;
 import com.kk.poem.utils.DrawableResolver;
 import com.kk.poem.utils.FontUtil;
 import com.kk.poem.utils.ImageLoader2;
 import com.kk.poem.utils.LanguageUtil;
 import com.kk.poem.view.MultiListView;
 import com.trello.rxlifecycle3.android.FragmentEvent;
-import functions.RxConsumer;
 import analytics.Analytics;
 
 import java.io.IOException;
@@ -121,7 +121,7 @@ public class FunnyTopicFragment2 extends NetFragment implements Observer {
         // If the converter fails to initialise, the error is only reported and the fragment
         // carries on. Later convert calls still use this converter.
         try {
-            converter.init();
+            converter.load();
         } catch (IOException e) {
             StackTraceElement stackTraceElement = new Throwable().getStackTrace()[0];
             Analytics.reportError(stackTraceElement.getFileName() + ":" + stackTraceElement.getLineNumber(), e.toString());
@@ -195,7 +195,7 @@ public class FunnyTopicFragment2 extends NetFragment implements Observer {
         drawableResolver = new DrawableResolver(getResources(), getActivity());
 
         // The first flag comes from the app language. Later changes arrive through update().
-        if (LanguageUtil.isTraditionalLanguage(getActivity())) {
+        if (LanguageUtil.isTraditional(getActivity())) {
             traditional = true;
             updateRefreshText(traditional);
         } else {
@@ -258,7 +258,7 @@ public class FunnyTopicFragment2 extends NetFragment implements Observer {
                 .getTopicList(1, 1, 3)
                 .compose(RxUtil.<TopicListRet>observable_io2main())
                 .compose(this.<TopicListRet>bindUntilEvent(FragmentEvent.DESTROY_VIEW))
-                .subscribe(new RxConsumer<TopicListRet>() {
+                .subscribe(new Consumer<TopicListRet>() {
                     @Override
                     public void accept(TopicListRet ret) throws Exception {
                         items.clear();
@@ -291,7 +291,7 @@ public class FunnyTopicFragment2 extends NetFragment implements Observer {
                         // request fails, the second request never runs and items stays as it was.
                         handler.sendEmptyMessage(MSG_POETRY_LIST_RELOAD);
                     }
-                }, new RxConsumer<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         listView.completeRefresh();
@@ -328,7 +328,7 @@ public class FunnyTopicFragment2 extends NetFragment implements Observer {
                 .getTopicList(0, 1, 3)
                 .compose(RxUtil.<TopicListRet>observable_io2main())
                 .compose(this.<TopicListRet>bindUntilEvent(FragmentEvent.DESTROY_VIEW))
-                .subscribe(new RxConsumer<TopicListRet>() {
+                .subscribe(new Consumer<TopicListRet>() {
                     @Override
                     public void accept(TopicListRet ret) throws Exception {
                         // The head row is added on every successful response, even when the status
@@ -358,7 +358,7 @@ public class FunnyTopicFragment2 extends NetFragment implements Observer {
                         adapter.notifyDataSetChanged();
                         listView.completeRefresh();
                     }
-                }, new RxConsumer<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         listView.completeRefresh();
@@ -870,9 +870,9 @@ public class FunnyTopicFragment2 extends NetFragment implements Observer {
         if (!TextUtils.isEmpty(topic.getCreatedSportrait())) {
             portraitUrl = topic.getCreatedSportrait();
         } else {
-            portraitUrl = ImageLoader2.getPortraitUrl(topic.getCreatedPortrait());
+            portraitUrl = ImageLoader2.getFullUrl(topic.getCreatedPortrait());
         }
-        ImageLoader2.displayPortrait(getActivity(), portraitUrl
+        ImageLoader2.loadImage(getActivity(), portraitUrl
                 , R.drawable.image_placeholder_portrait, holder.portrait);
 
         if (topic.getCreatedVip() == 1) {
@@ -892,13 +892,13 @@ public class FunnyTopicFragment2 extends NetFragment implements Observer {
 
                 String firstImage = list.get(0);
                 holder.goodImageOneLayout.setVisibility(View.VISIBLE);
-                ImageLoader2.displayGoodsImage(getActivity(), firstImage
+                ImageLoader2.loadImage(getActivity(), firstImage
                         , holder.goodImageOne, R.drawable.res_lesson_cover);
 
                 if (list.size() > 1) {
                     String secondImage = list.get(1);
                     holder.goodImageTwoLayout.setVisibility(View.VISIBLE);
-                    ImageLoader2.displayGoodsImage(getActivity(), secondImage
+                    ImageLoader2.loadImage(getActivity(), secondImage
                             , holder.goodImageTwo, R.drawable.res_lesson_cover);
                 } else {
                     // With a single image, the second and third slots keep their space and the
@@ -911,7 +911,7 @@ public class FunnyTopicFragment2 extends NetFragment implements Observer {
                 if (list.size() > 2) {
                     String thirdImage = list.get(2);
                     holder.goodImageThreeLayout.setVisibility(View.VISIBLE);
-                    ImageLoader2.displayGoodsImage(getActivity(), thirdImage
+                    ImageLoader2.loadImage(getActivity(), thirdImage
                             , holder.goodImageThree, R.drawable.res_lesson_cover);
                 } else {
                     holder.goodImageThreeLayout.setVisibility(View.INVISIBLE);
@@ -922,7 +922,7 @@ public class FunnyTopicFragment2 extends NetFragment implements Observer {
                     holder.imagesBottomLayout.setVisibility(View.VISIBLE);
                     String fourthImage = list.get(3);
                     holder.goodImageFourLayout.setVisibility(View.VISIBLE);
-                    ImageLoader2.displayGoodsImage(getActivity(), fourthImage
+                    ImageLoader2.loadImage(getActivity(), fourthImage
                             , holder.goodImageFour, R.drawable.res_lesson_cover);
                 } else {
                     holder.imagesBottomLayout.setVisibility(View.GONE);
@@ -931,7 +931,7 @@ public class FunnyTopicFragment2 extends NetFragment implements Observer {
                 if (list.size() > 4) {
                     String fifthImage = list.get(4);
                     holder.goodImageFiveLayout.setVisibility(View.VISIBLE);
-                    ImageLoader2.displayGoodsImage(getActivity(), fifthImage
+                    ImageLoader2.loadImage(getActivity(), fifthImage
                             , holder.goodImageFive, R.drawable.res_lesson_cover);
                 } else {
                     holder.goodImageFiveLayout.setVisibility(View.INVISIBLE);
@@ -941,7 +941,7 @@ public class FunnyTopicFragment2 extends NetFragment implements Observer {
                 if (list.size() > 5) {
                     String sixImage = list.get(5);
                     holder.goodImageSixLayout.setVisibility(View.VISIBLE);
-                    ImageLoader2.displayGoodsImage(getActivity(), sixImage
+                    ImageLoader2.loadImage(getActivity(), sixImage
                             , holder.goodImageSix, R.drawable.res_lesson_cover);
                 } else {
                     holder.goodImageSixLayout.setVisibility(View.INVISIBLE);
@@ -995,7 +995,7 @@ public class FunnyTopicFragment2 extends NetFragment implements Observer {
     public void update(Observable o, Object arg) {
         ChangeNotifier.NetworkState state = (ChangeNotifier.NetworkState) arg;
         if (state != null) {
-            if (state.getNetworkType() == 1) {
+            if (state.getType() == 1) {
                 traditional = true;
             } else {
                 traditional = false;

@@ -22,7 +22,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.kk.common.utils.AppUtils;
 import com.kk.common.utils.DebugUtil;
-import com.kk.common.utils.NetWorkUtil;
+import com.kk.poem.util.NetworkUtils;
 import com.kk.common.utils.StrUtil;
 import com.kk.poem.R;
 import com.kk.poem.activity.AllGroupListActivity;
@@ -36,7 +36,7 @@ import com.kk.poem.net.request.ApiRequest;
 import com.kk.poem.user.UserInfo;
 import com.kk.poem.user.UserManager;
 import com.kk.poem.utils.ChangeNotifier;
-import com.kk.poem.utils.ChineseConverter;
+import com.kk.poem.util.ChineseConverter;
 import com.kk.poem.utils.FontUtil;
 import com.kk.poem.utils.ImageLoader2;
 import com.kk.poem.utils.LanguageUtil;
@@ -89,7 +89,7 @@ public class GroupListFragment extends NetFragment implements View.OnClickListen
         handler = new FragmentHandler(this);
         textConverter = ChineseConverter.getInstance(getActivity().getApplicationContext());
         try {
-            textConverter.loadDictionary();
+            textConverter.load();
         } catch (IOException e) {
             // A dictionary load failure is only reported, with this file and line as the location.
             // The fragment keeps going with whatever the converter has.
@@ -139,10 +139,10 @@ public class GroupListFragment extends NetFragment implements View.OnClickListen
 
         // Registered here and unregistered in onDestroyView, because update touches listView and
         // must only run while the view exists.
-        ChangeNotifier.getInstance().register(this);
+        ChangeNotifier.getInstance().addObserver(this);
         // nightMode only decides whether shown text goes through textConverter. Here it follows
         // LanguageUtil, and in update it follows the notifier state.
-        if (LanguageUtil.needsConversion(getActivity())) {
+        if (LanguageUtil.isTraditional(getActivity())) {
             nightMode = true;
             applyPullDownText(true);
         } else {
@@ -158,7 +158,7 @@ public class GroupListFragment extends NetFragment implements View.OnClickListen
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        ChangeNotifier.getInstance().unregister(this);
+        ChangeNotifier.getInstance().deleteObserver(this);
     }
 
     @Override
@@ -310,7 +310,7 @@ public class GroupListFragment extends NetFragment implements View.OnClickListen
             Intent intent = new Intent(getActivity(), MineInfoActivity.class);
             startActivity(intent);
         } else {
-            if (!NetWorkUtil.isInternetConnected(getActivity())) {
+            if (!NetworkUtils.isNetworkAvailable(getActivity())) {
                 Toast.makeText(getActivity(), R.string.network_disabled, Toast.LENGTH_SHORT).show();
                 return;
             }
@@ -579,7 +579,7 @@ public class GroupListFragment extends NetFragment implements View.OnClickListen
                 } else {
                     portrait = ImageLoader2.getThumbnailUrl(group.getCreatedPortrait());
                 }
-                ImageLoader2.loadPortrait(getActivity(), portrait, R.drawable.image_placeholder_portrait, groupItemViewHolder.portraitImage);
+                ImageLoader2.loadImage(getActivity(), portrait, R.drawable.image_placeholder_portrait, groupItemViewHolder.portraitImage);
                 // A creator with doctor 1 shows the hat, with the portrait centred and moved down
                 // by topMargin (18dp). Otherwise the portrait sits at leftMargin (10dp). Both
                 // branches set all three fields because recycled rows keep the previous row's
@@ -661,7 +661,7 @@ public class GroupListFragment extends NetFragment implements View.OnClickListen
         // other state turns it off. Null data leaves the mode as it was but still rebinds.
         ChangeNotifier.NetworkState netState = (ChangeNotifier.NetworkState) data;
         if (netState != null) {
-            if (netState.getState() == 1) {
+            if (netState.getType() == 1) {
                 nightMode = true;
                 applyPullDownText(true);
             } else {

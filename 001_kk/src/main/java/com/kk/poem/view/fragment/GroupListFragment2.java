@@ -1,6 +1,7 @@
 package com.kk.poem.view.fragment;
 
 import android.content.Intent;
+import io.reactivex.functions.Consumer;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +21,7 @@ import com.kk.poem.net.netbean.OnlineNumResp;
 import com.kk.poem.net.netbean.Topic;
 import com.kk.poem.user.thirdparty.WXInstance;
 import com.kk.poem.utils.ChangeNotifier;
-import com.kk.poem.utils.ChineseConverter;
+import com.kk.poem.util.ChineseConverter;
 import com.kk.poem.utils.FontUtil;
 import com.kk.poem.utils.LanguageUtil;
 import com.kk.poem.view.MultiListView;
@@ -58,7 +59,7 @@ public class GroupListFragment2 extends NetFragment implements View.OnClickListe
     private void updateRefreshText(boolean isChinese) {
         String tips = getString(R.string.bbs_list_refresh_mizhiyin);
         if(useTraditional){
-            tips=dataManager.toTraditional(tips);
+            tips=dataManager.convert(tips);
         }
         listView.setPullDownRefreshText(tips);
         listView.setPullDownReleaseRefreshText(tips);
@@ -76,7 +77,7 @@ public class GroupListFragment2 extends NetFragment implements View.OnClickListe
         service.getOnlineNum()
                 .compose(RxUtil.<OnlineNumResp>observable_io2main())
                 .compose(this.<OnlineNumResp>bindUntilEvent(FragmentEvent.DESTROY_VIEW))
-                .subscribe(new f1.g_2<OnlineNumResp>() {
+                .subscribe(new Consumer<OnlineNumResp>() {
                     @Override
                     public void accept(OnlineNumResp onlineNumResp) throws Exception {
                         // A non-200 status or missing data resets the count to 0. A failed request
@@ -94,7 +95,7 @@ public class GroupListFragment2 extends NetFragment implements View.OnClickListe
                         }
                         listView.completeRefresh();
                     }
-                }, new f1.g_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         listView.completeRefresh();
@@ -134,7 +135,7 @@ public class GroupListFragment2 extends NetFragment implements View.OnClickListe
             // Element 0 of a fresh Throwable is this method, so the log key is this file and line.
             // A failed load is only logged and the fragment goes on.
             StackTraceElement trace = new Throwable().getStackTrace()[0];
-            Analytics.logError(trace.getFileName()+":"+trace.getLineNumber(),e.toString());
+            Analytics.reportError(trace.getFileName()+":"+trace.getLineNumber(),e.toString());
         }
     }
 
@@ -194,7 +195,7 @@ public class GroupListFragment2 extends NetFragment implements View.OnClickListe
             // ClassCastException. State 1 selects traditional script and any other state selects
             // simplified.
             ChangeNotifier.NetworkState networkState = (ChangeNotifier.NetworkState) o;
-            if (networkState.getState() == 1) {
+            if (networkState.getType() == 1) {
                 useTraditional = true;
                 updateRefreshText(true);
             }
@@ -314,7 +315,7 @@ public class GroupListFragment2 extends NetFragment implements View.OnClickListe
                     public void onClick(View v) {
                         Intent intent =new Intent(getActivity(), PoemPKEnterActivity.class);
                         startActivity(intent);
-                        Analytics.logEvent(getActivity(),"poem_pk_enter_click");
+                        Analytics.onEvent(getActivity(),"poem_pk_enter_click");
                     }
                 });
                 // Shows the count as of this bind.

@@ -24,7 +24,7 @@ import com.kk.poem.activity.BBSViewGroupActivity;
 import com.kk.poem.net.netbean.Group;
 import com.kk.poem.net.netbean.GroupListRet;
 import com.kk.poem.net.request.ApiRequest;
-import com.kk.poem.utils.ChineseConverter;
+import com.kk.poem.util.ChineseConverter;
 import com.kk.poem.utils.FontUtil;
 import com.kk.poem.utils.ImageLoader2;
 import com.kk.poem.utils.LanguageUtil;
@@ -212,7 +212,7 @@ public class MineGroupFragment extends NetFragment {
       // group name
       String name = group.getName();
       if (useTraditional) {
-        name = dataManager.toTraditional(name);
+        name = dataManager.convert(name);
       }
       holder.nameText.setText(name);
       // cover image
@@ -234,7 +234,7 @@ public class MineGroupFragment extends NetFragment {
         holder.coverLayout.setLayoutParams(coverParams);
       }
       holder.bgDim.setVisibility(View.VISIBLE);
-      ImageLoader2.load(getActivity(), group.getImg(), holder.cover, R.drawable.bbs_loading_img_shanzi);
+      ImageLoader2.loadImage(getActivity(), group.getImg(), holder.cover, R.drawable.bbs_loading_img_shanzi);
       // topic count
       if (group.getStatus() == 4) {
         holder.topicLayout.setVisibility(View.GONE);
@@ -245,7 +245,7 @@ public class MineGroupFragment extends NetFragment {
         String topicText = getString(R.string.bbs_topic_count);
         topicText = String.format(topicText, group.getTopicCount());
         if (useTraditional) {
-          topicText = dataManager.toTraditional(topicText);
+          topicText = dataManager.convert(topicText);
         }
         holder.topicCountText.setText(topicText);
       }
@@ -352,7 +352,7 @@ public class MineGroupFragment extends NetFragment {
       dataManager.load();
     } catch (IOException e) {
       StackTraceElement trace = new Throwable().getStackTrace()[0];
-      Analytics.logError(trace.getFileName() + ":" + trace.getLineNumber(), e.toString());
+      Analytics.reportError(trace.getFileName() + ":" + trace.getLineNumber(), e.toString());
     }
     if (LanguageUtil.isTraditional(getActivity())) {
       useTraditional = true;

@@ -35,7 +35,7 @@ import com.kk.poem.net.request.ApiRequest;
 import com.kk.poem.user.UserInfo;
 import com.kk.poem.user.UserManager;
 import com.kk.poem.user.cache.PoemIdCache;
-import com.kk.poem.utils.ChineseConverter;
+import com.kk.poem.util.ChineseConverter;
 import com.kk.poem.utils.FontUtil;
 import com.kk.poem.utils.ImageLoader2;
 import com.kk.poem.utils.LanguageUtil;
@@ -86,7 +86,7 @@ public class MineMessageCommentFragment extends NetFragment {
 
 		textFormatter = ChineseConverter.getInstance(getActivity().getApplicationContext());
 		try {
-			textFormatter.init();
+			textFormatter.load();
 		} catch (IOException e) {
 			// Frame 0 of a new Throwable is onCreate itself, so the report points at this file and
 			// line. The failure is not rethrown and textFormatter is still used later.
@@ -381,7 +381,7 @@ public class MineMessageCommentFragment extends NetFragment {
 			if (!TextUtils.isEmpty(comment.getCreatedSportrait())) {
 				portraitUrl = comment.getCreatedSportrait();
 			} else {
-				portraitUrl = ImageLoader2.getPortraitUrl(comment.getCreatedPortrait());
+				portraitUrl = ImageLoader2.getFullUrl(comment.getCreatedPortrait());
 			}
 
 			ImageLoader2.loadImage(getActivity(), portraitUrl,

@@ -29,7 +29,7 @@ import com.kk.poem.net.request.GsonRequest;
 import com.kk.poem.user.UserInfo;
 import com.kk.poem.user.UserManager;
 import com.kk.poem.user.cache.PoemIdCache;
-import com.kk.poem.utils.ChineseConverter;
+import com.kk.poem.util.ChineseConverter;
 import com.kk.poem.utils.FontUtil;
 import com.kk.poem.utils.ImageLoader2;
 import com.kk.poem.utils.LanguageUtil;
@@ -272,7 +272,7 @@ public class MineMessagePraiseFragment extends NetFragment {
         // line and creation continues.
         textConverter = ChineseConverter.getInstance(getActivity().getApplicationContext());
         try {
-            textConverter.loadTable();
+            textConverter.load();
         } catch (IOException e) {
             StackTraceElement traceElement = ((new Throwable()).getStackTrace())[0];
             StringBuilder location = new StringBuilder();
@@ -285,7 +285,7 @@ public class MineMessagePraiseFragment extends NetFragment {
 
         // Decided once at creation, so a later language change only applies after the fragment is
         // recreated.
-        if (LanguageUtil.needsConversion(getActivity())) {
+        if (LanguageUtil.isTraditional(getActivity())) {
             textConvertEnabled = true;
         } else {
             textConvertEnabled = false;
@@ -381,7 +381,7 @@ public class MineMessagePraiseFragment extends NetFragment {
             if (!TextUtils.isEmpty(item.getCreatedSportrait())) {
                 iconUrl = item.getCreatedSportrait();
             } else {
-                iconUrl = ImageLoader2.getPortraitUrl(item.getCreatedPortrait());
+                iconUrl = ImageLoader2.getFullUrl(item.getCreatedPortrait());
             }
             ImageLoader2.loadImage(getActivity(), iconUrl, R.drawable.image_placeholder_portrait,
                     holder.portraitView);

@@ -1,6 +1,7 @@
 package com.kk.poem.view.fragment;
 
 import android.content.Intent;
+import io.reactivex.functions.Consumer;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -148,9 +149,9 @@ public class MineSysNotifyFragment extends NetFragment {
     private void requestTopics(int pageIndex, final boolean append) {
         ApiClient.getInstance(getActivity()).create(ApiService.class)
                 .getOthersMsgList(pageIndex, 10)
-                .t0(RxUtil.observable_io2main())
-                .t0(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
-                .G5(new f1.g_2<SystemTopicRet>() {
+                .compose(RxUtil.observable_io2main())
+                .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+                .subscribe(new Consumer<SystemTopicRet>() {
                     @Override
                     public void accept(SystemTopicRet systemTopicRet) throws Exception {
                         // The list is cleared only once the reply arrives, so old items stay
@@ -163,15 +164,15 @@ public class MineSysNotifyFragment extends NetFragment {
                         if (systemTopicRet.getData() != null && !systemTopicRet.getData().isEmpty()) {
                             topics.addAll(systemTopicRet.getData());
                         }
-                        listView.stopRefresh();
-                        listView.notifyLoadMore();
+                        listView.completeRefresh();
+                        listView.completeLoadMore();
                         adapter.notifyDataSetChanged();
                     }
-                }, new f1.g_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        listView.stopRefresh();
-                        listView.notifyLoadMore();
+                        listView.completeRefresh();
+                        listView.completeLoadMore();
                     }
                 });
     }

@@ -3,7 +3,7 @@ package com.kk.poem.view.fragment;
 import android.util.SparseIntArray;
 import android.widget.Toast;
 
-import com.kk.poem.volley.VolleyHelper;
+import com.kk.poem.http.RequestQueueHolder;
 import com.trello.rxlifecycle3.components.support.RxFragment;
 
 public abstract class NetFragment extends RxFragment {
@@ -24,9 +24,9 @@ public abstract class NetFragment extends RxFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        com.android.volley.p_2 requestQueue = VolleyHelper.getRequestQueue();
+        com.android.volley.RequestQueue requestQueue = RequestQueueHolder.getRequestQueue();
         if (requestQueue != null) {
-            requestQueue.d(requestTag);
+            requestQueue.cancelAll(requestTag);
         }
     }
 

@@ -1,6 +1,7 @@
 package com.kk.poem.view.fragment;
 
 import android.content.Intent;
+import io.reactivex.functions.Consumer;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -31,7 +32,7 @@ import com.kk.poem.net.netbean.BasicResp;
 import com.kk.poem.net.netbean.Topic;
 import com.kk.poem.net.request.BasicRequest;
 import com.kk.poem.user.cache.UmengTokenCache;
-import com.kk.poem.utils.ChineseConverter;
+import com.kk.poem.util.ChineseConverter;
 import com.kk.poem.utils.FontUtil;
 import com.kk.poem.utils.ImageLoader2;
 import com.kk.poem.utils.LanguageUtil;
@@ -39,7 +40,6 @@ import com.kk.poem.view.MultiListView;
 import com.trello.rxlifecycle3.android.FragmentEvent;
 
 import analytics.Analytics;
-import functions.RxConsumer;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -91,9 +91,9 @@ public class NetUserArticleListFragment extends NetFragment {
             converter.load();
         } catch (IOException e) {
             StackTraceElement ste = new Throwable().getStackTrace()[0];
-            Analytics.log(ste.getFileName() + ":" + ste.getLineNumber(), e.toString());
+            Analytics.reportError(ste.getFileName() + ":" + ste.getLineNumber(), e.toString());
         }
-        if (LanguageUtil.isTraditionalChinese(getActivity())) {
+        if (LanguageUtil.isTraditional(getActivity())) {
             networkConnected = true;
         } else {
             networkConnected = false;
@@ -183,7 +183,7 @@ public class NetUserArticleListFragment extends NetFragment {
                 .getUserArticles(userId, page, 10)
                 .compose(RxUtil.observable_io2main())
                 .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
-                .subscribe(new RxConsumer<ArticleListRet>() {
+                .subscribe(new Consumer<ArticleListRet>() {
                     @Override
                     public void accept(ArticleListRet ret) throws Exception {
                         // A refresh empties the list before the empty check, so a first page with
@@ -218,7 +218,7 @@ public class NetUserArticleListFragment extends NetFragment {
                         listView.completeRefresh();
                         listView.completeLoadMore();
                     }
-                }, new RxConsumer<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         // Only page 1 failures show a toast; a failed load-more just stops the
@@ -378,7 +378,7 @@ public class NetUserArticleListFragment extends NetFragment {
                         holder.imageView.setLayoutParams(layoutParams);
                     }
                 }
-                ImageLoader2.load(getActivity(), article.getImg(), holder.imageView, R.drawable.bbs_loading_img_shanzi);
+                ImageLoader2.loadImage(getActivity(), article.getImg(), holder.imageView, R.drawable.bbs_loading_img_shanzi);
             }
 
             // A recycled row keeps the tags it was created with. Position must be rewritten on

@@ -13,7 +13,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.kk.poem.R;
 import com.kk.poem.net.ApiConfig;
 import com.kk.poem.utils.AppConstants;
-import com.kk.poem.utils.ChineseConverter;
+import com.kk.poem.util.ChineseConverter;
 import com.kk.poem.utils.FontUtil;
 import com.kk.poem.utils.LanguageUtil;
 import com.kk.poem.view.TextViewBottomLine;
@@ -89,12 +89,12 @@ public class NetUserTopicFragment extends Fragment implements View.OnClickListen
 
         // Loaded with the application context. A failed load is only logged, and the tab labels
         // keep their original text.
-        converter = ChineseConverter.getInstance(AppConstants.APP_CONTEXT);
+        converter = ChineseConverter.getInstance(AppConstants.appContext);
         try {
             converter.load();
         } catch (IOException e) {
             StackTraceElement ste = new Throwable().getStackTrace()[0];
-            Analytics.log(ste.getFileName() + ":" + ste.getLineNumber(), e.toString());
+            Analytics.reportError(ste.getFileName() + ":" + ste.getLineNumber(), e.toString());
         }
     }
 
@@ -118,14 +118,14 @@ public class NetUserTopicFragment extends Fragment implements View.OnClickListen
         String focusTopicBtnText = getString(R.string.bbs_netuser_topic_focus);
         String createTopicBtnText = getString(R.string.bbs_netuser_topic_created);
         String publishArticleText = getString(R.string.bbs_netuser_topic_publish);
-        if (LanguageUtil.isTraditionalChinese(getActivity())) {
+        if (LanguageUtil.isTraditional(getActivity())) {
             focusTopicBtnText = converter.convert(focusTopicBtnText);
             createTopicBtnText = converter.convert(createTopicBtnText);
             publishArticleText = converter.convert(publishArticleText);
         }
-        focusTopicBtn.setText(focusTopicBtnText);
-        createTopicBtn.setText(createTopicBtnText);
-        publishArticleBtn.setText(publishArticleText);
+        focusTopicBtn.setTitle(focusTopicBtnText);
+        createTopicBtn.setTitle(createTopicBtnText);
+        publishArticleBtn.setTitle(publishArticleText);
 
         // tabs is filled here, so onClick and onPageSelected only work after the view is created.
         tabs[0] = focusTopicBtn;

@@ -25,7 +25,7 @@ import com.kk.poem.net.ApiService;
 import com.kk.poem.net.netbean.FriendNewsResp;
 import com.kk.poem.net.netbean.Group;
 import com.kk.poem.net.netbean.Topic;
-import com.kk.poem.utils.ChineseConverter;
+import com.kk.poem.util.ChineseConverter;
 import com.kk.poem.utils.FontUtil;
 import com.kk.poem.utils.ImageLoader2;
 import com.kk.poem.utils.LanguageUtil;
@@ -170,7 +170,7 @@ public class PlazaFriendNewsFragment extends NetFragment implements View.OnClick
         FontUtil.applyFont(getActivity(), emptyText);
         ((ImageButton) emptyView.findViewById(R.id.emptyView_login_btn)).setOnClickListener(this);
 
-        boolean isFollowSys = LanguageUtil.isFollowSystem(getActivity());
+        boolean isFollowSys = LanguageUtil.isTraditional(getActivity());
         if (isFollowSys) {
             loggedIn = true;
         } else {

@@ -22,7 +22,7 @@ import com.kk.poem.net.ApiClient;
 import com.kk.poem.net.ApiService;
 import com.kk.poem.net.netbean.Topic;
 import com.kk.poem.net.netbean.TopicEventRet;
-import com.kk.poem.utils.ChineseConverter;
+import com.kk.poem.util.ChineseConverter;
 import com.kk.poem.utils.FontUtil;
 import com.kk.poem.utils.ImageLoader2;
 import com.kk.poem.utils.LanguageUtil;
@@ -149,8 +149,8 @@ public class PlazaTopicNewsFragment extends NetFragment implements View.OnClickL
                             textView.setText(showText);
                             emptyView.findViewById(R.id.emptyView_login_btn).setVisibility(View.VISIBLE);
                             listView.setEmptyView(emptyView);
-                            listView.stopRefresh();
-                            listView.stopLoadMore();
+                            listView.completeRefresh();
+                            listView.completeLoadMore();
                             return;
                         }
 
@@ -163,8 +163,8 @@ public class PlazaTopicNewsFragment extends NetFragment implements View.OnClickL
                             textView.setText(showText);
                             emptyView.findViewById(R.id.emptyView_login_btn).setVisibility(View.GONE);
                             listView.setEmptyView(emptyView);
-                            listView.stopRefresh();
-                            listView.stopLoadMore();
+                            listView.completeRefresh();
+                            listView.completeLoadMore();
                             return;
                         }
 
@@ -187,8 +187,8 @@ public class PlazaTopicNewsFragment extends NetFragment implements View.OnClickL
                                 }
                             }
                         }
-                        listView.stopRefresh();
-                        listView.stopLoadMore();
+                        listView.completeRefresh();
+                        listView.completeLoadMore();
                     }
                 }, new Consumer<Throwable>() {
                     @Override
@@ -201,8 +201,8 @@ public class PlazaTopicNewsFragment extends NetFragment implements View.OnClickL
 								Toast.makeText(getActivity(), R.string.network_disabled, Toast.LENGTH_SHORT).show();
 							}
                         }
-                        listView.stopRefresh();
-                        listView.stopLoadMore();
+                        listView.completeRefresh();
+                        listView.completeLoadMore();
                     }
                 });
     }
@@ -214,11 +214,11 @@ public class PlazaTopicNewsFragment extends NetFragment implements View.OnClickL
         // Stack frame 0 is this method, so the logged position points here.
         chineseConverter = ChineseConverter.getInstance(getActivity().getApplicationContext());
         try {
-            chineseConverter.init();
+            chineseConverter.load();
         } catch (IOException e) {
             StackTraceElement caller = new Throwable().getStackTrace()[0];
             String position = caller.getFileName() + ':' + caller.getLineNumber();
-            Analytics.logError(position, e.toString());
+            Analytics.reportError(position, e.toString());
         }
     }
 
@@ -267,7 +267,7 @@ public class PlazaTopicNewsFragment extends NetFragment implements View.OnClickL
         loginBtn.setOnClickListener(this);
         // This must be set before autoRefresh below, because the reply handlers and the adapter
         // read it.
-        if (LanguageUtil.needsConversion(getActivity())) {
+        if (LanguageUtil.isTraditional(getActivity())) {
             chineseConvertEnabled = true;
         } else {
             chineseConvertEnabled = false;
@@ -284,7 +284,7 @@ public class PlazaTopicNewsFragment extends NetFragment implements View.OnClickL
         // An adapter is set before the first load so the list always has one; page 1 sets it again
         // when data arrives.
         listView.setAdapter(adapter);
-        listView.autoRefresh();
+        listView.startRefresh();
         return root;
     }
 
@@ -346,7 +346,7 @@ public class PlazaTopicNewsFragment extends NetFragment implements View.OnClickL
             if (!TextUtils.isEmpty(events.getCreatedSportrait())) {
                 portraitUrl = events.getCreatedSportrait();
             } else {
-                portraitUrl = ImageLoader2.getSmallImageUrl(events.getCreatedPortrait());
+                portraitUrl = ImageLoader2.getThumbnailUrl(events.getCreatedPortrait());
             }
             ImageLoader2.loadImage(getActivity(), portraitUrl, R.drawable.image_placeholder_portrait, vh.portrait);
 

@@ -28,7 +28,7 @@ import com.kk.poem.download.DownloadHelper2;
 import com.kk.poem.media.MediaPlayerManager;
 import com.kk.poem.media.PlaylistBuilder;
 import com.kk.poem.utils.ChangeNotifier;
-import com.kk.poem.utils.ChineseConverter;
+import com.kk.poem.util.ChineseConverter;
 import com.kk.poem.utils.FontUtil;
 import com.kk.poem.utils.LanguageUtil;
 
@@ -41,7 +41,7 @@ import java.util.Observer;
 import java.util.Set;
 
 import com.kk.poem.view.fragment.DownloadedAudioStore;
-import com.kk.poem.view.fragment.Logger;
+import analytics.Analytics;
 
 /**
  * Lists poems whose audio is not yet downloaded, grouped under topic header rows. A row is removed
@@ -78,16 +78,16 @@ public class PoemAudioFragment extends Fragment implements Observer {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        textConverter = ChineseConverter.b(getActivity().getApplicationContext());
+        textConverter = ChineseConverter.getInstance(getActivity().getApplicationContext());
         // If this throws, the converter is still kept and used later for text conversion; only the
         // failure location is logged.
         try {
-            textConverter.d();
+            textConverter.load();
         } catch (IOException e) {
             // Element 0 of a new Throwable's trace is this method, so the log tag gives this file
             // and line.
             StackTraceElement stackElement = new Throwable().getStackTrace()[0];
-            Logger.l(stackElement.getFileName() + ":" + stackElement.getLineNumber(),
+            Analytics.reportError(stackElement.getFileName() + ":" + stackElement.getLineNumber(),
                     e.toString());
         }
     }
@@ -135,7 +135,7 @@ public class PoemAudioFragment extends Fragment implements Observer {
                 ids.add(playingPoemId);
                 // Handed to DetailActivity through a static field. It is set after startActivity
                 // but within the same main-thread callback.
-                DetailActivity.f1 = ids;
+                DetailActivity.poemIdHistory = ids;
 
                 // An empty result leaves the player's current list untouched.
                 List entries = PlaylistBuilder.d(getActivity(), infos);
@@ -149,13 +149,13 @@ public class PoemAudioFragment extends Fragment implements Observer {
         poemListView.setEmptyView(emptyView);
 
         // Paired with the removal in onDestroyView, so each created view registers exactly once.
-        ChangeNotifier.a().c(this);
-        if (LanguageUtil.a(getActivity().getApplicationContext())) {
+        ChangeNotifier.getInstance().addObserver(this);
+        if (LanguageUtil.isTraditional(getActivity().getApplicationContext())) {
             convertEnabled = true;
             updateEmptyText(true);
             adapter.notifyDataSetInvalidated();
         }
-        FontUtil.e(getActivity().getApplicationContext(), emptyView);
+        FontUtil.applyFont(getActivity().getApplicationContext(), emptyView);
 
         // Paired with unregisterDownloadReceiver in onDestroyView. Both go through the application
         // context's LocalBroadcastManager.
@@ -168,13 +168,13 @@ public class PoemAudioFragment extends Fragment implements Observer {
     public void onDestroyView() {
         super.onDestroyView();
         unregisterDownloadReceiver();
-        ChangeNotifier.a().e(this);
+        ChangeNotifier.getInstance().deleteObserver(this);
     }
 
     private void updateEmptyText(boolean traditional) {
         String text = getString(R.string.audio_download_empty);
         if (traditional) {
-            text = textConverter.g(text);
+            text = textConverter.convert(text);
         }
         emptyView.setText(text);
     }
@@ -386,7 +386,7 @@ public class PoemAudioFragment extends Fragment implements Observer {
                             R.layout.item_group_topic, parent, false);
                     topicHolder.a = (TextView) view.findViewById(R.id.item_group_topic_text);
                     view.setTag(topicHolder);
-                    FontUtil.e(getActivity(), topicHolder.a);
+                    FontUtil.applyFont(getActivity(), topicHolder.a);
                 } else if (viewType == poemViewType) {
                     poemItemHolder = new PoemItemHolder();
                     view = getActivity().getLayoutInflater().inflate(
@@ -394,7 +394,7 @@ public class PoemAudioFragment extends Fragment implements Observer {
                     poemItemHolder.a = (TextView) view.findViewById(R.id.item_mingcheng);
                     poemItemHolder.b = (TextView) view.findViewById(R.id.item_zuozhe);
                     poemItemHolder.c = (TextView) view.findViewById(R.id.item_zhaiyao);
-                    FontUtil.e(getActivity().getApplicationContext(), poemItemHolder.a,
+                    FontUtil.applyFont(getActivity().getApplicationContext(), poemItemHolder.a,
                             poemItemHolder.b,
                             poemItemHolder.c);
                     view.setTag(poemItemHolder);
@@ -416,7 +416,7 @@ public class PoemAudioFragment extends Fragment implements Observer {
             if (viewType == topicViewType) {
                 String content = item.b;
                 if (convertEnabled) {
-                    content = textConverter.g(item.b);
+                    content = textConverter.convert(item.b);
                 }
                 topicHolder.a.setText(content);
             } else if (viewType == poemViewType) {
@@ -424,7 +424,7 @@ public class PoemAudioFragment extends Fragment implements Observer {
                 String content = title;
                 // Null or empty text skips conversion.
                 if (convertEnabled && !TextUtils.isEmpty(title)) {
-                    content = textConverter.g(title);
+                    content = textConverter.convert(title);
                 }
                 poemItemHolder.a.setText(content);
 
@@ -433,7 +433,7 @@ public class PoemAudioFragment extends Fragment implements Observer {
                 // The format receives f first and d second.
                 String poemText = String.format(format, item.c.f, item.c.d);
                 if (convertEnabled && !TextUtils.isEmpty(poemText)) {
-                    poemText = textConverter.g(poemText);
+                    poemText = textConverter.convert(poemText);
                 }
                 poemItemHolder.b.setText(poemText);
 
@@ -441,7 +441,7 @@ public class PoemAudioFragment extends Fragment implements Observer {
                 poemText = zhaiyao;
 
                 if (convertEnabled && !TextUtils.isEmpty(poemText)) {
-                    poemText = textConverter.g(poemText);
+                    poemText = textConverter.convert(poemText);
                 }
                 poemItemHolder.c.setText(poemText);
             } else {
@@ -466,9 +466,9 @@ public class PoemAudioFragment extends Fragment implements Observer {
      * first visible position is restored afterwards, and position 0 needs no restore.
      */
     private void onConvertModeChanged(ChangeNotifier.NetworkState state) {
-        FontUtil.e(getActivity().getApplicationContext(), emptyView);
+        FontUtil.applyFont(getActivity().getApplicationContext(), emptyView);
         // A mode of 1 turns conversion on; any other value turns it off.
-        if (state.a() == 1) {
+        if (state.getType() == 1) {
             convertEnabled = true;
             updateEmptyText(true);
         } else {

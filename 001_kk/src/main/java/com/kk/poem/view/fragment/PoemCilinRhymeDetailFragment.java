@@ -142,7 +142,7 @@ public class PoemCilinRhymeDetailFragment extends BaseViewBindingFragment<Fragme
             } else {
                 holder.commentView.setText("");
             }
-            FontUtil.e(getActivity(), holder.ziView, holder.commentView);
+            FontUtil.applyFont(getActivity(), holder.ziView, holder.commentView);
             // Both branches set colour and flags because holders are recycled. setFlags replaces
             // all paint flags, so the unselected branch drops the underline.
             if (position == selectedPosition) {

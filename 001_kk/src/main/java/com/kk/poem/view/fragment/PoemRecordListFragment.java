@@ -24,7 +24,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.kk.common.utils.DebugUtil;
-import com.kk.common.utils.NetWorkUtil;
+import com.kk.poem.util.NetworkUtils;
 import com.kk.common.utils.StrUtil;
 import com.kk.poem.R;
 import com.kk.poem.activity.MineInfoActivity;
@@ -55,7 +55,7 @@ import com.kk.poem.user.UserManager;
 import com.kk.poem.user.cache.PoemIdCache;
 import com.kk.poem.user.cache.UmengTokenCache;
 import com.kk.poem.utils.ChangeNotifier;
-import com.kk.poem.utils.ChineseConverter;
+import com.kk.poem.util.ChineseConverter;
 import com.kk.poem.utils.ConnectionUtil;
 import com.kk.poem.utils.FontUtil;
 import com.kk.poem.utils.ImageLoader2;
@@ -67,9 +67,9 @@ import com.kk.poem.view.ScrollableGridView;
 import com.kk.poem.view.dialog.ConfirmDialog;
 import com.kk.poem.view.dialog.RecordInfoDialog;
 import com.kk.poem.view.dialog.ShareDialog;
-import com.kk.poem.volley.VolleyHelper;
+import com.kk.poem.http.RequestQueueHolder;
 
-import data.FloatWindowConfig;
+import preferences.FloatWindowConfig;
 import data.LocalRecordDao;
 
 import java.io.File;
@@ -250,7 +250,7 @@ public class PoemRecordListFragment extends NetFragment
             if (!TextUtils.isEmpty(user.getSportrait())) {
                 avatarUrl = user.getSportrait();
             } else {
-                avatarUrl = ImageLoader2.getSmallPortraitUrl(user.getPortrait());
+                avatarUrl = ImageLoader2.getThumbnailUrl(user.getPortrait());
             }
             ImageLoader2.loadImage(getActivity(), avatarUrl,
                     R.drawable.image_placeholder_portrait, holder.avatarView);
@@ -469,7 +469,7 @@ public class PoemRecordListFragment extends NetFragment
                 if (!TextUtils.isEmpty(article.getCreatedSportrait())) {
                     avatarUrl = article.getCreatedSportrait();
                 } else {
-                    avatarUrl = ImageLoader2.getSmallPortraitUrl(article.getCreatedPortrait());
+                    avatarUrl = ImageLoader2.getThumbnailUrl(article.getCreatedPortrait());
                 }
                 ImageLoader2.loadImage(getActivity(), avatarUrl,
                         R.drawable.image_placeholder_portrait, holder.portraitView);
@@ -629,7 +629,7 @@ public class PoemRecordListFragment extends NetFragment
     }
 
     private void showShareDialog(int position) {
-        if (!NetWorkUtil.isInternetConnected(getActivity())) {
+        if (!NetworkUtils.isNetworkAvailable(getActivity())) {
             showToastRes(R.string.network_disabled);
             return;
         }
@@ -702,9 +702,9 @@ public class PoemRecordListFragment extends NetFragment
     private void showDeleteConfirm(final String articleId) {
         ConfirmDialog dialog = new ConfirmDialog(getActivity());
         dialog.setMessage(R.string.bbs_delete_confirm);
-        dialog.setPositiveButton(R.string.yes);
-        dialog.setNegativeButton(R.string.no);
-        dialog.setOnPositiveListener(new View.OnClickListener() {
+        dialog.setPositiveText(R.string.yes);
+        dialog.setNegativeText(R.string.no);
+        dialog.setPositiveListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -744,7 +744,7 @@ public class PoemRecordListFragment extends NetFragment
                         showToastRes(R.string.network_disabled);
                     }
                 });
-                request.setTag(pageState.tag);
+                request.setTag(pageState.requestTag);
                 request.send();
             }
         });
@@ -780,9 +780,9 @@ public class PoemRecordListFragment extends NetFragment
     private void confirmDeleteLocalRecord(final PoemArticle article, final int position) {
         final ConfirmDialog confirmDialog = new ConfirmDialog(getActivity());
         confirmDialog.setMessage(R.string.bbs_delete_confirm);
-        confirmDialog.setPositiveButton(R.string.yes);
-        confirmDialog.setNegativeButton(R.string.no);
-        confirmDialog.setOnPositiveListener(new View.OnClickListener() {
+        confirmDialog.setPositiveText(R.string.yes);
+        confirmDialog.setNegativeText(R.string.no);
+        confirmDialog.setPositiveListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 boolean localRecord = article.isLocalRecord();
@@ -833,7 +833,7 @@ public class PoemRecordListFragment extends NetFragment
     }
 
     private void reloadFirstPage() {
-        pageState.loadedPages.clear();
+        pageState.pages.clear();
         pageNo = 1;
 
         // In mine mode the first page is added after the local records. Other modes replace the
@@ -1000,7 +1000,7 @@ public class PoemRecordListFragment extends NetFragment
     private void loadArticles(int page, final boolean append) {
         // A page already in loadedPages is not requested again. reloadFirstPage clears the set so
         // a refresh can fetch page 1 anew.
-        if (pageState.loadedPages.indexOfKey(page) >= 0) {
+        if (pageState.pages.indexOfKey(page) >= 0) {
             return;
         }
 
@@ -1035,7 +1035,7 @@ public class PoemRecordListFragment extends NetFragment
                     // pageNo advances and the page is recorded only on status 200. After a failure
                     // the same page is asked for again on the next load-more.
                     pageNo++;
-                    pageState.loadedPages.put(pageNumber, pageNumber);
+                    pageState.pages.put(pageNumber, pageNumber);
                     if (result.getData() != null && !result.getData().isEmpty()) {
                         articles.addAll(result.getData());
                         poemAdapter.notifyDataSetChanged();
@@ -1071,7 +1071,7 @@ public class PoemRecordListFragment extends NetFragment
                 showToastRes(R.string.network_disabled);
             }
         });
-        request.setTag(pageState.tag);
+        request.setTag(pageState.requestTag);
         request.send();
     }
 
@@ -1107,7 +1107,7 @@ public class PoemRecordListFragment extends NetFragment
                 showToastRes(R.string.network_disabled);
             }
         });
-        request.setTag(pageState.tag);
+        request.setTag(pageState.requestTag);
         request.send();
     }
 
@@ -1213,7 +1213,7 @@ public class PoemRecordListFragment extends NetFragment
 
         // The network check applies to local records as well, since it runs for every article that
         // reaches this point.
-        if (!NetWorkUtil.isInternetConnected(getActivity())) {
+        if (!NetworkUtils.isNetworkAvailable(getActivity())) {
             showToastRes(R.string.network_disabled);
             return;
         }
@@ -1263,7 +1263,7 @@ public class PoemRecordListFragment extends NetFragment
         }
 
         shareHelper = new ShareHelper(getActivity());
-        useSimplifiedChinese = LanguageUtil.isConvertEnabled(getActivity()) ? true : false;
+        useSimplifiedChinese = LanguageUtil.isTraditional(getActivity()) ? true : false;
 
         commentEnabled = ConnectionUtil.isCommentEnabled(getActivity());
         poemIdCache = new PoemIdCache(getActivity());
@@ -1277,10 +1277,10 @@ public class PoemRecordListFragment extends NetFragment
         View root = inflater.inflate(R.layout.fragment_poem_record_list, null);
         initViews(inflater, root);
 
-        ChangeNotifier.getInstance().register(this);
+        ChangeNotifier.getInstance().addObserver(this);
 
         // This only turns conversion on. It never clears a flag already set.
-        if (LanguageUtil.isConvertEnabled(getActivity().getApplicationContext())) {
+        if (LanguageUtil.isTraditional(getActivity().getApplicationContext())) {
             useSimplifiedChinese = true;
         }
 
@@ -1326,7 +1326,7 @@ public class PoemRecordListFragment extends NetFragment
 
     @Override
     public void update(Observable observable, Object data) {
-        ChangeNotifier.ChangeEvent event = (ChangeNotifier.ChangeEvent) data;
+        ChangeNotifier.NetworkState event = (ChangeNotifier.NetworkState) data;
         if (event != null) {
             // Event type 1 turns conversion on and any other type turns it off. A null event
             // leaves the flag as it was but still rebinds the list.
@@ -1351,21 +1351,21 @@ public class PoemRecordListFragment extends NetFragment
         super.onDestroyView();
         unregisterDeleteReceiver();
 
-        RequestQueue requestQueue = VolleyHelper.getRequestQueue();
+        RequestQueue requestQueue = RequestQueueHolder.getRequestQueue();
         if (requestQueue != null) {
-            // List, delete and recommend requests all carry pageState.tag, so this one call
+            // List, delete and recommend requests all carry pageState.requestTag, so this one call
             // cancels all of them.
-            requestQueue.cancelAll(pageState.tag);
+            requestQueue.cancelAll(pageState.requestTag);
         }
 
-        ChangeNotifier.getInstance().unregister(this);
+        ChangeNotifier.getInstance().deleteObserver(this);
 
         MediaController mediaController = MediaController.getInstance(getActivity());
 
         // With the float window enabled, playback continues after the view goes. The listener is
         // detached only when the current item is the one this list tracks. Otherwise the
         // controller is released.
-        if (FloatWindowConfig.isEnabled(getActivity())) {
+        if (FloatWindowConfig.isFloatWindowEnabled(getActivity())) {
             MediaItem mediaItem = mediaController.getCurrentItem();
             if (mediaItem != null && playState != null && playState.article != null
                     && playState.article.getPoemId() == mediaItem.getPoemId()) {

@@ -18,7 +18,6 @@ import android.widget.TextView;
 import android.widget.ViewFlipper;
 
 import analytics.Analytics;
-import callback.RxConsumer;
 import com.kk.common.utils.AppUtils;
 import com.kk.common.utils.DebugUtil;
 import com.kk.common.utils.rxjava.RxUtil;
@@ -27,16 +26,17 @@ import com.kk.poem.activity.DetailActivity;
 import com.kk.poem.activity.PoemSearchActivity.SearchItem;
 import com.kk.poem.db.poem.CharTable.CharEntry;
 import com.kk.poem.db.poem.PoemDao;
-import com.kk.poem.db.poem.PoemTable.PoemInfo;
+import com.kk.poem.db.poem.PoemDao2.PoemInfo;
 import com.kk.poem.net.ApiClient;
 import com.kk.poem.net.PoemApi;
 import com.kk.poem.net.netbean.SearchPoemRet;
+import com.kk.poem.provider.FontSizePrefs;
+import com.kk.poem.provider.SearchHistory;
 import com.kk.poem.user.sync.FavoriteItem;
 import com.kk.poem.utils.ChangeNotifier;
-import com.kk.poem.utils.ChineseConverter;
+import com.kk.poem.util.ChineseConverter;
 import com.kk.poem.utils.FontUtil;
 import com.kk.poem.utils.LanguageUtil;
-import com.kk.poem.utils.TimeUtil;
 import com.lizi.sync.SyncListener;
 import com.lizi.sync.SyncListenerAdapter;
 import com.lizi.sync.SyncManager;
@@ -44,9 +44,8 @@ import com.lizi.sync.data.SyncItem;
 import com.trello.rxlifecycle3.android.FragmentEvent;
 import com.trello.rxlifecycle3.components.support.RxFragment;
 
-import history.HistoryRecorder;
-import history.HistorySettings;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -114,7 +113,7 @@ public class PoemSearchResultFragment extends RxFragment implements Observer {
 		super.onCreate(savedInstanceState);
 		textConverter = ChineseConverter.getInstance(getActivity().getApplicationContext());
 		try {
-			textConverter.loadData();
+			textConverter.load();
 		} catch (IOException e) {
 			// The report key is the file and line of this method's own frame. The fragment still
 			// runs if the converter data failed to load.
@@ -141,8 +140,8 @@ public class PoemSearchResultFragment extends RxFragment implements Observer {
 				SearchItem item = (SearchItem) parent
 						.getItemAtPosition(position);
 				if(null != item){
-					if(HistorySettings.isEnabled(getActivity())){
-						HistoryRecorder.add(getActivity(), item.id, item.title, "");
+					if(FontSizePrefs.isRecordHistory(getActivity())){
+						SearchHistory.add(getActivity(), item.id, item.title, "");
 					}
 					Intent intent = new Intent(getActivity(),
 							DetailActivity.class);
@@ -153,7 +152,7 @@ public class PoemSearchResultFragment extends RxFragment implements Observer {
 		});
 		// Registered here and unregistered in onDestroyView, so update() only runs while listView
 		// exists.
-		ChangeNotifier.getInstance().register(this);
+		ChangeNotifier.getInstance().addObserver(this);
 		return v;
 	
 	}
@@ -172,7 +171,7 @@ public class PoemSearchResultFragment extends RxFragment implements Observer {
 	@Override
 	public void onDestroyView() {
 		super.onDestroyView();
-		ChangeNotifier.getInstance().unregister(this);
+		ChangeNotifier.getInstance().deleteObserver(this);
 	}
 
 	@Override
@@ -188,7 +187,7 @@ public class PoemSearchResultFragment extends RxFragment implements Observer {
 		super.onViewCreated(view, savedInstanceState);
 		// The flag decides whether getView and the hint texts pass strings through textConverter;
 		// update() later sets it from the network state.
-		if (LanguageUtil.needConvert(getActivity())) {
+		if (LanguageUtil.isTraditional(getActivity())) {
 			networkAvailable = true;
 			refreshHints(true);
 		} else {
@@ -586,7 +585,7 @@ public class PoemSearchResultFragment extends RxFragment implements Observer {
 
 		// Only the first character selects the index entry; callers filter by the whole query.
 		String first = query.substring(0, 1);
-		int index = TimeUtil.getCharIndex(first);
+		int index = AppUtils.getWordUnicode(first);
 		CharEntry ret = PoemDao.getInstance().getCharEntry(index, 3);
 		if (null == ret || ret.id <= 0) {
 			return null;
@@ -731,9 +730,9 @@ public class PoemSearchResultFragment extends RxFragment implements Observer {
 		searchDisposable = ApiClient.getInstance(getActivity())
 				.create(PoemApi.class)
 				.searchPoem(query, api_query_type,signCode)
-				.t0(RxUtil.observable_io2main()) 
-				.t0(this.bindUntilEvent(FragmentEvent.DESTROY_VIEW))
-				.G5(new RxConsumer<SearchPoemRet>() {
+				.compose(RxUtil.<SearchPoemRet>observable_io2main()) 
+				.compose(this.<SearchPoemRet>bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+				.subscribe(new Consumer<SearchPoemRet>() {
 						@Override
 						public void accept(SearchPoemRet ret) throws Exception {
 							boolean doLocalSearch = true;
@@ -764,7 +763,7 @@ public class PoemSearchResultFragment extends RxFragment implements Observer {
 							}
 						}
   
-				}, new RxConsumer<Throwable>() {
+				}, new Consumer<Throwable>() {
 						@Override
 						public void accept(Throwable throwable) throws Exception {
 							startLocalSearch();
@@ -1017,7 +1016,7 @@ public class PoemSearchResultFragment extends RxFragment implements Observer {
 	public void update(Observable observable, Object data) {
 		ChangeNotifier.NetworkState networkState = (ChangeNotifier.NetworkState) data;
 		if (networkState != null) {
-			if (networkState.getState() == 1) {
+			if (networkState.getType() == 1) {
 				networkAvailable = true;
 				refreshHints(true);
 			} else {

@@ -1,6 +1,7 @@
 package com.kk.poem.view.fragment;
 
 import android.content.BroadcastReceiver;
+import io.reactivex.functions.Consumer;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -34,7 +35,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.kk.common.utils.AppUtils;
 import com.kk.common.utils.DebugUtil;
-import com.kk.common.utils.NetWorkUtil;
+import com.kk.poem.util.NetworkUtils;
 import com.kk.common.utils.StrUtil;
 import com.kk.common.utils.rxjava.RxUtil;
 import com.kk.poem.R;
@@ -68,7 +69,7 @@ import com.kk.poem.user.UserInfo;
 import com.kk.poem.user.UserManager;
 import com.kk.poem.user.thirdparty.WXInstance;
 import com.kk.poem.utils.ChangeNotifier;
-import com.kk.poem.utils.ChineseConverter;
+import com.kk.poem.util.ChineseConverter;
 import com.kk.poem.utils.DrawableResolver;
 import com.kk.poem.utils.FontUtil;
 import com.kk.poem.utils.ImageLoader2;
@@ -230,7 +231,7 @@ public class RecommendTopicFragment extends NetFragment implements Observer {
         super.onCreate(savedInstanceState);
         converter = ChineseConverter.getInstance(getActivity());
         try {
-            converter.init();
+            converter.load();
         } catch (IOException e) {
             // Frame 0 of a fresh Throwable is this method, so the report key is this file and
             // line. A failed init is only reported, and the fragment still starts.
@@ -338,13 +339,13 @@ public class RecommendTopicFragment extends NetFragment implements Observer {
         listView.setAdapter(adapter);
 
         // Paired with unregister in onDestroyView, so each view lifetime holds one registration.
-        ChangeNotifier.getInstance().register(this);
+        ChangeNotifier.getInstance().addObserver(this);
 
         poetryCoverManager = new PoetryCoverManager();
         resourceHelper = new DrawableResolver(getResources(), getActivity());
 
         // Overwrites the refresh texts set above with converted ones when conversion is needed.
-        if (LanguageUtil.needConvert(getActivity())) {
+        if (LanguageUtil.isTraditional(getActivity())) {
             isZH = true;
             refreshTexts(true);
         } else {
@@ -371,7 +372,7 @@ public class RecommendTopicFragment extends NetFragment implements Observer {
             bannerView.stopAutoScroll();
         }
         unregisterLoginReceiver();
-        ChangeNotifier.getInstance().unregister(this);
+        ChangeNotifier.getInstance().deleteObserver(this);
     }
 
     @Override
@@ -478,9 +479,9 @@ public class RecommendTopicFragment extends NetFragment implements Observer {
      */
     private void loadOnlineNum() {
         ApiClient.getInstance(getActivity()).create(ApiService.class).getOnlineNum()
-                .t0(RxUtil.observable_io2main())
-                .t0(d(FragmentEvent.DESTROY_VIEW))
-                .G5(new f1.g_2<OnlineNumResp>() {
+                .compose(RxUtil.observable_io2main())
+                .compose(d(FragmentEvent.DESTROY_VIEW))
+                .subscribe(new Consumer<OnlineNumResp>() {
                     @Override
                     public void accept(OnlineNumResp onlineNumResp) throws Exception {
                         if (onlineNumResp.getStatus() == 200) {
@@ -493,7 +494,7 @@ public class RecommendTopicFragment extends NetFragment implements Observer {
                             onlineNum = 0;
                         }
                     }
-                }, new f1.g_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {}
                 });
@@ -504,9 +505,9 @@ public class RecommendTopicFragment extends NetFragment implements Observer {
      */
     private void loadBanners() {
         ApiClient.getInstance(getActivity()).create(ApiService.class).getTopicBanner()
-                .t0(RxUtil.observable_io2main())
-                .t0(d(FragmentEvent.DESTROY_VIEW))
-                .G5(new f1.g_2<TopicBannerRet>() {
+                .compose(RxUtil.observable_io2main())
+                .compose(d(FragmentEvent.DESTROY_VIEW))
+                .subscribe(new Consumer<TopicBannerRet>() {
             @Override
             public void accept(TopicBannerRet topicBannerRet) throws Exception {
                 // On status 200 the list is stored even when it is null or empty, so the next
@@ -534,7 +535,7 @@ public class RecommendTopicFragment extends NetFragment implements Observer {
                     }
                 }
             }
-        }, new f1.g_2<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
 
@@ -550,9 +551,9 @@ public class RecommendTopicFragment extends NetFragment implements Observer {
         }
         ApiClient.getInstance(getActivity()).create(ApiService.class).getTopicList(1,
                 1, 20, "")
-                .t0(RxUtil.observable_io2main())
-                .t0(d(FragmentEvent.DESTROY_VIEW))
-                .G5(new f1.g_2<TopicListRet>() {
+                .compose(RxUtil.observable_io2main())
+                .compose(d(FragmentEvent.DESTROY_VIEW))
+                .subscribe(new Consumer<TopicListRet>() {
                     @Override
                     public void accept(TopicListRet ret) throws Exception {
                         // An empty result with nothing on screen shows the failure page. If rows
@@ -603,7 +604,7 @@ public class RecommendTopicFragment extends NetFragment implements Observer {
                         // Also reached when ret is null, so the pull-down header always closes.
                         listView.completeRefresh();
                     }
-                }, new f1.g_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         // On error the existing rows stay, and the failure page appears only when
@@ -622,9 +623,9 @@ public class RecommendTopicFragment extends NetFragment implements Observer {
      */
     private void loadPoetryList() {
         ApiClient.getInstance(getActivity()).create(ApiService.class).getPoetryList()
-                .t0(RxUtil.observable_io2main())
-                .t0(d(FragmentEvent.DESTROY_VIEW))
-                .G5(new f1.g_2<ConvertBasicBean<List<Topic>>>() {
+                .compose(RxUtil.observable_io2main())
+                .compose(d(FragmentEvent.DESTROY_VIEW))
+                .subscribe(new Consumer<ConvertBasicBean<List<Topic>>>() {
                     @Override
                     public void accept(ConvertBasicBean<List<Topic>> bean) throws Exception {
                         // A poetry row is appended only for a status-200, non-empty result. The
@@ -644,7 +645,7 @@ public class RecommendTopicFragment extends NetFragment implements Observer {
                         // the error callback queues nothing.
                         handler.sendEmptyMessage(MSG_LOAD_POETRY);
                     }
-                }, new f1.g_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
 
@@ -787,7 +788,7 @@ public class RecommendTopicFragment extends NetFragment implements Observer {
         }
 
         // Other profiles need a connection. Without one, only a toast is shown.
-        if (!NetWorkUtil.isInternetConnected(getActivity())) {
+        if (!NetworkUtils.isNetworkAvailable(getActivity())) {
             Toast.makeText(getActivity(), R.string.network_disabled, Toast.LENGTH_SHORT).show();
             return;
         }
@@ -865,7 +866,7 @@ public class RecommendTopicFragment extends NetFragment implements Observer {
         FontUtil.applyFont(getActivity(),loadingText, networkText, refreshButton, networkText, todayText, chineseDayText);
         ChangeNotifier.NetworkState networkState = (ChangeNotifier.NetworkState)data;
         if (networkState != null) {
-            if (networkState.getState() == 1) {
+            if (networkState.getType() == 1) {
                 isZH = true;
             } else {
                 isZH = false;
@@ -986,9 +987,9 @@ public class RecommendTopicFragment extends NetFragment implements Observer {
         if (!TextUtils.isEmpty(topic.getCreatedSportrait())) {
             imgUrl = topic.getCreatedSportrait();
         } else {
-            imgUrl = ImageLoader2.getSmallPortraitUrl(topic.getCreatedPortrait());
+            imgUrl = ImageLoader2.getThumbnailUrl(topic.getCreatedPortrait());
         }
-        ImageLoader2.loadPortrait(getActivity(), imgUrl, R.drawable.image_placeholder_portrait, holder.portraitView);
+        ImageLoader2.loadImage(getActivity(), imgUrl, R.drawable.image_placeholder_portrait, holder.portraitView);
         // Doctor flag 1 shows the hat and centers the portrait horizontally, 18dp down. Otherwise
         // the portrait sits 10dp from the left.
         if (topic.getCreatedDoctor() == 1) {
@@ -1456,9 +1457,9 @@ public class RecommendTopicFragment extends NetFragment implements Observer {
             if (!TextUtils.isEmpty(group.getCreatedSportrait())) {
                 imgUrl = group.getCreatedSportrait();
             } else {
-                imgUrl = ImageLoader2.getSmallPortraitUrl(group.getCreatedPortrait());
+                imgUrl = ImageLoader2.getThumbnailUrl(group.getCreatedPortrait());
             }
-            ImageLoader2.loadPortrait(getActivity(), imgUrl, R.drawable.image_placeholder_portrait, holder.userPortrait);
+            ImageLoader2.loadImage(getActivity(), imgUrl, R.drawable.image_placeholder_portrait, holder.userPortrait);
 
             FontUtil.applyFont(getActivity(),holder.groupNameText, holder.groupDescText, holder.userNameText);
             holder.itemView.setOnClickListener(new View.OnClickListener() {

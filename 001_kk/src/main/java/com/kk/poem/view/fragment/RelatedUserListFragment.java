@@ -15,7 +15,7 @@ import android.widget.Toast;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.kk.common.utils.NetWorkUtil;
+import com.kk.poem.util.NetworkUtils;
 import com.kk.common.utils.StrUtil;
 import com.kk.poem.R;
 import com.kk.poem.activity.LoginActivity;
@@ -29,7 +29,7 @@ import com.kk.poem.net.request.BasicRequest;
 import com.kk.poem.net.request.FocusUserListRequest;
 import com.kk.poem.user.UserInfo;
 import com.kk.poem.user.UserManager;
-import com.kk.poem.utils.ChineseConverter;
+import com.kk.poem.util.ChineseConverter;
 import com.kk.poem.utils.FontUtil;
 import com.kk.poem.utils.ImageLoader2;
 import com.kk.poem.utils.LanguageUtil;
@@ -89,14 +89,14 @@ public class RelatedUserListFragment extends NetFragment {
         super.onCreate(savedInstanceState);
         converter = ChineseConverter.getInstance(getActivity());
         try {
-            converter.init();
+            converter.load();
         } catch (IOException e) {
             // Element 0 of a fresh Throwable's trace is this method, so the logged key is this
             // file and line.
             StackTraceElement stackTraceElement = new Throwable().getStackTrace()[0];
-            Analytics.logError(stackTraceElement.getFileName() + ":" + stackTraceElement.getLineNumber(), e.toString());
+            Analytics.reportError(stackTraceElement.getFileName() + ":" + stackTraceElement.getLineNumber(), e.toString());
         }
-        if (LanguageUtil.isTraditionalChinese(getActivity())) {
+        if (LanguageUtil.isTraditional(getActivity())) {
             traditionalMode = true;
         } else {
             traditionalMode = false;
@@ -133,7 +133,7 @@ public class RelatedUserListFragment extends NetFragment {
         });
         // With no connection there is no automatic first load; the list stays empty until the user
         // refreshes.
-        if(NetWorkUtil.isInternetConnected(getActivity())){
+        if(NetworkUtils.isNetworkAvailable(getActivity())){
             listView.startRefresh();
         }
 
@@ -180,9 +180,9 @@ public class RelatedUserListFragment extends NetFragment {
             // Unfollowing needs confirmation; following is sent with no prompt.
             final ConfirmDialog confirmDialog = new ConfirmDialog(getActivity());
             confirmDialog.setMessage(R.string.confirm_not_focus_user);
-            confirmDialog.setOkText(R.string.ok);
-            confirmDialog.setCancelText(R.string.cancel);
-            confirmDialog.setOkListener(new View.OnClickListener() {
+            confirmDialog.setPositiveText(R.string.ok);
+            confirmDialog.setNegativeText(R.string.cancel);
+            confirmDialog.setPositiveListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View v) {
@@ -206,7 +206,7 @@ public class RelatedUserListFragment extends NetFragment {
                     request.execute();
                 }
             });
-            confirmDialog.setCancelListener(new View.OnClickListener() {
+            confirmDialog.setNegativeListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     confirmDialog.dismiss();
@@ -221,9 +221,9 @@ public class RelatedUserListFragment extends NetFragment {
         super.onResume();
         // Only the user's own lists (10 and 11) log a view event; types 13 and 14 log nothing.
         if (listType == 10) {
-            Analytics.logEvent(getActivity(), "bbs_usercenter_fans");
+            Analytics.onEvent(getActivity(), "bbs_usercenter_fans");
         } else if (listType == 11) {
-            Analytics.logEvent(getActivity().getApplicationContext(), "bbs_usercenter_focus");
+            Analytics.onEvent(getActivity().getApplicationContext(), "bbs_usercenter_focus");
         }
     }
 
@@ -283,9 +283,9 @@ public class RelatedUserListFragment extends NetFragment {
             if(!TextUtils.isEmpty(relatedUser.getSportrait())){
                 portraitUrl = relatedUser.getSportrait();
             }else{
-                portraitUrl = ImageLoader2.buildPortraitUrl(relatedUser.getPortrait());
+                portraitUrl = ImageLoader2.getFullUrl(relatedUser.getPortrait());
             }
-            ImageLoader2.display(getActivity(), portraitUrl, R.drawable.image_placeholder_portrait,
+            ImageLoader2.loadImage(getActivity(), portraitUrl, R.drawable.image_placeholder_portrait,
                     holder.portrait);
             // a recycled row may have hidden the button for a status 0 user
             holder.focusButton.setVisibility(View.VISIBLE);
@@ -370,8 +370,8 @@ public class RelatedUserListFragment extends NetFragment {
                 // with a missing or empty data list does show the empty state instead of rows. The
                 // list was already cleared above on a refresh, so the old rows are gone too.
                 if(pageNumber==1 && resp!=null && (resp.getData()==null || resp.getData().isEmpty())){
-                    listView.stopRefresh();
-                    listView.stopLoadMore();
+                    listView.completeRefresh();
+                    listView.completeLoadMore();
                     buildEmptyView();
                     return;
                 }
@@ -385,14 +385,14 @@ public class RelatedUserListFragment extends NetFragment {
                 } else {
                     adapter.notifyDataSetChanged();
                 }
-                listView.stopRefresh();
-                listView.stopLoadMore();
+                listView.completeRefresh();
+                listView.completeLoadMore();
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                listView.stopRefresh();
-                listView.stopLoadMore();
+                listView.completeRefresh();
+                listView.completeLoadMore();
             }
         });
         request.setTag(requestTag);

@@ -16,7 +16,7 @@ import android.widget.Toast;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.kk.common.utils.AppUtils;
-import com.kk.common.utils.NetWorkUtil;
+import com.kk.poem.util.NetworkUtils;
 import com.kk.common.utils.StrUtil;
 import com.kk.poem.R;
 import com.kk.poem.activity.BBSTopicDetailActivity2;
@@ -28,7 +28,7 @@ import com.kk.poem.net.netbean.TopicListRet;
 import com.kk.poem.net.request.TopicListRequest;
 import com.kk.poem.user.UserInfo;
 import com.kk.poem.user.UserManager;
-import com.kk.poem.utils.ChineseConverter;
+import com.kk.poem.util.ChineseConverter;
 import com.kk.poem.utils.FontUtil;
 import com.kk.poem.utils.ImageLoader2;
 import com.kk.poem.utils.LanguageUtil;
@@ -217,16 +217,16 @@ public class SpecialTopicListFragment extends NetFragment {
         highlighter = ChineseConverter.getInstance(getActivity());
         // If init fails, the failure is only logged and highlightEnabled is still decided below.
         try {
-            highlighter.init();
+            highlighter.load();
         } catch (IOException e) {
             // Frame 0 of a new Throwable is this method, so the log names this file and line.
             StackTraceElement e0 = new Throwable().getStackTrace()[0];
             String info = e0.getFileName() + ":" + e0.getLineNumber();
-            com.kk.poem.view.fragment.Logger.log(info, e.toString());
+            analytics.Analytics.reportError(info, e.toString());
         }
 
         // highlightEnabled is only ever set to true here and never reset.
-        if (LanguageUtil.needsConversion(getActivity())) {
+        if (LanguageUtil.isTraditional(getActivity())) {
             highlightEnabled = true;
         }
     }
@@ -285,7 +285,7 @@ public class SpecialTopicListFragment extends NetFragment {
             startActivity(intent);
             return;
         }
-        if (!NetWorkUtil.isInternetConnected(getActivity())) {
+        if (!NetworkUtils.isNetworkAvailable(getActivity())) {
             Toast.makeText(getActivity(), R.string.network_disabled, Toast.LENGTH_SHORT).show();
             return;
         }
@@ -442,9 +442,9 @@ public class SpecialTopicListFragment extends NetFragment {
             if (!TextUtils.isEmpty(topic.getCreatedSportrait())) {
                 portraitUrl = topic.getCreatedSportrait();
             } else {
-                portraitUrl = ImageLoader2.getPortraitUrl(topic.getCreatedPortrait());
+                portraitUrl = ImageLoader2.getFullUrl(topic.getCreatedPortrait());
             }
-            ImageLoader2.loadPortrait(getActivity(), portraitUrl, R.drawable.image_placeholder_portrait,
+            ImageLoader2.loadImage(getActivity(), portraitUrl, R.drawable.image_placeholder_portrait,
                     holder.portrait);
             holder.replyCountText.setText(String.valueOf(topic.getReply()));
             holder.viewCountText.setText(String.valueOf(topic.getView()));

@@ -35,10 +35,10 @@ public class TopicFragment extends Fragment implements View.OnClickListener {
      * Shows the line under the chosen tab and hides it under every other tab in the array.
      */
     private void selectTab(TextViewBottomLine tab, TextViewBottomLine[] tabs) {
-        tab.showBottomLine();
+        tab.select();
         for (TextViewBottomLine item : tabs) {
             if (!item.equals(tab)) {
-                item.hideBottomLine();
+                item.deselect();
             }
         }
     }
@@ -71,9 +71,9 @@ public class TopicFragment extends Fragment implements View.OnClickListener {
         focusTopicTab = view.findViewById(R.id.focus_topic_btn);
         publishArticleTab = view.findViewById(R.id.publish_article_btn);
         // The initial underline must agree with setCurrentItem(0) below.
-        createTopicTab.showBottomLine();
-        focusTopicTab.hideBottomLine();
-        publishArticleTab.hideBottomLine();
+        createTopicTab.select();
+        focusTopicTab.deselect();
+        publishArticleTab.deselect();
         createTopicTab.setOnClickListener(this);
         focusTopicTab.setOnClickListener(this);
         publishArticleTab.setOnClickListener(this);

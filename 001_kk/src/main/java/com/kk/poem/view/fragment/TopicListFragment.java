@@ -25,7 +25,7 @@ import com.kk.poem.net.netbean.TopicListRet;
 import com.kk.poem.net.request.BasicRequest;
 import com.kk.poem.net.request.TopicListRequest;
 import com.kk.poem.user.UserManager;
-import com.kk.poem.utils.ChineseConverter;
+import com.kk.poem.util.ChineseConverter;
 import com.kk.poem.utils.FontUtil;
 import com.kk.poem.utils.LanguageUtil;
 import com.kk.poem.view.MultiListView;
@@ -326,15 +326,15 @@ public class TopicListFragment extends NetFragment {
         final ConfirmDialog dialog = new ConfirmDialog(getActivity());
         String text = getString(R.string.bbs_topic_reedit);
         dialog.setMessage(useTraditionalChinese ? chineseConverter.convert(text) : text);
-        dialog.setPositiveButton(R.string.yes);
-        dialog.setNegativeButton(R.string.no);
-        dialog.setPositiveClickListener(new View.OnClickListener() {
+        dialog.setPositiveText(R.string.yes);
+        dialog.setNegativeText(R.string.no);
+        dialog.setPositiveListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 openCreateTopicActivity(topic);
             }
         });
-        dialog.setNegativeClickListener(new View.OnClickListener() {
+        dialog.setNegativeListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
@@ -353,15 +353,15 @@ public class TopicListFragment extends NetFragment {
         }
         final ConfirmDialog dialog = new ConfirmDialog(getActivity());
         dialog.setMessage(R.string.bbs_delete_confirm);
-        dialog.setPositiveButton(R.string.yes);
-        dialog.setNegativeButton(R.string.no);
-        dialog.setPositiveClickListener(new View.OnClickListener() {
+        dialog.setPositiveText(R.string.yes);
+        dialog.setNegativeText(R.string.no);
+        dialog.setPositiveListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 requestDeleteTopic(topicId);
             }
         });
-        dialog.setNegativeClickListener(new View.OnClickListener() {
+        dialog.setNegativeListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
@@ -422,7 +422,7 @@ public class TopicListFragment extends NetFragment {
             // The Throwable is created here, so stack element 0 is this method, and the log key
             // becomes "file:line" of this spot.
             StackTraceElement element = new Throwable().getStackTrace()[0];
-            Analytics.logError(element.getFileName() + ":" + element.getLineNumber(), e.toString());
+            Analytics.reportError(element.getFileName() + ":" + element.getLineNumber(), e.toString());
         }
     }
 
@@ -493,7 +493,7 @@ public class TopicListFragment extends NetFragment {
 
         // Re-evaluated every time the view is created, so a language change applies when the view
         // is rebuilt.
-        if (LanguageUtil.isTraditionalChinese(getActivity())) {
+        if (LanguageUtil.isTraditional(getActivity())) {
             useTraditionalChinese = true;
         } else {
             useTraditionalChinese = false;
@@ -504,7 +504,7 @@ public class TopicListFragment extends NetFragment {
     @Override
     public void onResume() {
         super.onResume();
-        Analytics.onPageResume(getActivity().getApplicationContext(), "bbs_usercenter_topic");
+        Analytics.onEvent(getActivity().getApplicationContext(), "bbs_usercenter_topic");
     }
 
     @Override

@@ -1,0 +1,18 @@
+package com.kk.common.utils.rxjava;
+
+import io.reactivex.ObservableTransformer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+/**
+ * Common Rx transformers.
+ */
+public class RxUtil {
+
+    /**
+     * Runs the upstream on the io scheduler and delivers the results on the main thread.
+     */
+    public static <T> ObservableTransformer<T, T> observable_io2main() {
+        return upstream -> upstream.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+    }
+}

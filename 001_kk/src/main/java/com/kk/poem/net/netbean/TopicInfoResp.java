@@ -1,0 +1,15 @@
+package com.kk.poem.net.netbean;
+
+public class TopicInfoResp {
+
+    private int status;
+    private String message;
+
+    public int getStatus() {
+        return status;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+}

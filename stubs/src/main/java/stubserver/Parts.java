@@ -1,0 +1,16 @@
+// Local server that replaces the app's servers: the list of every part's endpoints.
+package stubserver;
+
+/** Every part's endpoints; each part adds its one line before the end marker. */
+final class Parts {
+    static final Endpoints[] ALL = {
+            new PoemDetailEndpoints(),
+            new ShellSettingsEndpoints(),
+            new AccountsEndpoints(),
+            new PoemBrowseEndpoints(),
+            // PARTS-END
+    };
+
+    private Parts() {
+    }
+}

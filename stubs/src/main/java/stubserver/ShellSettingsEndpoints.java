@@ -1,0 +1,59 @@
+// Local server that replaces the app's servers: copyright feedback (api.feedback.example) and app notices.
+package stubserver;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Endpoints of the shell-settings part.
+ * <ul>
+ * <li>api.feedback.example/api/feedback/add (multipart: type, content, contact, app, optional file
+ * "image"): stores the feedback; type, content and contact are required.</li>
+ * <li>/api/notice/publish.do (title, content, image, targetType, targetUrl): publishes an app
+ * notice; /api/notice/list.do (app, version, uuid) answers {notices: the published notices, newest
+ * first}.</li>
+ * </ul>
+ */
+final class ShellSettingsEndpoints implements Endpoints {
+
+    private final List<Map<String, Object>> feedbacks = new ArrayList<>();
+    private final List<Map<String, Object>> notices = new ArrayList<>();
+
+    @Override
+    public void register(StubServer server) {
+        server.on("api.feedback.example/api/feedback/add", req -> {
+            Map<String, Object> feedback = new LinkedHashMap<>();
+            for (String field : new String[]{"type", "content", "contact"}) {
+                String value = req.param(field, "").trim();
+                if (value.isEmpty()) {
+                    throw new StubServer.Fail(-1, "缺少" + field);
+                }
+                feedback.put(field, value);
+            }
+            feedback.put("app", req.param("app", ""));
+            Req.Upload image = req.files.get("image");
+            feedback.put("imageBytes", image == null ? 0 : image.bytes.length);
+            feedback.put("time", System.currentTimeMillis());
+            feedbacks.add(feedback);
+            return Reply.envelope(200, "反馈已提交，感谢您的支持", null);
+        });
+        server.on("/api/notice/publish.do", req -> {
+            Map<String, Object> notice = new LinkedHashMap<>();
+            notice.put("id", notices.size() + 1);
+            notice.put("title", req.param("title", ""));
+            notice.put("content", req.param("content", ""));
+            notice.put("image", req.param("image", ""));
+            notice.put("targetType", req.intParam("targetType", 1));
+            notice.put("targetUrl", req.param("targetUrl", ""));
+            notices.add(0, notice);
+            return notice;
+        });
+        server.on("/api/notice/list.do", req -> {
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("notices", new ArrayList<>(notices));
+            return data;
+        });
+    }
+}
