@@ -8,6 +8,7 @@ final class Parts {
             new ShellSettingsEndpoints(),
             new AccountsEndpoints(),
             new PoemBrowseEndpoints(),
+            new CommonEndpoints(),
             // PARTS-END
     };
 

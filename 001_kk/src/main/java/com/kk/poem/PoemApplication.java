@@ -9,7 +9,7 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 
 import com.kk.poem.analytics.CrashHandler;
-import com.kk.poem.record.ReadRecordManager;
+import com.kk.poem.user.UserReadIndicator;
 import com.kk.common.utils.DebugUtil;
 import com.kk.poem.util.AppSetup;
 import com.kk.poem.util.StoragePaths;
@@ -43,7 +43,7 @@ public class PoemApplication extends Application {
         }
         AppSetup.init(this);
         startWorkService();
-        ReadRecordManager.init(this);
+        UserReadIndicator.getInstance(this);
         RequestQueueHolder.init(getApplicationContext());
 
         initPush();

@@ -29,10 +29,10 @@ class AddFocusUserCallback implements Response.Listener<AddFocusUserRet> {
             if (focusAction == 1) {
                 activity.showToast(R.string.user_focus_success);
                 // On success, status becomes 2 after a follow and 1 after an unfollow.
-                activity.updateFocusStatus(this.position, 2);
+                activity.updateFollowStatus(this.position, 2);
             } else if (focusAction == -1) {
                 activity.showToast(R.string.user_no_focus_success);
-                activity.updateFocusStatus(this.position, 1);
+                activity.updateFollowStatus(this.position, 1);
             }
         } else {
             if (focusAction == 1) {

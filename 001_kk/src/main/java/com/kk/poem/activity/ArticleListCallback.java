@@ -32,8 +32,8 @@ class ArticleListCallback implements Response.Listener<ArticleListRet> {
             // 没有回复
             activity.listView.completeRefresh();
             activity.listView.completeLoadMore();
-            activity.headViews.replyLabel.setVisibility(View.GONE);
-            activity.headViews.replyLine.setVisibility(View.GONE);
+            activity.headViews.orderLayout.setVisibility(View.GONE);
+            activity.headViews.orderBottomLine.setVisibility(View.GONE);
             activity.showNoData();
         } else {
             if (response != null) {
@@ -41,8 +41,8 @@ class ArticleListCallback implements Response.Listener<ArticleListRet> {
                 // empty one.
                 activity.pageNo++;
                 activity.requestState.pages.put(page, page);
-                activity.headViews.replyLabel.setVisibility(View.VISIBLE);
-                activity.headViews.replyLine.setVisibility(View.VISIBLE);
+                activity.headViews.orderLayout.setVisibility(View.VISIBLE);
+                activity.headViews.orderBottomLine.setVisibility(View.VISIBLE);
                 if (null != response.getData() && !response.getData().isEmpty()) {
                     activity.articles.addAll(response.getData());
                 }

@@ -259,7 +259,7 @@ public class BBSCreatePoetryActivity extends BaseActivity
     }
 
     @Override
-    public void onPraiseError(int errorCode) {
+    public void onPraiseFailed(int errorCode) {
         // Only error code 1 is shown to the user; other codes are dropped.
         if (errorCode == 1) {
             showToast(R.string.bbs_praise_failed);

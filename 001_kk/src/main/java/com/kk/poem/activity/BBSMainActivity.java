@@ -36,7 +36,7 @@ import com.kk.poem.user.UserInfo;
 import com.kk.poem.util.ActivityTracker;
 import com.kk.poem.util.CacheHelper;
 import com.kk.poem.utils.FontUtil;
-import com.kk.poem.util.GuideSettings;
+import com.kk.poem.util.GuidePrefs;
 import com.kk.poem.util.ReleaseUtil;
 import com.kk.poem.util.UrlBuilder;
 import com.kk.poem.view.ButterFlyTextView;
@@ -344,7 +344,7 @@ public class BBSMainActivity extends BaseFragmentActivity implements View.OnClic
 				} else {
 					view.setBackgroundDrawable(null);
 				}
-				GuideSettings.setCreateTopicGuideShown(getApplicationContext());
+				GuidePrefs.setCreateTopicGuideShown(getApplicationContext());
 				break;
 		}
 	}
@@ -632,7 +632,7 @@ public class BBSMainActivity extends BaseFragmentActivity implements View.OnClic
 			// flag is 0. Its click goes through onClick, which hides it and records it as shown.
 			if (type.equals("com.kk.poem.action.broadcast_bbs_login_success_with_authority")){
 				View guideView = findViewById(R.id.create_topic_guide_view);
-				int flag = GuideSettings.getCreateTopicGuideFlag(getApplicationContext());
+				int flag = GuidePrefs.getCreateTopicGuideFlag(getApplicationContext());
 				if (flag == 0) {
 					guideView.setOnClickListener(BBSMainActivity.this);
 					guideView.setBackgroundResource(R.drawable.bbs_guide_create_topic);

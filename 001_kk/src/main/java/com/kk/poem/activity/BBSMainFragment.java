@@ -379,19 +379,19 @@ public class BBSMainFragment extends BaseBbsFragment implements android.view.Vie
                 params.put("top", "1");
                 FunnyTopicFragment topicFragment = new FunnyTopicFragment();
                 fragment = topicFragment;
-                topicFragment.setUrl("http://forum.example/" + TOPIC_LIST_PATH);
-                topicFragment.setParams(params);
+                topicFragment.setRequestUrl("http://forum.example/" + TOPIC_LIST_PATH);
+                topicFragment.setRequestParams(params);
                 topicFragment.setListType(100);
-                topicFragment.setTopList(true);
+                topicFragment.setShowBanner(true);
             } else if (position == 1) {
                 LinkedHashMap<String, String> params = new LinkedHashMap<String, String>();
                 params.put("top", "0");
                 FunnyTopicFragment topicFragment = new FunnyTopicFragment();
                 fragment = topicFragment;
-                topicFragment.setUrl("http://forum.example/" + TOPIC_LIST_PATH);
-                topicFragment.setParams(params);
+                topicFragment.setRequestUrl("http://forum.example/" + TOPIC_LIST_PATH);
+                topicFragment.setRequestParams(params);
                 topicFragment.setListType(200);
-                topicFragment.setTopList(false);
+                topicFragment.setShowBanner(false);
             } else {
                 fragment = new ApproveTopicFragment();
             }

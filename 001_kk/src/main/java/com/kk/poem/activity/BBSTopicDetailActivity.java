@@ -425,7 +425,7 @@ public class BBSTopicDetailActivity extends BaseActivity implements View.OnClick
 		}
 	}
 
-	private void followUser(int position, String userId, int status) {
+	void followUser(int position, String userId, int status) {
 		// 1-关注，-1-取消关注
 		String url = "http://forum.example/" + PROFILE_FOLLOW_URL;
 		if (status == -1) {
@@ -441,18 +441,18 @@ public class BBSTopicDetailActivity extends BaseActivity implements View.OnClick
 	}
 
 	@Override
-	public void onPraise(int status, int position) {
+	public void onPraiseResult(int status, int position) {
 		updatePraise(position, status);
 	}
 
 	@Override
-	public void onPraiseError(int status) {
+	public void onPraiseFailed(int status) {
 		if (status == 1) {
 			showToast(R.string.bbs_praise_failed);
 		}
 	}
 
-	private void deleteArticle(final int position, final String articleId) {
+	void deleteArticle(final int position, final String articleId) {
 		BbsAlertDialog dialog = new BbsAlertDialog(this);
 		dialog.setTitle(R.string.bbs_delete_confirm);
 		dialog.setOkText(R.string.yes);
@@ -659,14 +659,14 @@ public class BBSTopicDetailActivity extends BaseActivity implements View.OnClick
 		}
 	}
 
-	private void showTopicMenu(View anchor) {
+	void showTopicMenu(View anchor) {
 		CopyPopWindow window = new CopyPopWindow(this, anchor);
 		window.setListener(new TopicMenuListener(this));
 		window.updateText(convertText, chineseConverter);
 		window.showAt(touchX, touchY);
 	}
 
-	private void showArticleMenu(final int position, View anchor) {
+	void showArticleMenu(final int position, View anchor) {
 		CopyPopWindow window = new CopyPopWindow(this, anchor);
 		window.setListener(new ArticleMenuListener(this, position));
 		window.showAt(touchX, touchY);
@@ -721,7 +721,7 @@ public class BBSTopicDetailActivity extends BaseActivity implements View.OnClick
 		}
 	}
 
-	private void openArticleDetail(Article article) {
+	void openArticleDetail(Article article) {
 		Intent intent = new Intent(this, BBSArticleDetailActivity.class);
 		Bundle data = new Bundle();
 		data.putParcelable("bbs_param_article", article);
@@ -740,9 +740,9 @@ public class BBSTopicDetailActivity extends BaseActivity implements View.OnClick
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		com.android.volley.p queue = RequestQueueHolder.getQueue();
+		com.android.volley.RequestQueue queue = RequestQueueHolder.getQueue();
 		if (queue != null) {
-			queue.a(requestState.requestTag);
+			queue.cancelAll(requestState.requestTag);
 		}
 		startBackgroundTask();
 		FragmentCleaner.clean(getApplicationContext(), noDataView);

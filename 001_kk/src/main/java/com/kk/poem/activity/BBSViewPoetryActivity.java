@@ -535,7 +535,7 @@ public class BBSViewPoetryActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    public void onPraiseUpdated(int newPraiseState, int articlePos) {
+    public void onPraiseResult(int newPraiseState, int articlePos) {
         updatePraise(articlePos, newPraiseState); // 0:无动作，1：点赞，－1：取消点赞
     }
 

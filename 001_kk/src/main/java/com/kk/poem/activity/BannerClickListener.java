@@ -6,6 +6,7 @@ import android.os.Bundle;
 import analytics.Analytics;
 import com.kk.poem.bean.Condition;
 import com.kk.poem.bean.OnBannerClickListener;
+import com.kk.poem.bean.TextBannerInfo;
 
 /**
  * Opens the category detail screen for the current banner's category. Clicks do nothing until the
@@ -20,7 +21,7 @@ class BannerClickListener implements OnBannerClickListener {
 	}
 
 	@Override
-	public void onWhichBannerClick(int paramInt) {
+	public void onWhichBannerClick(int paramInt, TextBannerInfo info) {
 		if(fragment.banner != null){
 			Analytics.onEvent(fragment.getActivity(), "poem_main_banner_click");
 			Intent localIntent = new Intent(fragment.getActivity(), CategoryDetailActivity.class);

@@ -35,7 +35,7 @@ class BannerResponseListener implements Response.Listener<PoemHotBannerRet> {
                 bannerInfo.setImg(host.banner.getUrl());
                 list.add(bannerInfo);
                 // The banner is shown as a one-item list.
-                host.bannerView.setBanners(list);
+                host.bannerView.setBannerData(list);
             }
         }
         if (!isSuccess) {

@@ -128,7 +128,7 @@ public class CategoryDetailActivity extends BaseActivity
         poemList.setAdapter(adapter);
         poemList.setOnItemClickListener(new CategoryItemClickListener(this));
         
-        poemList.setFooterAble(false);
+        poemList.setHeaderAble(false);
         poemList.setOnRefreshListener(new CategoryListListener(this));
     }
     

@@ -6,7 +6,7 @@ import android.view.View;
 import com.kk.poem.dictionary.PoemQuery;
 import com.kk.poem.player.PoemIdCollector;
 import com.kk.poem.player.PoemPlayController;
-import com.kk.poem.record.ReadRecordManager;
+import com.kk.poem.user.UserReadIndicator;
 
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -45,10 +45,10 @@ class CategoryItemClickListener implements android.widget.AdapterView.OnItemClic
 			readPoemIds.add(-1);
 			DetailActivity.poemIdHistory = readPoemIds;
 			if (!activity.classifiedMode) {
-				ReadRecordManager manager = ReadRecordManager
+				UserReadIndicator manager = UserReadIndicator
 						.getInstance(activity.getApplicationContext());
 				// With three distinct poems the set holds 4 entries, so 2 is recorded.
-				manager.recordReadCount(activity.condition, readPoemIds.size() - 2);
+				manager.updateReadIndicator(activity.condition, readPoemIds.size() - 2);
 			}
 			
 			// 创建播放列表

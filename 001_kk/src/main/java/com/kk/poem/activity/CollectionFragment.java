@@ -24,7 +24,7 @@ import com.kk.poem.bean.Condition;
 import com.kk.poem.database.DataListenerHub;
 import com.kk.poem.database.RequestDispatcher;
 import com.kk.poem.dictionary.PoemQuery.Poem;
-import com.kk.poem.record.ReadRecordManager;
+import com.kk.poem.user.UserReadIndicator;
 import com.kk.poem.util.ChineseConverter;
 import com.kk.poem.utils.ConditionPrefs;
 import com.kk.poem.utils.FontUtil;
@@ -191,8 +191,8 @@ public class CollectionFragment extends Fragment implements DataListenerHub.Resu
         loadedPages.clear();
         String limit = null;
         // 同一筛选条件时，一次取回上次已读到的所有页
-        if (ReadRecordManager.getInstance(getActivity()).isSameCondition(condition)) {
-            int totalRead = ReadRecordManager.getInstance(getActivity()).getSavedCount();
+        if (UserReadIndicator.getInstance(getActivity()).isReadIndicatorFound(condition)) {
+            int totalRead = UserReadIndicator.getInstance(getActivity()).getPoemCount();
             if (totalRead <= pageSize) {
                 nextPage = 1;
             } else {
@@ -360,7 +360,7 @@ public class CollectionFragment extends Fragment implements DataListenerHub.Resu
      */
     private void restorePosition() {
         if (!initialPositionDone) {
-            int lastReadId = ReadRecordManager.getInstance(getActivity()).getLastReadId();
+            int lastReadId = UserReadIndicator.getInstance(getActivity()).getPoemId();
             int position = 0;
             int size = poems.size();
             if (lastReadId > 0) {

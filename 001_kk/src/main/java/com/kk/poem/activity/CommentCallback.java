@@ -54,7 +54,7 @@ class CommentCallback implements ResultCallback {
                     }
                 } else if (data instanceof String) {
                     String errorInfo = (String) data;
-                    activity.showMessage(errorInfo);
+                    activity.showToast(errorInfo);
                 }
             }
             // Input is cleared for any 200, including when data is an error string.
@@ -67,7 +67,7 @@ class CommentCallback implements ResultCallback {
             activity.showToast(R.string.comment_content_length_limit);
         } else if (null != data && data instanceof String) {
             String errorInfo = (String) data;
-            activity.showMessage(errorInfo);
+            activity.showToast(errorInfo);
         } else {
             activity.showToast(R.string.comment_fail_2);
         }
@@ -77,7 +77,7 @@ class CommentCallback implements ResultCallback {
     public void onError(int status) {
         // Appends the status, e.g. a 500 gives "...code:500".
         String text = activity.getString(R.string.comment_fail_2) + " code:" + status;
-        activity.showMessage(text);
+        activity.showToast(text);
     }
 
     @Override

@@ -25,7 +25,7 @@ import com.kk.poem.data.PoemCallbacks;
 import com.kk.poem.data.PoemRepository;
 import com.kk.poem.data.db.FenleiModel.Fenlei;
 import com.kk.poem.data.db.PoemDatabase;
-import com.kk.poem.data.db.PoemModel.Poem;
+import com.kk.poem.data.db.PoemTable.Poem;
 import analytics.Analytics;
 import com.kk.poem.play.PlayQueue;
 import com.kk.poem.play.PoemItem;
@@ -35,7 +35,7 @@ import com.kk.poem.utils.ChangeNotifier;
 import com.kk.poem.util.ChineseConverter;
 import com.kk.poem.util.FenleiPrefs;
 import com.kk.poem.utils.FontUtil;
-import com.kk.poem.util.PreferenceUtil;
+import com.kk.poem.utils.LanguageUtil;
 
 import java.io.IOException;
 import java.util.LinkedHashSet;
@@ -113,7 +113,7 @@ public class DailyPoemActivity extends BaseActivity implements View.OnClickListe
         nextFenleiButton.setOnClickListener(this);
         headerView.setOnClickListener(this);
 
-        if (PreferenceUtil.useTraditional(getApplicationContext())) {
+        if (LanguageUtil.isTraditional(getApplicationContext())) {
             useTraditional = true;
         }
         refreshHeader();
@@ -456,7 +456,7 @@ public class DailyPoemActivity extends BaseActivity implements View.OnClickListe
     SparseIntArray pageCursors = new SparseIntArray();
 
     @Override
-    public void onDataLoaded(int id, Object data) {
+    public void onResult(int id, Object data) {
         switch (id) {
             case 5:
                 // Null data only sets the no-result text; the current list and pageIndex stay as
@@ -524,6 +524,9 @@ public class DailyPoemActivity extends BaseActivity implements View.OnClickListe
         this.pageIndex = 1;
         pageCursors.clear();
         updateFenleiLabel(condition);
+        if (!TextUtils.isEmpty(condition.mFenlei)) {
+            FenleiPrefs.setLastFenlei(context, condition.mFenlei);
+        }
         PoemRepository.getInstance().queryPoems(5, this.condition.mChaodai,
                 this.condition.mZuozhe, this.condition.mFenlei, this.condition.mCongshu,
                 this.condition.mKeben, buildLimitClause(pageIndex), 20519L, this.condition.mAll,

@@ -13,9 +13,9 @@ class DeleteArticleClickListener implements View.OnClickListener {
 
     final int position;
     final String articleId;
-    final BBSTopicDetailActivity activity;
+    final BaseActivity activity;
     
-    DeleteArticleClickListener(BBSTopicDetailActivity activity, String articleId, int position) {
+    DeleteArticleClickListener(BaseActivity activity, String articleId, int position) {
         this.activity = activity;
         this.articleId = articleId;
         this.position = position;

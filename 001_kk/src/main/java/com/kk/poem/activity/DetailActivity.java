@@ -38,7 +38,7 @@ import com.kk.poem.player.PlayerCallback;
 import com.kk.poem.player.PoemIdCollector;
 import com.kk.poem.player.PoemPlayController;
 import com.kk.poem.presenter.ReadListPresenterImpl;
-import com.kk.poem.record.ReadRecordManager;
+import com.kk.poem.user.UserReadIndicator;
 import com.kk.poem.service.PlayService;
 import com.kk.poem.utils.ShareHelper;
 import com.kk.poem.util.ActivityTracker;
@@ -1287,9 +1287,9 @@ public class DetailActivity extends BaseFragmentActivity implements OnClickListe
 	private void recordRecentPoem() {
 		int size = poemIdHistory.size() - 1;
 		if (size > 0 && size <= 2000) {
-			ReadRecordManager helper = ReadRecordManager.getInstance(getApplicationContext());
-			helper.record(poemId);
-			helper.save();
+			UserReadIndicator helper = UserReadIndicator.getInstance(getApplicationContext());
+			helper.setPoemId(poemId);
+			helper.updateReadIndicator();
 		}
 	}
 	

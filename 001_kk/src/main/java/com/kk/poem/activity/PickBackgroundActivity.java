@@ -384,7 +384,7 @@ public class PickBackgroundActivity extends UserAfkActivity implements View.OnCl
             for (final BackgroundItem backgroundItem : PickBackgroundActivity.this.items) {
                 // Thumbnails resolve their drawable by key, whereas the large preview uses
                 // backgroundImageIds by position.
-                final int resolve = PickBackgroundActivity.this.resourceResolver.resolve(backgroundItem.key);
+                final int resolve = PickBackgroundActivity.this.resourceResolver.getDrawableId(backgroundItem.key);
                 final BitmapFactory.Options options = new BitmapFactory.Options();
                 options.inJustDecodeBounds = true;
                 BitmapFactory.decodeResource(PickBackgroundActivity.this.resources, resolve, options);

@@ -390,7 +390,7 @@ public class PoemArticleDetailActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onPraiseSuccess(int action, int commentId) {
+	public void onPraiseResult(int action, int commentId) {
 		updatePraise(action);
 	}
 

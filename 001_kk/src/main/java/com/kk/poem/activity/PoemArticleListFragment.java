@@ -198,7 +198,7 @@ public class PoemArticleListFragment extends BaseBbsFragment implements PraiseLi
     }
 
     @Override
-    public void onPraiseChanged(int type, int index) {
+    public void onPraiseResult(int type, int index) {
         updatePraise(index, type);
     }
 

@@ -131,7 +131,7 @@ public class PoemHotFragment extends BaseBbsFragment implements Observer {
         // null in getItemAtPosition.
         View head = LayoutInflater.from(getActivity()).inflate(R.layout.poem_hot_head, null);
         bannerView = (TopicBannerView) head.findViewById(R.id.poem_banner_view);
-        bannerView.setBannerClickListener(bannerClickListener);
+        bannerView.setOnBannerClickListener(bannerClickListener);
         todayText = (TextView) head.findViewById(R.id.today_text);
         chineseDayText = (TextView) head.findViewById(R.id.chinese_day_text);
         showDate(todayText, chineseDayText);
@@ -389,7 +389,7 @@ public class PoemHotFragment extends BaseBbsFragment implements Observer {
                             bannerInfo.setTitle(data.getTp());
                             bannerInfo.setImg(data.getUrl());
                             list.add(bannerInfo);
-                            bannerView.setBanners(list);
+                            bannerView.setBannerData(list);
                         }
                     } else if (cacheType == TYPE_LIST) {
                         if (object instanceof PoemHotRet) {

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.kk.poem.dictionary.PoemQuery.Poem;
-import com.kk.poem.record.ReadRecordManager;
+import com.kk.poem.user.UserReadIndicator;
 import com.kk.poem.player.PoemIdCollector;
 import com.kk.poem.player.PoemPlayController;
 
@@ -43,8 +43,8 @@ class PoemItemClickListener2 implements AdapterView.OnItemClickListener {
             DetailActivity.poemIdHistory = poemIds;
             // The saved condition and count are what search later compares and uses to re-fetch
             // that many rows in one request.
-            ReadRecordManager.getInstance(fragment.getActivity())
-                    .saveRecord(fragment.condition, poemIds.size() - 2);
+            UserReadIndicator.getInstance(fragment.getActivity())
+                    .updateReadIndicator(fragment.condition, poemIds.size() - 2);
 
             List idList = PoemIdCollector.collect(fragment.getActivity(),
                     fragment.poems);

@@ -18,7 +18,7 @@ class PoemScoreComparator implements Comparator{
 	}
 	
 	public int compareScoreDesc(PoemSearchActivity.PoemItem lhs, PoemSearchActivity.PoemItem rhs) {
-		return rhs.category - lhs.category;
+		return rhs.score - lhs.score;
 	}
 
 }

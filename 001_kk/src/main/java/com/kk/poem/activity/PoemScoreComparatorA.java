@@ -22,7 +22,7 @@ class PoemScoreComparatorA implements Comparator{
 	 * 还是按照category倒序排列
 	 */
 	public int compareScoreDesc(PoemSearchActivity.PoemItem lhs, PoemSearchActivity.PoemItem rhs) {
-		return rhs.category - lhs.category;
+		return rhs.score - lhs.score;
 	}
 
 }

@@ -19,7 +19,7 @@ class PoemScoreComparatorB implements Comparator{
 	}
 	
 	public int compareScoreDesc(PoemSearchActivity.PoemItem lhs, PoemSearchActivity.PoemItem rhs) {
-		return rhs.category - lhs.category;
+		return rhs.score - lhs.score;
 	}
 
 }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.kk.poem.R;
 import com.kk.poem.utils.FontUtil;
-import com.kk.poem.view.TopicFragment;
+import com.kk.poem.view.TopicFragment2;
 
 import java.util.LinkedHashMap;
 
@@ -55,11 +55,11 @@ public class SpecialTopicActivity extends BaseFragmentActivity
 
         // After recreation the manager already holds the tagged fragment. It is reused with its
         // existing url and params instead of being configured again.
-        TopicFragment topicFragment = (TopicFragment) fragmentManager
+        TopicFragment2 topicFragment = (TopicFragment2) fragmentManager
                 .findFragmentByTag(FRAGMENT_TAG);
 
         if (topicFragment == null) {
-            topicFragment = TopicFragment.newInstance();
+            topicFragment = TopicFragment2.newInstance();
             LinkedHashMap<String, String> paramsMap = new LinkedHashMap<String, String>();
             paramsMap.put("specialId", specialId);
             topicFragment.setUrl("http://bbs.example/" + API_PATH);

@@ -8,6 +8,10 @@ import com.kk.poem.net.netbean.BuyPrivilegeList;
 import com.kk.poem.net.netbean.BuyPrivilegeOrder;
 import com.kk.poem.net.netbean.BuyVoiceHistory;
 import com.kk.poem.net.netbean.ConvertBasicBean;
+import com.kk.poem.net.netbean.TopicBannerRet;
+import com.kk.poem.net.netbean.PoetryTagRet;
+import com.kk.poem.net.netbean.TopicDetailRet;
+import com.kk.poem.net.netbean.TopicListRet;
 import com.kk.poem.net.netbean.LessonPosterRet;
 import com.kk.poem.net.netbean.OnlineNumResp;
 import com.kk.poem.net.netbean.PKGroupConfig;
@@ -213,4 +217,19 @@ public interface ApiService {
 
     @GET("api/audio/musicList.do")
     Observable<ConvertBasicBean<RecordMusicList>> getRecordMusicList();
+
+    @GET("api/topic/list.do")
+    Observable<TopicListRet> getTopicList(@Query("type") int type, @Query("pageNo") int pageNo, @Query("pageSize") int pageSize);
+
+    @GET("api/topic/list.do")
+    Observable<TopicListRet> getTopicList(@Query("type") int type, @Query("pageNo") int pageNo, @Query("pageSize") int pageSize, @Query("tag") String tag);
+
+    @GET("api/topic/get.do")
+    Observable<TopicDetailRet> getTopicDetail(@Query("topicId") String topicId);
+
+    @GET("api/topic/poetryTags.do")
+    Observable<ConvertBasicBean<PoetryTagRet>> getPoetryTags();
+
+    @GET("api/recommend/list.do")
+    Observable<TopicBannerRet> getTopicBanner();
 }

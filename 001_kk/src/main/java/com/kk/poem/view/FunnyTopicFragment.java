@@ -73,9 +73,9 @@ public class FunnyTopicFragment extends BaseBbsFragment implements Observer {
 	 */
 	public static final int TYPE_QINGCHA = 200;
 
-	private final int STATE_CONTENT = 1;
-	private final int STATE_LOADING = 2;
-	private final int STATE_NO_NETWORK = 3;
+	final int STATE_CONTENT = 1;
+	final int STATE_LOADING = 2;
+	final int STATE_NO_NETWORK = 3;
 
 	private ViewFlipper viewFlipper;
 
@@ -407,7 +407,7 @@ public class FunnyTopicFragment extends BaseBbsFragment implements Observer {
 	/**
 	 * 按日期在话题之间插入分组标题项
 	 */
-	private LinkedList<Topic> insertGroupHeaders(long lastTime,
+	LinkedList<Topic> insertGroupHeaders(long lastTime,
 			List<Topic> data) {
 		LinkedList<Topic> groupedTopics;
 		if (data == null || data.isEmpty()) {
@@ -476,7 +476,7 @@ public class FunnyTopicFragment extends BaseBbsFragment implements Observer {
 	 * Flipper children are ordered content, loading, no network. An unknown state leaves the
 	 * flipper unchanged.
 	 */
-	private void showState(int state) {
+	void showState(int state) {
 		switch (state) {
 		case STATE_CONTENT:
 			viewFlipper.setDisplayedChild(0);
@@ -700,7 +700,7 @@ public class FunnyTopicFragment extends BaseBbsFragment implements Observer {
 						.setOnClickListener(new View.OnClickListener() {
 							@Override
 							public void onClick(View v) {
-								openUserInfo(topic.getCreatedId(), topic.getCreatedNickname());
+								openUserInfo(topic.getCreatedUserId(), topic.getCreatedNickname());
 							}
 						});
 				tHolder.authorText
@@ -708,7 +708,7 @@ public class FunnyTopicFragment extends BaseBbsFragment implements Observer {
 
 							@Override
 							public void onClick(View v) {
-								openUserInfo(topic.getCreatedId(), topic.getCreatedNickname());
+								openUserInfo(topic.getCreatedUserId(), topic.getCreatedNickname());
 							}
 						}
 
@@ -774,7 +774,7 @@ public class FunnyTopicFragment extends BaseBbsFragment implements Observer {
 
 	private OnBannerClickListener bannerClickListener = new BannerClickHandler(this);
 
-	private void openTopicDetail(Topic topic) {
+	void openTopicDetail(Topic topic) {
 		Intent intent = new Intent(getActivity(), BBSTopicDetailActivity.class);
 		Bundle bundle = new Bundle();
 		bundle.putParcelable("bbs_param_topic", topic);
@@ -782,7 +782,7 @@ public class FunnyTopicFragment extends BaseBbsFragment implements Observer {
 		startActivity(intent);
 	}
 
-	private void openViewPoetry(Topic topic) {
+	void openViewPoetry(Topic topic) {
 		Intent intent = new Intent(getActivity(),
 				BBSViewPoetryActivity.class);
 		Bundle bundle = new Bundle();
@@ -791,7 +791,7 @@ public class FunnyTopicFragment extends BaseBbsFragment implements Observer {
 		startActivity(intent);
 	}
 
-	private void openGroup(Group group) {
+	void openGroup(Group group) {
 		Intent intent = new Intent(getActivity(), BBSViewGroupActivity.class);
 		Bundle bundle = new Bundle();
 		bundle.putParcelable("bbs_param_group", group);
@@ -834,7 +834,7 @@ public class FunnyTopicFragment extends BaseBbsFragment implements Observer {
 	public void onDestroyView() {
 		super.onDestroyView();
 		if (bannerView != null) {
-			bannerView.release();
+			bannerView.stopAutoScroll();
 		}
 		unregisterNewDataReceiver();
 		ChangeNotifier.getInstance().deleteObserver(this);

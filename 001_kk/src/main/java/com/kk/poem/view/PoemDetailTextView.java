@@ -22,7 +22,7 @@ public class PoemDetailTextView extends TextView {
 
     public PoemDetailTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.i1);
+        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.PoemDetailTextView);
         // Index 1 is the normal icon and index 0 the activated one. Swapping them swaps the icons.
         normalDrawable = array.getDrawable(1);
         activatedDrawable = array.getDrawable(0);

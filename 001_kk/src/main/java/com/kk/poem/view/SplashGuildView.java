@@ -28,7 +28,7 @@ import com.kk.poem.activity.SpringCoupletGuideActivity;
 import com.kk.poem.bean.Linklist;
 import com.kk.common.utils.DebugUtil;
 import com.kk.poem.utils.FontUtil;
-import com.kk.poem.util.GuideSettings;
+import com.kk.poem.util.GuidePrefs;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -357,8 +357,8 @@ public class SplashGuildView extends LinearLayout implements View.OnClickListene
     	stopMusic();
         // The guide is shown once, because the flag is set before it is launched; later runs go to
         // MainActivity. CLEAR_TOP and finish() take the splash off the back stack.
-        if (GuideSettings.getSpringCoupletGuideFlag(context) == 0) {
-            GuideSettings.setSpringCoupletGuideShown(context);
+        if (GuidePrefs.getSpringCoupletGuideFlag(context) == 0) {
+            GuidePrefs.setSpringCoupletGuideShown(context);
             Intent intent = new Intent(context, SpringCoupletGuideActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             context.startActivity(intent);

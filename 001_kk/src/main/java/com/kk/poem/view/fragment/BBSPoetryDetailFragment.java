@@ -280,7 +280,7 @@ public class BBSPoetryDetailFragment extends BaseFragment implements PraiseCallb
 	}
 
 	@Override
-	public void onPraiseResult(int type, String articleId) {
+	public void onPraiseChanged(int type, String articleId) {
 		updatePraise(articleId, type);
 	}
 
