@@ -246,7 +246,7 @@ public class BBSCreatePoetryActivity extends BaseActivity
         url = UrlBuilder.encode(url);
 
         ArticleListRequest2 request = new ArticleListRequest2(url, new ArticleListListener(this),
-                new ArticleListErrorListener(this));
+                new PoetryArticleListErrorListener(this));
         // The tag lets onDestroy cancel every request still in flight for this screen.
         request.setTag(this.requestHelper.requestTag);
         request.send();
@@ -401,6 +401,7 @@ public class BBSCreatePoetryActivity extends BaseActivity
         private int DETAIL_VIEW_TYPE = 1;
         private int TAIL_VIEW_TYPE = 2;
 
+        final BBSCreatePoetryActivity activity = BBSCreatePoetryActivity.this;
         OnRecyclerItemClickListener itemClickListener;
 
         public void setOnItemClickListener(OnRecyclerItemClickListener itemClickListener) {
@@ -515,7 +516,7 @@ public class BBSCreatePoetryActivity extends BaseActivity
                 drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                 holder.praiseCountText.setCompoundDrawables(drawable, null, null, null);
                 holder.praiseCountText.setText(String.valueOf(article.getPraise()));
-                holder.praiseCountText.setOnClickListener(new PraiseClickListener(this, holder, article));
+                holder.praiseCountText.setOnClickListener(new PoetryPraiseClickListener(this, holder, article));
             }
         }
 

@@ -362,7 +362,7 @@ public class BBSCreateTopicActivity extends BaseActivity implements
 			if (useTraditional) {
 				error = converter.convert(error);
 			}
-			showMessage(error);
+			showToast(error);
 			return;
 		}
 

@@ -89,8 +89,8 @@ public class BBSGroupMemberListActivity extends BaseFragmentActivity implements
         LinkedHashMap<String, String> request = new LinkedHashMap<String, String>();
         request.put("groupId", groupId);
 
-        fragment.setParams(request);
-        fragment.setUrl("http://forum.example/"
+        fragment.setExtraParams(request);
+        fragment.setBaseUrl("http://forum.example/"
                 + MEMBER_LIST_PATH);
         fragment.setType(12);
         ft.replace(R.id.friend_content_layout, fragment, TAG);

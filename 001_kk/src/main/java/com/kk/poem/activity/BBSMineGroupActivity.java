@@ -148,14 +148,14 @@ public class BBSMineGroupActivity extends BaseFragmentActivity implements
             // Position 0 is the joined list; every other position gets the created list.
             if (position == 0) {
                 fragment = new MineGroupFragment();
-                fragment.setUrl("http://forum.example/"
+                fragment.setRequestUrl("http://forum.example/"
                         + JOIN_LIST_PATH);
-                fragment.setType(100);
+                fragment.setListType(100);
             } else {
                 fragment = new MineGroupFragment();
-                fragment.setUrl("http://forum.example/"
+                fragment.setRequestUrl("http://forum.example/"
                         + OWN_LIST_PATH);
-                fragment.setType(200);
+                fragment.setListType(200);
             }
             return fragment;
         }

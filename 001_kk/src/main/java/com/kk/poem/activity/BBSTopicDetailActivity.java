@@ -412,7 +412,7 @@ public class BBSTopicDetailActivity extends BaseActivity implements View.OnClick
 			}
 			String requestUrl = UrlBuilder.addParam(url, "topicId", topic.getTopicId());
 			FollowRequest request = new FollowRequest(requestUrl, new FollowTopicCallback(this),
-					new FollowErrorListener(this));
+					new TopicFollowErrorListener(this));
 			request.send();
 		}
 	}

@@ -422,8 +422,8 @@ public class BBSViewPoetryActivity extends BaseActivity implements View.OnClickL
             url = UrlBuilder.encode(url);
 
             ArticleListRequest2 request = new ArticleListRequest2(url,
-                    new ArticleListResponseListener(BBSViewPoetryActivity.this, needUpdate, pageNo),
-                    new ArticleListErrorListener(BBSViewPoetryActivity.this, pageNo));
+                    new PoetryArticleListListener(BBSViewPoetryActivity.this, needUpdate, pageNo),
+                    new PoetryArticleListErrorListener(BBSViewPoetryActivity.this, pageNo));
             // The shared tag lets onDestroy cancel this request together with the others.
             request.setTag(articleStore.requestTag);
             request.send();
@@ -458,7 +458,7 @@ public class BBSViewPoetryActivity extends BaseActivity implements View.OnClickL
         }
     }
 
-    private void loadArticlePageForLog(int pageNo, final int position) {
+    void loadArticlePageForLog(int pageNo, final int position) {
         if (articleStore.pages.indexOfKey(pageNo) < 0) {
             String url = "http://bbs.example/" + API_ARTICLE_LIST;
             url = UrlBuilder.addParam(url, "topicId", topic.getTopicId());
@@ -487,7 +487,7 @@ public class BBSViewPoetryActivity extends BaseActivity implements View.OnClickL
     /**
      * Unlike loadArticlePage, this shows the loading screen for any page number.
      */
-    private void loadArticlePageToEnd(int pageNo, boolean needLocate) {
+    void loadArticlePageToEnd(int pageNo, boolean needLocate) {
         if (articleStore.pages.indexOfKey(pageNo) < 0) {
             showPage(STATE_LOADING);
             String url = "http://bbs.example/" + API_ARTICLE_LIST;
@@ -543,7 +543,7 @@ public class BBSViewPoetryActivity extends BaseActivity implements View.OnClickL
     public void onPraiseFailed(int newPraiseState) {
         // Only a failed praise is reported; a failed unpraise gives no message.
         if (newPraiseState == 1)
-            showMessage(R.string.bbs_praise_failed);
+            showToast(R.string.bbs_praise_failed);
     }
 
     /**
@@ -596,7 +596,7 @@ public class BBSViewPoetryActivity extends BaseActivity implements View.OnClickL
             }
             url = UrlBuilder.addParam(url, "topicId", topic.getTopicId());
 
-            FollowRequest followRequest = new FollowRequest(url, new FollowResponseListener(this), new FollowErrorListener(this));
+            FollowRequest followRequest = new FollowRequest(url, new PoetryFollowResponseListener(this), new PoetryFollowErrorListener(this));
             followRequest.send();
         } else {
             openLogin();
@@ -605,7 +605,7 @@ public class BBSViewPoetryActivity extends BaseActivity implements View.OnClickL
 
     private void onShareClick() {
         if (!NetworkUtils.isNetworkAvailable(this)) {
-            showMessage(R.string.network_disabled);
+            showToast(R.string.network_disabled);
         }else {
             ShareDialog shareDlg = new ShareDialog(this);
             shareDlg.setOnShareListener(new PoetryShareListener(this));
@@ -616,12 +616,12 @@ public class BBSViewPoetryActivity extends BaseActivity implements View.OnClickL
     private void showCreateDialog() {
         CreatePoetryDialog createDialog = new CreatePoetryDialog(BBSViewPoetryActivity.this);
         createDialog.setTopicId(topic.getTopicId());
-        createDialog.setCreateListener(new CreatePoetryListener(BBSViewPoetryActivity.this));
-        createDialog.setChineseConversion(useTraditionalChinese, textConverter);
+        createDialog.setOnPublishListener(new CreatePoetryListener(BBSViewPoetryActivity.this));
+        createDialog.setLanguage(useTraditionalChinese, textConverter);
         createDialog.show();
     }
 
-    private void openArticleDetail(Article article) {
+    void openArticleDetail(Article article) {
         Intent intent = new Intent(this, BBSArticleDetailActivity.class);
         Bundle bundle = new Bundle();
         bundle.putParcelable("bbs_param_article", article);
@@ -688,7 +688,7 @@ public class BBSViewPoetryActivity extends BaseActivity implements View.OnClickL
         }
     }
 
-    private void showDeleteConfirm(int deletePos, String articleId) {
+    void showDeleteConfirm(int deletePos, String articleId) {
         BbsAlertDialog dlg = new BbsAlertDialog(BBSViewPoetryActivity.this);
         String str = getString(R.string.bbs_delete_confirm);
         if (useTraditionalChinese) {
@@ -698,7 +698,7 @@ public class BBSViewPoetryActivity extends BaseActivity implements View.OnClickL
         dlg.setOkText(R.string.yes);
         dlg.setCancelText(R.string.no);
         dlg.setOkClickListener(new DeletePoetryClickListener(this, articleId, deletePos));
-        dlg.setCancelClickListener(new DialogCancelListener(this, dlg));
+        dlg.setCancelClickListener(new DeleteDialogCancelListener(this, dlg));
         dlg.show();
     }
 
@@ -744,6 +744,7 @@ public class BBSViewPoetryActivity extends BaseActivity implements View.OnClickL
      * notify call to show.
      */
     class PoetryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+        final BBSViewPoetryActivity activity = BBSViewPoetryActivity.this;
         OnRecyclerItemClickListener itemClickListener;
 
         private int TYPE_HEAD = 0;
@@ -827,7 +828,7 @@ public class BBSViewPoetryActivity extends BaseActivity implements View.OnClickL
                 drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                 detailHolder.praiseText.setCompoundDrawables(drawable, null, null, null);
                 detailHolder.praiseText.setText(String.valueOf(article.getPraise()));
-                detailHolder.praiseText.setOnClickListener(new PraiseClickListener(this, detailHolder, article));
+                detailHolder.praiseText.setOnClickListener(new PoetryPraiseClickListener(this, detailHolder, article));
             }
         }
 

@@ -162,18 +162,18 @@ public class NetUserGroupActivity extends BaseFragmentActivity implements
 				mineFragment = new MineGroupFragment();
 				LinkedHashMap<String, String> joinMap = new LinkedHashMap<String, String>();
 				joinMap.put("fuid", userId);
-				mineFragment.setUrl("http://forum.example/" + JOINED_GROUPS_API);
-				mineFragment.setParams(joinMap);
+				mineFragment.setRequestUrl("http://forum.example/" + JOINED_GROUPS_API);
+				mineFragment.setRequestParams(joinMap);
 				// The request type goes with the URL, 300 with the joined list and 400 with the
 				// owned list; change them together.
-				mineFragment.setRequestType(300);
+				mineFragment.setListType(300);
 			} else {
 				mineFragment = new MineGroupFragment();
 				LinkedHashMap<String, String> createdMap = new LinkedHashMap<String, String>();
 				createdMap.put("fuid", userId);
-				mineFragment.setUrl("http://forum.example/" + OWNED_GROUPS_API);
-				mineFragment.setParams(createdMap);
-				mineFragment.setRequestType(400);
+				mineFragment.setRequestUrl("http://forum.example/" + OWNED_GROUPS_API);
+				mineFragment.setRequestParams(createdMap);
+				mineFragment.setListType(400);
 			}
 			return mineFragment;
 		}

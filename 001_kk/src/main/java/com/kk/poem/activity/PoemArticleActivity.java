@@ -155,7 +155,7 @@ public class PoemArticleActivity extends BaseActivity implements View.OnClickLis
 
         // list view
         listView = (MultiListView) findViewById(R.id.poem_article_list);
-        listView.setOnRefreshListener(new PoemArticleRefreshListener(this));
+        listView.setOnRefreshListener(new PoemArticleLoadListener(this));
         listView.setOnItemClickListener(new PoemArticleItemClickListener(this));
 
         View footerView = getLayoutInflater().inflate(R.layout.poem_article_footer_view, null);
@@ -220,7 +220,7 @@ public class PoemArticleActivity extends BaseActivity implements View.OnClickLis
             url = UrlBuilder.addParam(url, "uuid", registrationId);
         }
         ArticleListRequest request = new ArticleListRequest(url,
-                new PoemArticleWonderListener(this), new PoemArticleWonderErrorListener(this));
+                new PoemArticleRefreshCallback(this), new PoemArticleRefreshErrorListener(this));
         // Every request from this activity shares requestState.requestTag, so onDestroy can cancel
         // all of them at once.
         request.setRequestTag(requestState.requestTag);
@@ -503,7 +503,7 @@ public class PoemArticleActivity extends BaseActivity implements View.OnClickLis
      * @param article          clicked article.
      * @param openInputDialog  whether open input dialog when create detail activity.
      */
-    private void openArticleDetail(PoemArticle article, boolean openInputDialog) {
+    void openArticleDetail(PoemArticle article, boolean openInputDialog) {
         // The poem id is written onto the article itself before it is parcelled, so the detail
         // screen receives it inside the article.
         article.setPoemId(poemId);
@@ -572,6 +572,7 @@ public class PoemArticleActivity extends BaseActivity implements View.OnClickLis
      * article adapter
      */
     class ArticleAdapter extends BaseAdapter {
+        final PoemArticleActivity activity = PoemArticleActivity.this;
 
         final private int VIEW_TYPE_GROUP = 0;
         final private int VIEW_TYPE_ARTICLE = 1;

@@ -152,7 +152,7 @@ public class PoemArticleDetailActivity extends BaseActivity implements
 		moreButton.setOnClickListener(this);
 
 		listView = (MultiListView) findViewById(R.id.poem_article_detail_list);
-		listView.setOnRefreshListener(new PoemArticleListLoadListener(this));
+		listView.setOnRefreshListener(new PoemArticleDetailLoadListener(this));
 		listView.setOnItemClickListener(new PoemArticleDetailCommentClickListener(this));
 
 		LayoutInflater inflater = getLayoutInflater();
@@ -327,7 +327,7 @@ public class PoemArticleDetailActivity extends BaseActivity implements
 			commentDialog.setPresetComment(presetComment);
 		}
 
-		commentDialog.setListener(new PoemArticleCommentAddedListener(this));
+		commentDialog.setListener(new PoemArticleDetailCommentAddedListener(this));
 		commentDialog.show();
 	}
 
@@ -337,7 +337,7 @@ public class PoemArticleDetailActivity extends BaseActivity implements
 			moreMenu = new MoreMenuPopup(this, v);
 		}
 
-		moreMenu.setListener(new MoreMenuActionListener(this));
+		moreMenu.setListener(new PoemArticleDetailMoreMenuListener(this));
 
 		moreMenu.show();
 	}
@@ -443,6 +443,7 @@ public class PoemArticleDetailActivity extends BaseActivity implements
 	}
 
 	class CommentAdapter extends BaseAdapter {
+		final PoemArticleDetailActivity activity = PoemArticleDetailActivity.this;
 		private CommentAdapter() {
 		}
 

@@ -225,7 +225,7 @@ public class PoemMemoryPlanDetailActivity extends UserAfkActivity {
                     AnswerStore.deletePlanRecords(PoemMemoryPlanDetailActivity.this, planId);
                     Triplet<Integer, String, Integer> planShortRecord =
                             PoemPlanRecord.getPoemPlanRecord(PoemMemoryPlanDetailActivity.this);
-                    if (planId == planShortRecord.d()) {
+                    if (planId == planShortRecord.getValue0()) {
                         PoemPlanRecord.clearPoemPlanRecord(PoemMemoryPlanDetailActivity.this);
                     }
                 }

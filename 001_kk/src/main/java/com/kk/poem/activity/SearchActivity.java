@@ -343,7 +343,7 @@ AdapterView.OnItemClickListener, TextView.OnEditorActionListener, PoemCallback, 
                 showToast(R.string.setting_download_downloading_text);
             } else {
                 showToast(R.string.setting_download_download_start_text);
-                DownloadActivity.startDownload(8, this);
+                DownloadActivity.startDownload("poem_full", this);
             }
         }
 

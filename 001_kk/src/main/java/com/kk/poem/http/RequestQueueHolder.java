@@ -21,12 +21,13 @@ import java.net.URL;
  */
 public class RequestQueueHolder {
     private static RequestQueue queue;
+    private static Context appContext;
 
     public static synchronized void init(Context context) {
+        appContext = context.getApplicationContext();
         if (queue != null) {
             return;
         }
-        final Context appContext = context.getApplicationContext();
         queue = Volley.newRequestQueue(appContext, new HurlStack(new HurlStack.UrlRewriter() {
             @Override
             public String rewriteUrl(String originalUrl) {

@@ -24,10 +24,11 @@ import retrofit2.converter.gson.GsonConverterFactory;
  */
 public class ApiClient {
     private static ApiClient instance;
+    private static Context appContext;
 
     private final Retrofit retrofit;
 
-    private ApiClient(final Context context) {
+    private ApiClient() {
         OkHttpClient client = new OkHttpClient.Builder()
                 .connectTimeout(30, TimeUnit.SECONDS)
                 .readTimeout(30, TimeUnit.SECONDS)
@@ -36,7 +37,7 @@ public class ApiClient {
                     public okhttp3.Response intercept(Chain chain) throws IOException {
                         Request.Builder builder = chain.request().newBuilder()
                                 .url(HttpUrl.get(ApiConfig.rewrite(chain.request().url().toString())));
-                        String cookie = CookieManager.loadCookie(context);
+                        String cookie = CookieManager.loadCookie(appContext);
                         if (!TextUtils.isEmpty(cookie)) {
                             builder.header("Cookie", cookie);
                         }
@@ -56,8 +57,9 @@ public class ApiClient {
     }
 
     public static synchronized ApiClient getInstance(Context context) {
+        appContext = context.getApplicationContext();
         if (instance == null) {
-            instance = new ApiClient(context.getApplicationContext());
+            instance = new ApiClient();
         }
         return instance;
     }

@@ -160,6 +160,21 @@ public interface ApiService {
     @GET("api/online/num.do")
     Observable<OnlineNumResp> getOnlineNum();
 
+    @GET("api/topic/list.do")
+    Observable<TopicListRet> getTopicList(@Query("type") int type, @Query("pageNo") int pageNo, @Query("pageSize") int pageSize);
+
+    @GET("api/topic/list.do")
+    Observable<TopicListRet> getTopicList(@Query("type") int type, @Query("pageNo") int pageNo, @Query("pageSize") int pageSize, @Query("tag") String tag);
+
+    @GET("api/topic/get.do")
+    Observable<TopicDetailRet> getTopicDetail(@Query("topicId") String topicId);
+
+    @GET("api/topic/poetryTags.do")
+    Observable<ConvertBasicBean<PoetryTagRet>> getPoetryTags();
+
+    @GET("api/recommend/list.do")
+    Observable<TopicBannerRet> getTopicBanner();
+
     // ---- PK game
     @GET("api/poster/list.do")
     Observable<ConvertBasicBean<LessonPosterRet>> getLessonPosters(@Query("type") int type);
@@ -217,19 +232,4 @@ public interface ApiService {
 
     @GET("api/audio/musicList.do")
     Observable<ConvertBasicBean<RecordMusicList>> getRecordMusicList();
-
-    @GET("api/topic/list.do")
-    Observable<TopicListRet> getTopicList(@Query("type") int type, @Query("pageNo") int pageNo, @Query("pageSize") int pageSize);
-
-    @GET("api/topic/list.do")
-    Observable<TopicListRet> getTopicList(@Query("type") int type, @Query("pageNo") int pageNo, @Query("pageSize") int pageSize, @Query("tag") String tag);
-
-    @GET("api/topic/get.do")
-    Observable<TopicDetailRet> getTopicDetail(@Query("topicId") String topicId);
-
-    @GET("api/topic/poetryTags.do")
-    Observable<ConvertBasicBean<PoetryTagRet>> getPoetryTags();
-
-    @GET("api/recommend/list.do")
-    Observable<TopicBannerRet> getTopicBanner();
 }

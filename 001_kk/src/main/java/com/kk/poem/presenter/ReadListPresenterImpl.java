@@ -144,19 +144,19 @@ public class ReadListPresenterImpl implements ReadListPresenter {
                 case MSG_REFRESH:{
                     // With no view set, the message is dropped and not replayed later.
                     if(presenter.view != null){
-                        presenter.view.onRefresh();
+                        presenter.view.onDataLoaded();
                     }
                     break;
                 }
                 case MSG_ADD:{
                     if(presenter.view != null){
-                        presenter.view.onAdd();
+                        presenter.view.onDataChanged();
                     }
                     break;
                 }
                 case MSG_REMOVE:{
                     if(presenter.view != null){
-                        presenter.view.onRemove();
+                        presenter.view.onDataCleared();
                     }
                     break;
                 }

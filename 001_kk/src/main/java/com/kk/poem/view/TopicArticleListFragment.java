@@ -24,6 +24,7 @@ import analytics.Analytics;
 import com.kk.poem.utils.ImageLoader2;
 import com.kk.poem.net.netbean.Article;
 import com.kk.poem.net.netbean.ArticleList;
+import com.kk.poem.bean.TopicConst;
 import com.kk.poem.net.netbean.Topic;
 import com.kk.poem.net.request.ApiRequest;
 import com.kk.poem.net.request.ArticleListRequest2;
@@ -446,15 +447,15 @@ public class TopicArticleListFragment extends BaseBbsFragment {
                 @Override
                 public void onClick(View v) {
                     Topic topic = new Topic();
-                    topic.setId(article.getTopicId());
+                    topic.setTopicId(article.getTopicId());
                     topic.setTitle(topicTitle);
                     // Topics of type TYPE_POEM_FROM_HUI open the poem viewer as TYPE_POEM. All
                     // other topics open the topic detail.
-                    if (Topic.TYPE_POEM_FROM_HUI.equals(article.getTopicType())) {
-                        topic.setType(Topic.TYPE_POEM);
+                    if (article.getTopicType() == TopicConst.TOPIC_TYPE_POETRY) {
+                        topic.setType(TopicConst.TOPIC_TYPE_POETRY);
                         openPoem(topic);
                     } else {
-                        topic.setType(Topic.TYPE_TOPIC);
+                        topic.setType(TopicConst.TOPIC_TYPE_NORMAL);
                         openTopic(topic);
                     }
                 }
@@ -542,7 +543,7 @@ public class TopicArticleListFragment extends BaseBbsFragment {
                     if (article.getPraiseStatus() == 1) {
                         return;
                     }
-                    praise(tag.position, article.getId(), 1);
+                    praise(tag.position, article.getArticleId(), 1);
                     break;
             }
         }

@@ -41,7 +41,7 @@ import com.kk.common.utils.rxjava.RxUtil;
 import com.kk.poem.R;
 import com.kk.poem.activity.AllGroupListActivity;
 import com.kk.poem.activity.BBSPoetryManagerActivity;
-import com.kk.poem.activity.BBSSpecialTopicActivity;
+import com.kk.poem.activity.BbsSpecialTopicActivity;
 import com.kk.poem.activity.BBSTopicDetailActivity2;
 import com.kk.poem.activity.BBSViewGroupActivity;
 import com.kk.poem.activity.BBSViewPoetryActivity;
@@ -191,7 +191,7 @@ public class RecommendTopicFragment extends NetFragment implements Observer {
                     startActivity(intent);
                 }
             } else if (bannerInfo.getTargetType() == bannerTypeSpecial) {
-                Intent specialIntent = new Intent(getActivity(), BBSSpecialTopicActivity.class);
+                Intent specialIntent = new Intent(getActivity(), BbsSpecialTopicActivity.class);
                 specialIntent.putExtra("bbs_param_special_id", bannerInfo.getTarget());
                 specialIntent.putExtra("bbs_param_pic_url", bannerInfo.getImg());
                 startActivity(specialIntent);
@@ -480,7 +480,7 @@ public class RecommendTopicFragment extends NetFragment implements Observer {
     private void loadOnlineNum() {
         ApiClient.getInstance(getActivity()).create(ApiService.class).getOnlineNum()
                 .compose(RxUtil.observable_io2main())
-                .compose(d(FragmentEvent.DESTROY_VIEW))
+                .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe(new Consumer<OnlineNumResp>() {
                     @Override
                     public void accept(OnlineNumResp onlineNumResp) throws Exception {
@@ -506,7 +506,7 @@ public class RecommendTopicFragment extends NetFragment implements Observer {
     private void loadBanners() {
         ApiClient.getInstance(getActivity()).create(ApiService.class).getTopicBanner()
                 .compose(RxUtil.observable_io2main())
-                .compose(d(FragmentEvent.DESTROY_VIEW))
+                .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe(new Consumer<TopicBannerRet>() {
             @Override
             public void accept(TopicBannerRet topicBannerRet) throws Exception {
@@ -552,7 +552,7 @@ public class RecommendTopicFragment extends NetFragment implements Observer {
         ApiClient.getInstance(getActivity()).create(ApiService.class).getTopicList(1,
                 1, 20, "")
                 .compose(RxUtil.observable_io2main())
-                .compose(d(FragmentEvent.DESTROY_VIEW))
+                .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe(new Consumer<TopicListRet>() {
                     @Override
                     public void accept(TopicListRet ret) throws Exception {
@@ -624,7 +624,7 @@ public class RecommendTopicFragment extends NetFragment implements Observer {
     private void loadPoetryList() {
         ApiClient.getInstance(getActivity()).create(ApiService.class).getPoetryList()
                 .compose(RxUtil.observable_io2main())
-                .compose(d(FragmentEvent.DESTROY_VIEW))
+                .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe(new Consumer<ConvertBasicBean<List<Topic>>>() {
                     @Override
                     public void accept(ConvertBasicBean<List<Topic>> bean) throws Exception {

@@ -181,8 +181,8 @@ public class SpecialTopicListFragment extends NetFragment {
                 listView.completeLoadMore();
             }
         });
-        request.a0(requestTag);
-        request.d0();
+        request.setTag(requestTag);
+        request.send();
     }
 
     private void loadNextPage() {
