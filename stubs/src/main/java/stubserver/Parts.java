@@ -9,6 +9,8 @@ final class Parts {
             new AccountsEndpoints(),
             new PoemBrowseEndpoints(),
             new CommonEndpoints(),
+            new ForumTopicsEndpoints(),
+            new AudioEndpoints(),
             // PARTS-END
     };
 

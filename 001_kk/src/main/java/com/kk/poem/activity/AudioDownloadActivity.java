@@ -22,8 +22,8 @@ import com.kk.poem.utils.FontUtil;
 import com.kk.poem.utils.ChangeNotifier;
 import com.kk.poem.utils.ChangeNotifier.NetworkState;
 import com.kk.poem.utils.LanguageUtil;
-import com.kk.poem.view.AllAudioFragment;
-import com.kk.poem.view.AudioDownloadedFragment;
+import com.kk.poem.view.fragment.DownloadedAudioFragment;
+import com.kk.poem.view.fragment.PoemAudioFragment;
 import com.kk.poem.view.ScrollableViewPager;
 import com.kk.poem.view.TextViewBottomLine;
 
@@ -207,9 +207,9 @@ public class AudioDownloadActivity extends BaseFragmentActivity implements View.
 		public Fragment getItem(int position) {
 			Fragment fragment = null;
 			if (position == 0) {
-				fragment = new AudioDownloadedFragment();
+				fragment = new DownloadedAudioFragment();
 			} else {
-				fragment = new AllAudioFragment();
+				fragment = new PoemAudioFragment();
 			}
 			return fragment;
 		}
@@ -257,7 +257,7 @@ public class AudioDownloadActivity extends BaseFragmentActivity implements View.
 	protected void onDestroy() {
 		super.onDestroy();
 		ChangeNotifier lm = ChangeNotifier.getInstance();
-		lm.removeObserver(this);
+		lm.deleteObserver(this);
 		unregisterTextSizeReceiver();
 	}
 

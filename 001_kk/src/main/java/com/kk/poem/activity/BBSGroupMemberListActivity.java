@@ -70,7 +70,7 @@ public class BBSGroupMemberListActivity extends BaseFragmentActivity implements
         FontUtil.applyFont(getApplicationContext(), titleView);
 
         ActivityTracker
-                .register(this);
+                .track(this);
 
         showMemberFragment();
     }

@@ -9,10 +9,10 @@ import android.widget.TextView;
 import com.kk.poem.R;
 import com.kk.poem.util.ActivityTracker;
 import com.kk.poem.utils.FontUtil;
-import com.kk.poem.view.TopicFragment3;
+import com.kk.poem.view.fragment.TopicFragment;
 
 /**
- * Shows the current user's topics in a TopicFragment3.
+ * Shows the current user's topics in a TopicFragment.
  */
 public class BBSMineTopicActivity extends BaseFragmentActivity implements
         View.OnClickListener {
@@ -44,10 +44,10 @@ public class BBSMineTopicActivity extends BaseFragmentActivity implements
         FragmentTransaction ft = fm.beginTransaction();
         // Reuses a fragment already added under the tag. The tag is a static constant declared
         // below, so the order of declaration does not matter.
-        TopicFragment3 fragment = (TopicFragment3) fm
+        TopicFragment fragment = (TopicFragment) fm
                 .findFragmentByTag(TOPIC_FRAGMENT_TAG);
         if (null == fragment) {
-            fragment = new TopicFragment3();
+            fragment = new TopicFragment();
         }
         ft.replace(R.id.topic_content_layout, fragment, TOPIC_FRAGMENT_TAG);
         ft.commitAllowingStateLoss();

@@ -274,7 +274,7 @@ public class BBSViewGroupActivity extends BaseActivity implements View.OnClickLi
         }
     }
     
-    private void setTopTopic(String topicId, int top) {
+    void setTopTopic(String topicId, int top) {
         String url = "http://forum.example/" + TOP_TOPIC_API;
         url = UrlBuilder.addParam(url, "topicId", topicId);
         url = UrlBuilder.addParam(url, "top", String.valueOf(top));
@@ -516,7 +516,7 @@ public class BBSViewGroupActivity extends BaseActivity implements View.OnClickLi
             holder.authorText.setText(topic.getCreatedNickname());
             // Click listeners are set again on every bind because rows are recycled for other
             // topics.
-            holder.authorText.setOnClickListener(new AuthorClickListener(this, topic));
+            holder.authorText.setOnClickListener(new PortraitClickListener(this, topic));
             holder.portraitView.setOnClickListener(new PortraitClickListener(this, topic));
             String url;
             // The small portrait URL is used when present. Otherwise a thumbnail URL is derived
@@ -550,7 +550,7 @@ public class BBSViewGroupActivity extends BaseActivity implements View.OnClickLi
         }
     }
     
-    private void openTopicDetail(Topic topic) {
+    void openTopicDetail(Topic topic) {
         Intent intent = new Intent(this, BBSTopicDetailActivity.class);
         Bundle bundle = new Bundle();
         bundle.putParcelable("bbs_param_topic", topic);
@@ -571,7 +571,7 @@ public class BBSViewGroupActivity extends BaseActivity implements View.OnClickLi
         }
     }
     
-    private void openGroupDetail(Group group) {
+    void openGroupDetail(Group group) {
         // Changes the passed group itself, so the caller's object also has the flag set.
         group.setShouldLoadFromNetwork(1);
         Intent intent = new Intent(this, BBSGroupDetailActivity.class);

@@ -119,7 +119,7 @@ public class BBsSystemNotificationActivity extends BaseActivity implements View.
         }
     }
 
-    private void openCreateTopic(Topic topic) {
+    void openCreateTopic(Topic topic) {
         Intent intent = new Intent(this, BBSCreateTopicActivity.class);
         Bundle bundle = new Bundle();
         bundle.putParcelable("bbs_param_topic", topic);
@@ -127,7 +127,7 @@ public class BBsSystemNotificationActivity extends BaseActivity implements View.
         startActivity(intent);
     }
 
-    private void openTopicDetail(Topic topic) {
+    void openTopicDetail(Topic topic) {
         Intent intent = new Intent(this, BBSTopicDetailActivity.class);
         Bundle bundle = new Bundle();
         bundle.putParcelable("bbs_param_topic", topic);
@@ -137,10 +137,10 @@ public class BBsSystemNotificationActivity extends BaseActivity implements View.
 
     @Override
     protected void onDestroy() {
-        com.android.volley.p rq = RequestQueueHolder.getQueue();
+        com.android.volley.RequestQueue rq = RequestQueueHolder.getQueue();
         if (rq != null) {
             // requestTag is the tag set on every request in loadPage.
-            rq.a(requestTag);
+            rq.cancelAll(requestTag);
         }
         super.onDestroy();
     }

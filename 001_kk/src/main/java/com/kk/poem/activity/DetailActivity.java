@@ -180,7 +180,7 @@ public class DetailActivity extends BaseFragmentActivity implements OnClickListe
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.ac_poem_detail);
+		setContentView(R.layout.detail_reader);
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		
 		// An explicit "_id" wins; the push extra is read only when it is missing or not positive.

@@ -18,22 +18,23 @@ import com.kk.poem.R;
 import analytics.Analytics;
 import com.kk.poem.user.UserInfo;
 import com.kk.poem.user.UserManager;
-import com.kk.poem.e.a.GroupJoinCache;
+import com.kk.poem.rongim.GroupJoinCache;
 import com.kk.poem.util.ActivityTracker;
 import com.kk.common.utils.DebugUtil;
 import com.kk.poem.util.ChineseConverter;
-import com.kk.poem.f.DisplayUtil;
+import com.kk.common.utils.AppUtils;
+import com.kk.poem.utils.TimeUtil;
 import com.kk.poem.utils.FontUtil;
 import com.kk.poem.utils.LanguageUtil;
 import com.kk.poem.util.NetworkUtils;
 import com.kk.poem.util.UrlBuilder;
 import com.kk.poem.utils.ImageLoader2;
 import com.kk.poem.http.RequestQueueHolder;
-import com.kk.poem.net.d.BasicPostRequest;
-import com.kk.poem.net.d.FocusUserListRequest;
-import com.kk.poem.net.d.GroupChatInfoRequest;
-import com.kk.poem.net.d.GroupInfoRequest;
-import com.kk.poem.net.d.UserInfoRequest;
+import com.kk.poem.net.request.BasicPostRequest;
+import com.kk.poem.net.request.FocusUserListRequest;
+import com.kk.poem.net.request.GroupChatInfoRequest;
+import com.kk.poem.net.request.GroupDetailRequest;
+import com.kk.poem.net.request.UserInfoRequest;
 import com.kk.poem.net.netbean.BasicResp;
 import com.kk.poem.net.netbean.FocusUserListRet;
 import com.kk.poem.net.netbean.Group;
@@ -43,7 +44,7 @@ import com.kk.poem.net.netbean.GroupInfoRet;
 import com.kk.poem.net.netbean.NetUser;
 import com.kk.poem.net.netbean.NetUserInfoRet;
 import com.kk.poem.net.netbean.RelatedUser;
-import com.kk.poem.view.AlreadyRegisteredDialog;
+import com.kk.poem.view.dialog.ConfirmDialog;
 import com.kk.poem.view.CircleImageView;
 
 import java.io.IOException;
@@ -264,7 +265,7 @@ public class ImGroupChatDetailActivity extends BaseActivity implements View.OnCl
         // A created time of 0 is treated as unknown, and the text view keeps its layout text
         // instead of a formatted epoch date.
         if (group.getCreatedTime() != 0) {
-            String createTime = String.format(getString(R.string.bbs_group_create_time), DisplayUtil.formatDate(group.getCreatedTime()));
+            String createTime = String.format(getString(R.string.bbs_group_create_time), TimeUtil.formatDate(group.getCreatedTime()));
             if (converterEnabled) {
                 createTime = converter.convert(createTime);
             }
@@ -330,7 +331,7 @@ public class ImGroupChatDetailActivity extends BaseActivity implements View.OnCl
 
     private void loadGroupInfo(String groupId) {
         String url = UrlBuilder.addParam("http://bbs.example/" + GROUP_GET_PATH, "groupId", groupId);
-        GroupInfoRequest request = new GroupInfoRequest(url, new Response.Listener<GroupInfoRet>() {
+        GroupDetailRequest request = new GroupDetailRequest(url, new Response.Listener<GroupInfoRet>() {
             @Override
             public void onResponse(GroupInfoRet groupInfoRet) {
                 if (groupInfoRet == null) {
@@ -447,8 +448,8 @@ public class ImGroupChatDetailActivity extends BaseActivity implements View.OnCl
                     // Each avatar is a 34dp square. The right margin is set in raw pixels, as
                     // LayoutParams margins are.
                     LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
-                            (int) DisplayUtil.dpToPx(getApplicationContext(), 34.0F),
-                            (int) DisplayUtil.dpToPx(getApplicationContext(), 34.0F));
+                            (int) AppUtils.dipToPixels(getApplicationContext(), 34.0F),
+                            (int) AppUtils.dipToPixels(getApplicationContext(), 34.0F));
                     lp.rightMargin = 10;
                     imageView.setLayoutParams(lp);
                     String portraitPath = user.getSportrait();
@@ -528,9 +529,8 @@ public class ImGroupChatDetailActivity extends BaseActivity implements View.OnCl
      * Quitting happens only after the positive button. Dismissing or choosing no sends nothing.
      */
     private void confirmQuit() {
-        AlreadyRegisteredDialog dialog = new AlreadyRegisteredDialog(this);
+        ConfirmDialog dialog = new ConfirmDialog(this);
         dialog.setMessage(R.string.confirm_quit_group_chat);
-        dialog.setCancelable(true);
         dialog.setPositiveText(R.string.yes);
         dialog.setNegativeText(R.string.no);
         dialog.setPositiveListener(new View.OnClickListener() {

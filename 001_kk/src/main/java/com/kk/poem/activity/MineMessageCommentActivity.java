@@ -105,8 +105,8 @@ public class MineMessageCommentActivity extends BaseActivity implements OnClickL
 				String commentId = null;
 				String commentNickname = null;
 				if (null != articleComm) {
-					commentId = articleComm.getId();
-					commentNickname = articleComm.getNickname();
+					commentId = articleComm.getCommentId();
+					commentNickname = articleComm.getCreatedNickname();
 				}
 				openArticleDetail(article, commentId, commentNickname);
 			}

@@ -27,9 +27,9 @@ import com.kk.poem.util.ChineseConverter;
 import com.kk.poem.utils.FontUtil;
 import com.kk.poem.utils.ChangeNotifier;
 import com.kk.poem.utils.LanguageUtil;
-import com.kk.poem.view.FriendNewsFragment;
+import com.kk.poem.view.PlazaFriendNewsFragment;
 import com.kk.poem.view.TextViewBottomLine;
-import com.kk.poem.view.TopicNewsFragment;
+import com.kk.poem.view.PlazaTopicNewsFragment;
 
 import java.io.IOException;
 import java.util.Observable;
@@ -207,9 +207,9 @@ public class PlazaNewsActivity extends BaseFragmentActivity implements OnClickLi
 		public Fragment getItem(int position) {
 			// Any position other than 0 gives the friend tab; getCount must stay 2.
 			if (position == 0) {
-				return new TopicNewsFragment();
+				return new PlazaTopicNewsFragment();
 			}else {
-				return new FriendNewsFragment();
+				return new PlazaFriendNewsFragment();
 			}
 		}
 

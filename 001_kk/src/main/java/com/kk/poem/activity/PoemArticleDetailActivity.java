@@ -314,7 +314,7 @@ public class PoemArticleDetailActivity extends BaseActivity implements
 		}
 	}
 
-	private void showCommentDialog(String presetName, String presetComment) {
+	void showCommentDialog(String presetName, String presetComment) {
 		// One dialog is kept per activity. Presets are applied only when non-empty, so an earlier
 		// preset stays until replaced. The listener is set again on every show.
 		if (commentDialog == null) {

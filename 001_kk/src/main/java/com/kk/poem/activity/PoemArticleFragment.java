@@ -219,8 +219,8 @@ public class PoemArticleFragment extends NetFragment implements PraiseCallback, 
         Bundle bundle = new Bundle();
         bundle.putParcelable("param_poem_article", article);
         PoemDao2.PoemInfo poemInfo = poemIdCache.getPoemInfo(article.getPoemId());
-        if (poemInfo != null && !TextUtils.isEmpty(poemInfo.name)) {
-            bundle.putString("param_poem_name", poemInfo.name);
+        if (poemInfo != null && !TextUtils.isEmpty(poemInfo.title)) {
+            bundle.putString("param_poem_name", poemInfo.title);
         }
         intent.putExtras(bundle);
         startActivity(intent);
@@ -261,7 +261,7 @@ public class PoemArticleFragment extends NetFragment implements PraiseCallback, 
         PoemDao2.PoemInfo poemInfo = poemIdCache.getPoemInfo(article.getPoemId());
         if (poemInfo != null) {
             String str = getString(R.string.poem_name_from);
-            String poemName = poemInfo.name;
+            String poemName = poemInfo.title;
             if (isTraditional) {
                 poemName = dataLoader.convert(poemName);
             }

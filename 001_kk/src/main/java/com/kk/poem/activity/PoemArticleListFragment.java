@@ -328,7 +328,7 @@ public class PoemArticleListFragment extends BaseBbsFragment implements PraiseLi
             PoemQuery.Poem poem = getPoemInfo(article.getPoemId());
             if (poem != null) {
                 String from = getString(R.string.poem_name_from);
-                String name = poem.name;
+                String name = poem.title;
                 if (convertText) {
                     name = converter.convert(name);
                 }
@@ -376,8 +376,8 @@ public class PoemArticleListFragment extends BaseBbsFragment implements PraiseLi
         bundle.putParcelable("param_poem_article", article);
         PoemQuery.Poem poem = getPoemInfo(article.getPoemId());
         // The poem name is passed only when it is already cached and non-empty.
-        if (poem != null && !TextUtils.isEmpty(poem.name)) {
-            bundle.putString("param_poem_name", poem.name);
+        if (poem != null && !TextUtils.isEmpty(poem.title)) {
+            bundle.putString("param_poem_name", poem.title);
         }
         i.putExtras(bundle);
         startActivity(i);

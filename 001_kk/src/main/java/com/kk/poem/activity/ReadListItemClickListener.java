@@ -46,7 +46,7 @@ class ReadListItemClickListener implements AdapterView.OnItemClickListener {
 				}
 				poems.add(-1);
 				DetailActivity.poemIdHistory = poems;
-				List poemIds = PoemIdCollector.collectIds(activity, activity.readList);
+				List poemIds = PoemIdCollector.collect(activity, activity.readList);
 				// The playlist is replaced only when ids were collected; otherwise the current
 				// playlist stays.
 				if(!poemIds.isEmpty()){

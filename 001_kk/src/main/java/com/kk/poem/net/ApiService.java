@@ -8,6 +8,9 @@ import com.kk.poem.net.netbean.BuyPrivilegeList;
 import com.kk.poem.net.netbean.BuyPrivilegeOrder;
 import com.kk.poem.net.netbean.BuyVoiceHistory;
 import com.kk.poem.net.netbean.ConvertBasicBean;
+import com.kk.poem.net.netbean.SystemTopicRet;
+import com.kk.poem.net.netbean.TopicEventRet;
+import com.kk.poem.net.netbean.FriendNewsResp;
 import com.kk.poem.net.netbean.TopicBannerRet;
 import com.kk.poem.net.netbean.PoetryTagRet;
 import com.kk.poem.net.netbean.TopicDetailRet;
@@ -174,6 +177,15 @@ public interface ApiService {
 
     @GET("api/recommend/list.do")
     Observable<TopicBannerRet> getTopicBanner();
+
+    @GET("api/event/list.do")
+    Observable<FriendNewsResp> getFriendNews(@Query("pageNo") int pageNo, @Query("pageSize") int pageSize);
+
+    @GET("api/event/topicEventList.do")
+    Observable<TopicEventRet> getTopicEvents(@Query("pageNo") int pageNo, @Query("pageSize") int pageSize);
+
+    @GET("api/message/othersMsgList.do")
+    Observable<SystemTopicRet> getOthersMsgList(@Query("pageNo") int pageNo, @Query("pageSize") int pageSize);
 
     // ---- PK game
     @GET("api/poster/list.do")

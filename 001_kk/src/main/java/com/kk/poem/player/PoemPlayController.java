@@ -139,6 +139,7 @@ public class PoemPlayController implements PoemPlayer.PlayerEventListener {
             if (!PoemIdCollector.contains(item)) {
                 PoemIdCollector.add(item);
             }
+            userStopped = false;
             startPoem(item);
         }
     }
@@ -323,11 +324,11 @@ public class PoemPlayController implements PoemPlayer.PlayerEventListener {
         }
     }
 
-    public boolean pausePlayback(boolean paused) {
+    public boolean setLooping(boolean looping) {
         boolean ret = false;
         if (player != null) {
-            pauseRequested = paused;
-            ret = player.setPaused(paused);
+            pauseRequested = looping;
+            ret = player.setLooping(looping);
         }
         return ret;
     }
@@ -359,7 +360,7 @@ public class PoemPlayController implements PoemPlayer.PlayerEventListener {
         return playState;
     }
 
-    public void fillPlayTime(long[] playTime) {
+    public void fillProgress(long[] playTime) {
         if (playTime == null) {
             return;
         }
@@ -495,7 +496,7 @@ public class PoemPlayController implements PoemPlayer.PlayerEventListener {
 
         // Callbacks fire only for events about the current item's URL.
         if (dispatch && isCurrent(playUrl) && callback != null) {
-            callback.onEvent(playState, arg1, arg2, arg3, currentItem);
+            callback.onPlayerStateChanged(playState, arg1, arg2, arg3, currentItem);
         }
 
         // After event 7 on the current URL, the same player restarts if a pause was requested.

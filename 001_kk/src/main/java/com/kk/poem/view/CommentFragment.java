@@ -141,12 +141,13 @@ public class CommentFragment extends BaseBbsFragment {
 
                     // The article is built only from fields carried in the message; nothing is
                     // fetched here.
-                    Article article = new Article(comment.getArticleId());
-                    article.setArticleName(comment.getArticleTitle());
-                    article.setCreatedId(comment.getCreatedId());
+                    Article article = new Article();
+                    article.setArticleId(comment.getArticleId());
+                    article.setTopicTitle(comment.getArticleTitle());
+                    article.setCreatedUserId(comment.getCreatedId());
                     article.setCreatedNickname(comment.getCreatedNickname());
-                    article.setArticlePortrait(comment.getArticlePortrait());
-                    article.setArticleType(Article.Type.DEFAULT);
+                    article.setCreatedPortrait(comment.getArticlePortrait());
+                    article.setShouldLoadFromNetwork(1);
                     openArticleDetail(article, comment.getCommentId(), comment.getCreatedNickname());
                 }
             }

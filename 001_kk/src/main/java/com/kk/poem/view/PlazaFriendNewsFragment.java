@@ -223,7 +223,7 @@ public class PlazaFriendNewsFragment extends BaseBbsFragment implements View.OnC
                         }
                         // Reached for both code 0 and other codes, but not when the response is
                         // null.
-                        cancelRefresh();
+                        listView.stopLoading();
                     }
                 },
                 new Response.ErrorListener() {
@@ -233,10 +233,10 @@ public class PlazaFriendNewsFragment extends BaseBbsFragment implements View.OnC
                             return;
                         }
                         Toast.makeText(getActivity(), R.string.general_error, Toast.LENGTH_SHORT).show();
-                        cancelRefresh();
+                        listView.stopLoading();
                     }
                 });
-        request.y();
+        request.send();
     }
 
 

@@ -199,7 +199,7 @@ public class PlazaTopicNewsFragment extends BaseBbsFragment implements View.OnCl
                         if (!loadMore) {
                             listView.setVisibility(View.VISIBLE);
                         }
-                        cancelRefresh();
+                        listView.stopLoading();
                     }
                 },
                 new Response.ErrorListener() {
@@ -209,12 +209,12 @@ public class PlazaTopicNewsFragment extends BaseBbsFragment implements View.OnCl
                             return;
                         }
                         Toast.makeText(getActivity(), R.string.general_error, Toast.LENGTH_SHORT).show();
-                        cancelRefresh();
+                        listView.stopLoading();
 
                     }
                 });
-        request.a(requestTag);
-        request.y();
+        request.setTag(requestTag);
+        request.send();
     }
 
     /**

@@ -83,13 +83,14 @@ public class PraiseFragment extends BaseBbsFragment {
                 if (type == 3) {
                     openUserProfile(praise.getCreatedId(), praise.getCreatedNickname(), praise.getCreatedPortrait());
                 } else if (type == 1) {
-                    Article article = new Article(praise.getArticleId());
+                    Article article = new Article();
+                    article.setArticleId(praise.getArticleId());
                     // The praise content is used as the article name.
-                    article.setArticleName(praise.getContent());
-                    article.setCreatedId(praise.getCreatedId());
+                    article.setContent(praise.getContent());
+                    article.setCreatedUserId(praise.getCreatedId());
                     article.setCreatedNickname(praise.getCreatedNickname());
-                    article.setArticlePortrait(praise.getArticlePortrait());
-                    article.setArticleType(Article.Type.DEFAULT);
+                    article.setCreatedPortrait(praise.getArticlePortrait());
+                    article.setShouldLoadFromNetwork(1);
                     openArticleDetail(article);
                 }
             }

@@ -332,7 +332,7 @@ public class RelateUserListFragment extends BaseBbsFragment {
 						.setImageResource(R.drawable.bbs_item_focus_user_slt);
 			}
 			// Rebound each time so a recycled row reports its current position.
-			holder.focusButton.setOnClickListener(new FocusButtonClickListener(this, position));
+			holder.focusButton.setOnClickListener(new FocusButtonClickListener(RelateUserListFragment.this, position));
 			return convertView;
 		}
 

@@ -22,7 +22,7 @@ import com.kk.common.utils.FileUtils;
 import com.kk.poem.R;
 import com.kk.poem.activity.DetailActivity;
 import com.kk.poem.db.poem.PoemDao;
-import com.kk.poem.db.poem.PoemModel.PoemInfo;
+import com.kk.poem.db.poem.PoemDao2.PoemInfo;
 import com.kk.poem.download.DownloadHelper2;
 import com.kk.poem.media.MediaPlayerManager;
 import com.kk.poem.media.PlaylistBuilder;
@@ -236,7 +236,7 @@ public class DownloadedAudioFragment extends Fragment implements Observer {
 	}
 
 	private class AudioListAdapter extends
-			com.opensource.AndroidSwipeLayout.adapters.a_2 {
+			com.opensource.AndroidSwipeLayout.adapters.BaseSwipeAdapter {
 
 		public AudioListAdapter() {
 			super();
@@ -263,12 +263,12 @@ public class DownloadedAudioFragment extends Fragment implements Observer {
 		}
 
 		@Override
-		public int c(int position) {
+		public int getSwipeLayoutResourceId(int position) {
 			return R.id.swipe;
 		}
 
 		@Override
-		public View n(final int position, ViewGroup parent) {
+		public View generateView(final int position, ViewGroup parent) {
 			View v = LayoutInflater.from(getActivity()).inflate(
 					R.layout.item_readlist_swipe, parent, false);
 			TextView poemName = (TextView) v
@@ -283,7 +283,7 @@ public class DownloadedAudioFragment extends Fragment implements Observer {
 					delete);
 
 			SwipeLayout swipeLayout = (SwipeLayout) v
-					.findViewById(c(position));
+					.findViewById(getSwipeLayoutResourceId(position));
 			swipeLayout.addSwipeListener(new com.opensource.AndroidSwipeLayout.SimpleSwipeListener() {
 
 				@Override
@@ -315,7 +315,7 @@ public class DownloadedAudioFragment extends Fragment implements Observer {
 		}
 
 		@Override
-		public void m(final int position, View convertView) {
+		public void fillValues(final int position, View convertView) {
 			TextView poemName = (TextView) convertView
 					.findViewById(R.id.item_mingcheng);
 			TextView poemAuthor = (TextView) convertView
@@ -326,7 +326,7 @@ public class DownloadedAudioFragment extends Fragment implements Observer {
 			PoemInfo itemInfo = getItem(position);
 			// poem data.
 			if (itemInfo != null) {
-				String pName = itemInfo.name;
+				String pName = itemInfo.title;
 				String pAuthor = itemInfo.author;
 				String pDynasty = itemInfo.dynasty;
 				String pShort = itemInfo.summary;

@@ -23,7 +23,7 @@ import com.kk.poem.R;
 import com.kk.poem.activity.DetailActivity;
 import com.kk.poem.db.poem.CategoryTable;
 import com.kk.poem.db.poem.PoemDao;
-import com.kk.poem.db.poem.PoemInfoTable;
+import com.kk.poem.db.poem.PoemDao2;
 import com.kk.poem.download.DownloadHelper2;
 import com.kk.poem.media.MediaPlayerManager;
 import com.kk.poem.media.PlaylistBuilder;
@@ -40,7 +40,7 @@ import java.util.Observable;
 import java.util.Observer;
 import java.util.Set;
 
-import com.kk.poem.view.fragment.DownloadedAudioStore;
+import com.kk.poem.view.fragment.AudioRecords;
 import analytics.Analytics;
 
 /**
@@ -50,7 +50,7 @@ import analytics.Analytics;
 public class PoemAudioFragment extends Fragment implements Observer {
 
     private ArrayList<AudioItem> items = new ArrayList<AudioItem>();
-    private List<DownloadedAudioStore.AudioRecord> voiceList = new ArrayList<DownloadedAudioStore.AudioRecord>();
+    private List<AudioRecords.AudioRecord> voiceList = new ArrayList<AudioRecords.AudioRecord>();
     private ListView poemListView;
     private PoemAudioAdapter adapter;
 
@@ -72,7 +72,7 @@ public class PoemAudioFragment extends Fragment implements Observer {
         public static final int TYPE_POEM = 2;
         public int a;
         public String b;
-        public PoemInfoTable.PoemInfo c;
+        public PoemDao2.PoemInfo c;
     }
 
     @Override
@@ -118,16 +118,16 @@ public class PoemAudioFragment extends Fragment implements Observer {
                 Set<Integer> ids = new LinkedHashSet<Integer>();
 
                 Intent intent = new Intent(getActivity(), DetailActivity.class);
-                intent.putExtra("_id", item.c.a);
+                intent.putExtra("_id", item.c.id);
                 startActivity(intent);
                 ids.add(currentPoemId);
-                ArrayList<PoemInfoTable.PoemInfo> infos = new ArrayList<PoemInfoTable.PoemInfo>();
+                ArrayList<PoemDao2.PoemInfo> infos = new ArrayList<PoemDao2.PoemInfo>();
                 for (AudioItem poemItem : items) {
                     if (poemItem.a == AudioItem.TYPE_POEM && poemItem.c != null) {
-                        ids.add(poemItem.c.a);
-                        // Only poems whose o equals 1 go into the playlist, but every listed poem
+                        ids.add(poemItem.c.id);
+                        // Only poems with a recitation (voice 1) go into the playlist, but every listed poem
                         // still goes into ids.
-                        if (poemItem.c.o == 1) {
+                        if (poemItem.c.voice == 1) {
                             infos.add(poemItem.c);
                         }
                     }
@@ -138,10 +138,10 @@ public class PoemAudioFragment extends Fragment implements Observer {
                 DetailActivity.poemIdHistory = ids;
 
                 // An empty result leaves the player's current list untouched.
-                List entries = PlaylistBuilder.d(getActivity(), infos);
+                List entries = PlaylistBuilder.build(getActivity(), infos);
                 if (!entries.isEmpty()) {
-                    MediaPlayerManager.p(getActivity().getApplicationContext())
-                            .M(entries);
+                    MediaPlayerManager.getInstance(getActivity().getApplicationContext())
+                            .setPlaylist(entries);
                 }
             }
         });
@@ -230,8 +230,8 @@ public class PoemAudioFragment extends Fragment implements Observer {
             if (!isAttachedToActivity()) {
                 return null;
             }
-            voiceList = DownloadedAudioStore.d(getActivity().getApplicationContext());
-            List<CategoryTable.Category> poems = PoemDao.j().q(65535L);
+            voiceList = AudioRecords.queryAll(getActivity().getApplicationContext());
+            List<CategoryTable.Category> poems = PoemDao.getInstance().queryCategories(65535L);
             if (!isAttachedToActivity()) {
                 return null;
             }
@@ -239,7 +239,7 @@ public class PoemAudioFragment extends Fragment implements Observer {
                 if (!isAttachedToActivity()) {
                     break;
                 }
-                List<PoemInfoTable.PoemInfo> poemInfos = PoemDao.j().D(poem.b, 1, 20519L);
+                List<PoemDao2.PoemInfo> poemInfos = PoemDao.getInstance().queryByCategory(poem.name, 1, 20519L);
                 if (!isAttachedToActivity()) {
                     break;
                 }
@@ -250,14 +250,14 @@ public class PoemAudioFragment extends Fragment implements Observer {
                     ArrayList<AudioItem> items = new ArrayList<AudioItem>();
                     AudioItem topicItem = new AudioItem();
                     topicItem.a = AudioItem.TYPE_TOPIC;
-                    topicItem.b = poem.b;
+                    topicItem.b = poem.name;
                     items.add(topicItem);
 
-                    for (PoemInfoTable.PoemInfo poemInfo : poemInfos) {
-                        if (!isVoiceDownloaded(poemInfo.a)) {
+                    for (PoemDao2.PoemInfo poemInfo : poemInfos) {
+                        if (!isVoiceDownloaded(poemInfo.id)) {
                             AudioItem item = new AudioItem();
                             item.a = AudioItem.TYPE_POEM;
-                            item.b = poem.b;
+                            item.b = poem.name;
                             item.c = poemInfo;
                             items.add(item);
                         }
@@ -301,10 +301,10 @@ public class PoemAudioFragment extends Fragment implements Observer {
         if (voiceList == null || voiceList.isEmpty()) {
             return false;
         }
-        for (DownloadedAudioStore.AudioRecord record : voiceList) {
-            // A stored record alone is not enough: DownloadHelper2.i must also return true for the
+        for (AudioRecords.AudioRecord record : voiceList) {
+            // A stored record alone is not enough: DownloadHelper2.isAudioDownloaded must also return true for the
             // id.
-            if (record.a == poemId && DownloadHelper2.i(poemId)) {
+            if (record.poemId == poemId && DownloadHelper2.isAudioDownloaded(poemId)) {
                 return true;
             }
         }
@@ -322,8 +322,8 @@ public class PoemAudioFragment extends Fragment implements Observer {
     private void removePoemById(int poemId) {
         int size = items.size();
         for (int i = 0; i < size; i++) {
-            PoemInfoTable.PoemInfo poemInfo = items.get(i).c;
-            if ((poemInfo != null && poemInfo.a == poemId)) {
+            PoemDao2.PoemInfo poemInfo = items.get(i).c;
+            if ((poemInfo != null && poemInfo.id == poemId)) {
                 // Breaking right after the removal keeps the loop from indexing past the shortened
                 // list with the old size.
                 items.remove(i);
@@ -420,7 +420,7 @@ public class PoemAudioFragment extends Fragment implements Observer {
                 }
                 topicHolder.a.setText(content);
             } else if (viewType == poemViewType) {
-                String title = item.c.c;
+                String title = item.c.title;
                 String content = title;
                 // Null or empty text skips conversion.
                 if (convertEnabled && !TextUtils.isEmpty(title)) {
@@ -430,14 +430,14 @@ public class PoemAudioFragment extends Fragment implements Observer {
 
                 String format = getResources()
                         .getString(R.string.poems_item_zuozhe_formater);
-                // The format receives f first and d second.
-                String poemText = String.format(format, item.c.f, item.c.d);
+                // The format receives the author first and the dynasty second.
+                String poemText = String.format(format, item.c.author, item.c.dynasty);
                 if (convertEnabled && !TextUtils.isEmpty(poemText)) {
                     poemText = textConverter.convert(poemText);
                 }
                 poemItemHolder.b.setText(poemText);
 
-                String zhaiyao = item.c.m;
+                String zhaiyao = item.c.summary;
                 poemText = zhaiyao;
 
                 if (convertEnabled && !TextUtils.isEmpty(poemText)) {

@@ -1,0 +1,35 @@
+package com.kk.poem.util;
+
+import com.kk.common.utils.AppUtils;
+
+import java.io.ByteArrayOutputStream;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
+/**
+ * File helpers.
+ */
+public class FileUtils {
+
+    /**
+     * The MD5 of the file's content in lower-case hex, "" when it cannot be read.
+     */
+    public static String fileDigest(String path) {
+        ByteArrayOutputStream content = new ByteArrayOutputStream();
+        try {
+            InputStream in = new FileInputStream(path);
+            try {
+                byte[] buffer = new byte[8192];
+                for (int n; (n = in.read(buffer)) > 0; ) {
+                    content.write(buffer, 0, n);
+                }
+            } finally {
+                in.close();
+            }
+        } catch (IOException e) {
+            return "";
+        }
+        return AppUtils.getMD5(content.toByteArray());
+    }
+}
