@@ -592,4 +592,29 @@ final class ForumTopicsEndpoints implements Endpoints {
         }
         return v;
     }
+
+    // Read by ForumSocialEndpoints, which makes messages, events and group topic lists from this state.
+    Map<String, Map<String, Object>> topics() {
+        return topics;
+    }
+
+    Map<String, Map<String, Object>> articles() {
+        return articles;
+    }
+
+    Map<String, Map<String, Object>> comments() {
+        return comments;
+    }
+
+    Map<String, Map<String, Long>> praises() {
+        return praises;
+    }
+
+    Map<String, Set<String>> topicFollowers() {
+        return topicFollowers;
+    }
+
+    Map<String, Object> authorOf(String userId) {
+        return author(userId, "");
+    }
 }

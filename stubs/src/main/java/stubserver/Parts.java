@@ -11,6 +11,7 @@ final class Parts {
             new CommonEndpoints(),
             new ForumTopicsEndpoints(),
             new AudioEndpoints(),
+            new ForumSocialEndpoints(),
             // PARTS-END
     };
 

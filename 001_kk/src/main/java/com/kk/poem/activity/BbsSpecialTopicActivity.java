@@ -9,12 +9,12 @@ import android.widget.TextView;
 
 import com.kk.poem.R;
 import com.kk.poem.utils.FontUtil;
-import com.kk.poem.view.fragment.SpecialTopicListFragment;
+import com.kk.poem.view.TopicFragment2;
 
 import java.util.LinkedHashMap;
 
 /**
- * Hosts a SpecialTopicListFragment that lists topics for one special, identified by the bbs_param_special_id
+ * Hosts a TopicFragment2 that lists topics for one special, identified by the bbs_param_special_id
  * extra.
  */
 public class BbsSpecialTopicActivity extends BaseFragmentActivity implements View.OnClickListener {
@@ -53,14 +53,14 @@ public class BbsSpecialTopicActivity extends BaseFragmentActivity implements Vie
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         // If the fragment manager already restored a fragment under this tag, that instance is
         // reused. URL, params and picture are only set on a new instance.
-        SpecialTopicListFragment fragment = (SpecialTopicListFragment) fragmentManager.findFragmentByTag(TOPIC_CONTENT_TAG);
+        TopicFragment2 fragment = (TopicFragment2) fragmentManager.findFragmentByTag(TOPIC_CONTENT_TAG);
         if (fragment == null) {
-            fragment = SpecialTopicListFragment.newInstance();
+            fragment = TopicFragment2.newInstance();
             LinkedHashMap<String, String> params = new LinkedHashMap<String, String>();
             params.put("specialId", specialId);
-            fragment.setRequestUrl("http://bbs.example//api/special/list.do");
-            fragment.setRequestParams(params);
-            fragment.setHeaderUrl(picUrl);
+            fragment.setUrl("http://bbs.example//api/special/list.do");
+            fragment.setParams(params);
+            fragment.setPicUrl(picUrl);
         }
 
         transaction.replace(R.id.spacial_content_layout, fragment, TOPIC_CONTENT_TAG);

@@ -14,19 +14,19 @@ class CategoryDataChangeListener implements DataChangeListener {
 		this.activity = activity;
 	}
 
-	public void onItemsUpdated() {
+	public void onDataChanged() {
 		if (activity.adapter != null) {
 			activity.adapter.notifyDataSetChanged();
 		}
 	}
 
-	public void onItemsReset() {
+	public void onDataLoaded() {
 		if (activity.adapter != null) {
 			activity.adapter.notifyDataSetChanged();
 		}
 	}
 
-	public void onItemsChanged() {
+	public void onDataCleared() {
 		if (activity.adapter != null) {
 			activity.adapter.notifyDataSetChanged();
 		}

@@ -1,25 +1,21 @@
 package com.kk.poem.activity;
 
-import android.content.Context;
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.kk.poem.R;
 import com.kk.poem.databinding.DownloadBinding;
 import com.kk.poem.db.PoemQueryHelper;
+import com.kk.poem.download.DownloadManager;
 
 /**
  * The poem content packages (full poem texts, authors, annotations, translations, appreciations)
- * and their state. All of them are part of the poem data shipped with the app, so "downloading"
- * one installs that data and reports the package as finished.
+ * and their state. All of them are part of the poem data shipped with the app, so they show as
+ * installed once that data is.
  */
 public class DownloadActivity extends BaseActivity {
-
-    private static final String[] SHIPPED = {"poem_full", "poem_zuozhe", "poem_zhujie", "poem_yiwen", "poem_shangxi"};
 
     private DownloadBinding binding;
 
@@ -66,27 +62,9 @@ public class DownloadActivity extends BaseActivity {
     }
 
     /**
-     * Installs a shipped package in the background and then sends
-     * com.kk.poem.action.broadcast_functionpackage_&lt;package&gt;_download_finish locally.
-     * Packages the app does not ship are unknown and ignored.
+     * Starts getting the package; the poem packages are installed from the shipped data.
      */
-    public static void startDownload(final String packageName, FragmentActivity activity) {
-        boolean shipped = false;
-        for (String name : SHIPPED) {
-            shipped |= name.equals(packageName);
-        }
-        if (!shipped) {
-            return;
-        }
-        final Context context = activity.getApplicationContext();
-        new Thread(new Runnable() {
-            @Override
-            public void run() {
-                if (PoemQueryHelper.install()) {
-                    LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent(
-                            "com.kk.poem.action.broadcast_functionpackage_" + packageName + "_download_finish"));
-                }
-            }
-        }).start();
+    public static void startDownload(String packageName, FragmentActivity activity) {
+        DownloadManager.startDownload(activity, packageName, false);
     }
 }

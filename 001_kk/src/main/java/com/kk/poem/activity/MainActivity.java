@@ -178,7 +178,7 @@ public class MainActivity extends BaseFragmentActivity implements SideBarFragmen
 			} catch (Exception e) {
 				StackTraceElement trace = new Throwable().getStackTrace()[0];
 				String str = trace.getFileName() + ":" + trace.getLineNumber();
-				Analytics.onEvent(str, e.toString());
+				Analytics.reportError(str, e.toString());
 			}
 			if (condition != null) {
 				((PoemMainFragment)fragment).setDrawerLayout(drawerLayout);

@@ -121,7 +121,7 @@ public class PoemHotFragment extends BaseBbsFragment implements Observer {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_poem_hot, container, false);
+        View view = inflater.inflate(R.layout.poem_hot_fragment, container, false);
         viewFlipper = (ViewFlipper) view.findViewById(R.id.poem_hot_view_flipper);
         listView = (ListView) view.findViewById(R.id.poem_hot_list);
         listView.setOnItemClickListener(new PoemHotItemClickListener(this));

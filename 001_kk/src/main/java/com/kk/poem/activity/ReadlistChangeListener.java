@@ -16,7 +16,7 @@ class ReadlistChangeListener implements DataChangeListener {
 	 * Keeps the read-list button icon in step with whether this poem is in the favorite list.
 	 */
 	@Override
-	public void onItemsUpdated() {
+	public void onDataChanged() {
 		if (!activity.favoriteManager.contains(activity.poemId)) {
 			activity.readlistButton.setImageResource(R.drawable.detail_bar_readlist_slt);
 		} else {
@@ -28,10 +28,10 @@ class ReadlistChangeListener implements DataChangeListener {
 	 * Resets and other changes leave the icon as it is.
 	 */
 	@Override
-	public void onItemsReset() {
+	public void onDataLoaded() {
 	}
 
 	@Override
-	public void onItemsChanged() {
+	public void onDataCleared() {
 	}
 }

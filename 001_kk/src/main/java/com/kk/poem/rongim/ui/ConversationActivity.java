@@ -23,13 +23,13 @@ import com.kk.poem.activity.MainActivity;
 import com.kk.poem.activity.MineInfoActivity;
 import com.kk.poem.activity.NetUserInfoActivity;
 import com.kk.poem.activity.SplashActivity;
-import com.kk.poem.provider.ThemeSettings;
+import com.kk.poem.utils.DarkModeUtil;
 import com.kk.poem.rongim.RongInfoProvider;
 import com.kk.poem.rongim.RongTokenHelper;
 import analytics.Analytics;
 import com.kk.poem.util.ActivityTracker;
 import com.kk.poem.util.NetworkUtils;
-import com.kk.poem.util.TitleBarStyler;
+import com.kk.poem.utils.FontUtil;
 import com.kk.poem.util.ProcessUtils;
 
 import io.rong.imkit.RongIM;
@@ -104,7 +104,7 @@ public class ConversationActivity extends BaseFragmentActivity implements View.O
         toBbsGroupButton = (ImageButton) findViewById(R.id.to_bbs_group_btn);
         toBbsGroupButton.setOnClickListener(this);
 
-        TitleBarStyler.applyStyle(this, titleTextView, moreButton);
+        FontUtil.applyFont(this, titleTextView, moreButton);
     }
 
     @Override
@@ -386,7 +386,7 @@ public class ConversationActivity extends BaseFragmentActivity implements View.O
         } else {
             newConfig.locale = Locale.SIMPLIFIED_CHINESE;
         }
-        if (ThemeSettings.isNightMode(getApplicationContext())) {
+        if (DarkModeUtil.isNightTheme(getApplicationContext())) {
             // Masking replaces only the night bits of uiMode and keeps the other mode flags.
             newConfig.uiMode = (newConfig.uiMode & ~Configuration.UI_MODE_NIGHT_MASK) | Configuration
                     .UI_MODE_NIGHT_YES;

@@ -34,10 +34,10 @@ import com.kk.common.utils.DebugUtil;
 import com.kk.poem.util.ChineseConverter;
 import com.kk.poem.util.PinyinUtils;
 import com.kk.poem.util.SectionIndexer;
-import com.kk.poem.util.TitleBarStyler;
+import com.kk.poem.utils.FontUtil;
 import com.kk.poem.util.UrlBuilder;
 import com.kk.poem.view.CircleImageView;
-import com.kk.poem.view.CommonDialog;
+import com.kk.poem.view.dialog.ConfirmDialog;
 import com.kk.poem.view.LetterListView;
 
 import java.io.IOException;
@@ -131,7 +131,7 @@ public class GroupChatMemberActivity extends BaseActivity implements View.OnClic
 		emptyView = (TextView) findViewById(R.id.emptyView);
 		memberList.setEmptyView(emptyView);
 
-		TitleBarStyler.style(this, titleText, overlayText, emptyView);
+		FontUtil.applyFont(this, titleText, overlayText, emptyView);
 	}
 
 	private void loadGroup(String groupId) {
@@ -142,7 +142,7 @@ public class GroupChatMemberActivity extends BaseActivity implements View.OnClic
 		request.send();
 	}
 
-	private void loadMembers(int pageNo) {
+	void loadMembers(int pageNo) {
 		String url = UrlBuilder.addParam("http://bbs.example/api/im/getGroupMembers.do", "groupId",
 				group.getGroupId());
 		url = UrlBuilder.addParam(url, "pageNo", Integer.toString(pageNo));
@@ -168,7 +168,7 @@ public class GroupChatMemberActivity extends BaseActivity implements View.OnClic
 		if (noDataView == null) {
 			noDataView = getLayoutInflater().inflate(R.layout.item_nodata_view, null);
 			TextView emptyViewTv = (TextView) noDataView.findViewById(R.id.item_nodata_text);
-			TitleBarStyler.style(this, emptyViewTv);
+			FontUtil.applyFont(this, emptyViewTv);
 			String title = String.format(getString(R.string.bbs_group_chat_members), Integer.toString(0));
 			emptyViewTv.setText(useTraditionalChinese ? chineseConverter.convert(title) : title);
 		}
@@ -176,13 +176,12 @@ public class GroupChatMemberActivity extends BaseActivity implements View.OnClic
 	}
 
 	final void confirmKick(final String userId) {
-		CommonDialog dialog = new CommonDialog(this);
+		ConfirmDialog dialog = new ConfirmDialog(this);
 		dialog.setMessage(R.string.kick_user_out_group_chat);
-		dialog.setCancelable(true);
 		dialog.setPositiveText(R.string.yes);
 		dialog.setNegativeText(R.string.no);
 		// 确认踢人监听
-		dialog.setOnConfirmListener(new ConfirmKickListener(this, userId));
+		dialog.setPositiveListener(new ConfirmKickListener(this, userId));
 		dialog.show();
 	}
 
@@ -368,7 +367,7 @@ public class GroupChatMemberActivity extends BaseActivity implements View.OnClic
 				holder.focusButton.setVisibility(View.GONE);
 				holder.roleText.setVisibility(View.VISIBLE);
 				convertView.setTag(holder);
-				TitleBarStyler.style(getApplicationContext(), holder.nameText, holder.roleText, holder.letterText);
+				FontUtil.applyFont(getApplicationContext(), holder.nameText, holder.roleText, holder.letterText);
 			} else {
 				holder = (ViewHolder) convertView.getTag();
 			}
