@@ -12,6 +12,7 @@ final class Parts {
             new ForumTopicsEndpoints(),
             new AudioEndpoints(),
             new ForumSocialEndpoints(),
+            new MemberShopEndpoints(),
             // PARTS-END
     };
 

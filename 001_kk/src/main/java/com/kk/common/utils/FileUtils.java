@@ -11,9 +11,10 @@ import java.io.OutputStream;
 public class FileUtils {
 
     /**
-     * Copies in to out and closes both.
+     * Copies in to out and closes both; a read or write error ends the copy (callers only handle
+     * the streams failing to open).
      */
-    public static void copyStream(InputStream in, OutputStream out) throws IOException {
+    public static void copyStream(InputStream in, OutputStream out) {
         try {
             byte[] buffer = new byte[8192];
             int n;
@@ -21,9 +22,19 @@ public class FileUtils {
                 out.write(buffer, 0, n);
             }
             out.flush();
+        } catch (IOException e) {
+            e.printStackTrace();
         } finally {
-            in.close();
-            out.close();
+            close(in);
+            close(out);
+        }
+    }
+
+    private static void close(java.io.Closeable c) {
+        try {
+            c.close();
+        } catch (IOException e) {
+            e.printStackTrace();
         }
     }
 

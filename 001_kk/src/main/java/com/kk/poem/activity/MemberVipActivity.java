@@ -64,7 +64,7 @@ import com.trello.rxlifecycle3.android.ActivityEvent;
 import io.reactivex.functions.Consumer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import qiu.niorgai.StatusBarCompat;
-import wxpay.WxPayHelper;
+import pay.WxPayHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -249,7 +249,7 @@ public class MemberVipActivity extends BaseActivity implements View.OnClickListe
                             hideLoading();
                             UIUtil.showShortToast(MemberVipActivity.this, R.string.pay_result_success);
                             //订单支付成功，刷新用户会员信息
-                            viewModel.loadPrivilegeList();
+                            viewModel.loadPrivileges();
                             RxBus.getDefault().post(new MemberStatusEvent());
 
                             //发起用户信息广播刷新
@@ -362,7 +362,7 @@ public class MemberVipActivity extends BaseActivity implements View.OnClickListe
         ExitBaseModeDialog exitBaseModeDialog = new ExitBaseModeDialog();
         // Confirming leaves base mode, updates both stored flags and the static flag, and tells
         // other screens through RxBus; the page stays open.
-        exitBaseModeDialog.setConfirmListener(new View.OnClickListener() {
+        exitBaseModeDialog.setAgreeListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ConfigUtil.setBaseModeExited(MemberVipActivity.this, true);
@@ -373,7 +373,7 @@ public class MemberVipActivity extends BaseActivity implements View.OnClickListe
             }
         });
         // Declining base-mode exit also closes this page.
-        exitBaseModeDialog.setCancelListener(new View.OnClickListener() {
+        exitBaseModeDialog.setRefuseListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 exitBaseModeDialog.dismiss();
@@ -409,7 +409,7 @@ public class MemberVipActivity extends BaseActivity implements View.OnClickListe
 
     private void observeViewModel() {
         //套餐价格
-        viewModel.getPackagesLiveData().observe(this, new Observer<Resource<List<BuyPrivilegePackages.Package>>>() {
+        viewModel.getPackagesResult().observe(this, new Observer<Resource<List<BuyPrivilegePackages.Package>>>() {
             @Override
             public void onChanged(Resource<List<BuyPrivilegePackages.Package>> packagePriceResource) {
                 // Hides the loading bar that onCreate shows before loadPackages.
@@ -429,7 +429,7 @@ public class MemberVipActivity extends BaseActivity implements View.OnClickListe
                         priceAdapter.notifyDataSetChanged();
 
                         // The K number is only requested after the packages have loaded.
-                        viewModel.loadGoodNumber();
+                        viewModel.loadMemberNumber();
                     } else {
                         if (!TextUtils.isEmpty(packagePriceResource.message)) {
                             UIUtil.showShortToast(MemberVipActivity.this, packagePriceResource.message);
@@ -442,7 +442,7 @@ public class MemberVipActivity extends BaseActivity implements View.OnClickListe
         });
 
         //获取会员权限列表
-        viewModel.getPrivilegeListLiveData().observe(this, new Observer<Resource<List<BuyPrivilegeList.PrivilegeBean>>>() {
+        viewModel.getPrivilegesResult().observe(this, new Observer<Resource<List<BuyPrivilegeList.PrivilegeBean>>>() {
             @Override
             public void onChanged(Resource<List<BuyPrivilegeList.PrivilegeBean>> listResource) {
                 if (listResource.status == Status.SUCCESS) {
@@ -472,7 +472,7 @@ public class MemberVipActivity extends BaseActivity implements View.OnClickListe
         });
 
         //下单结果，拉起支付
-        viewModel.getOrderLiveData().observe(this, new Observer<Resource<BuyPrivilegeOrder>>() {
+        viewModel.getOrderResult().observe(this, new Observer<Resource<BuyPrivilegeOrder>>() {
             @Override
             public void onChanged(Resource<BuyPrivilegeOrder> buyPrivilegeOrderResource) {
                 if (buyPrivilegeOrderResource.status == Status.SUCCESS) {
@@ -518,7 +518,7 @@ public class MemberVipActivity extends BaseActivity implements View.OnClickListe
         });
 
         //获取长期会员K号
-        viewModel.getGoodNumberLiveData().observe(this, new Observer<String>() {
+        viewModel.getMemberNumber().observe(this, new Observer<String>() {
             @Override
             public void onChanged(String memberGoodNumber) {
                 // Empty values are ignored, so an already chosen K number is not cleared.
@@ -704,7 +704,7 @@ public class MemberVipActivity extends BaseActivity implements View.OnClickListe
                 refreshUserInfo();
 
                 //刷新用户会员权限列表
-                viewModel.loadPrivilegeList();
+                viewModel.loadPrivileges();
             } else if (action.equals("com.kk.poem.action.broadcast_bbs_logout")) {
                 //用户退出
                 //刷新用户信息
@@ -756,7 +756,7 @@ public class MemberVipActivity extends BaseActivity implements View.OnClickListe
         //用户已登录，刷新用户会员状态信息
         if (isLogined2()) {
             // Guests get no privilege request; the login broadcast triggers it later.
-            viewModel.loadPrivilegeList();
+            viewModel.loadPrivileges();
         }
 
         // The subscription lives until DESTROY and delivers on the main thread, since it touches

@@ -31,6 +31,7 @@ import com.kk.common.utils.rxjava.RxUtil;
 import com.kk.poem.R;
 import com.kk.poem.download.DownloadHelper2;
 import com.kk.poem.net.ApiClient;
+import com.kk.poem.net.ApiConfig;
 import com.kk.poem.net.ApiService;
 import com.kk.poem.net.netbean.ConvertBasicBean;
 import com.kk.poem.net.netbean.PoemGoodsArticleRet;
@@ -49,6 +50,8 @@ import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.List;
+
+import org.javatuples.Triplet;
 
 import analytics.Analytics;
 
@@ -88,10 +91,10 @@ public class ShopGoodsDetailActivity extends UserAfkActivity implements View.OnC
                 }
 
                 case MSG_OPEN_GOODS: {
-                    org.javatuples.k_2<String, String, String> data = (org.javatuples.k_2<String, String, String>)msg.obj;
-                    String miniId = data.d();
-                    String path = data.a();
-                    String url = data.z();
+                    Triplet<String, String, String> data = (Triplet<String, String, String>)msg.obj;
+                    String miniId = data.getValue1();
+                    String path = data.getValue2();
+                    String url = data.getValue0();
 
                     IWXAPI api = WXAPIFactory.createWXAPI(ShopGoodsDetailActivity.this, "YOUR_WX_APP_ID", false);
                     if (!TextUtils.isEmpty(miniId) && api.isWXAppInstalled()) {
@@ -229,7 +232,7 @@ public class ShopGoodsDetailActivity extends UserAfkActivity implements View.OnC
         public void openGoodsDetail(String url, String miniId, String miniPath) {
             Message msg = new Message();
             msg.what = MSG_OPEN_GOODS;
-            msg.obj = new org.javatuples.k_2<String, String, String>(url, miniId, miniPath);
+            msg.obj = new Triplet<String, String, String>(url, miniId, miniPath);
             handler.sendMessage(msg);
         }
     }
@@ -573,7 +576,7 @@ public class ShopGoodsDetailActivity extends UserAfkActivity implements View.OnC
         webView.addJavascriptInterface(jsBridge, JS_BRIDGE_NAME);
         webView.setWebViewClient(new PageClient());
         webView.setWebChromeClient(new ChromeClient());
-        webView.loadUrl(url);
+        webView.loadUrl(ApiConfig.rewrite(url));
 
         if (goodsId > 0) {
                 loadGoodsDetail();
@@ -642,7 +645,7 @@ public class ShopGoodsDetailActivity extends UserAfkActivity implements View.OnC
             public void run() {
                 URL imgUrl;
                 try {
-                    imgUrl = new URL(imageUrl);
+                    imgUrl = new URL(ApiConfig.rewrite(imageUrl));
                 } catch (MalformedURLException e) {
                     e.printStackTrace();
                     imgUrl = null;

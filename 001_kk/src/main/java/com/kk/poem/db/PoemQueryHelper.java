@@ -81,12 +81,18 @@ public class PoemQueryHelper {
     }
 
     /**
-     * Opens the installed file read-only, once. Returns null when it cannot be built or opened.
+     * Opens the installed file read-only, once per storage root: after the root has moved the file
+     * there is installed and opened instead. Returns null when it cannot be built or opened.
      */
     public static synchronized SQLiteDatabase open() {
+        String path = getDbPath();
+        if (database != null && !path.equals(database.getPath())) {
+            database.close();
+            database = null;
+        }
         if (database == null && install()) {
             try {
-                database = SQLiteDatabase.openDatabase(getDbPath(), null, SQLiteDatabase.OPEN_READONLY);
+                database = SQLiteDatabase.openDatabase(path, null, SQLiteDatabase.OPEN_READONLY);
             } catch (Exception e) {
                 database = null;
             }

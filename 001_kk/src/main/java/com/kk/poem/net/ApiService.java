@@ -6,9 +6,11 @@ import com.kk.poem.net.netbean.BalanceRet;
 import com.kk.poem.net.netbean.BasicResp;
 import com.kk.poem.net.netbean.BuyPrivilegeList;
 import com.kk.poem.net.netbean.BuyPrivilegeOrder;
+import com.kk.poem.net.netbean.BuyPrivilegePackages;
 import com.kk.poem.net.netbean.BuyVoiceHistory;
 import com.kk.poem.net.netbean.ConvertBasicBean;
 import com.kk.poem.net.netbean.SystemTopicRet;
+import com.kk.poem.net.netbean.TeaCoinPackages;
 import com.kk.poem.net.netbean.TopicEventRet;
 import com.kk.poem.net.netbean.FriendNewsResp;
 import com.kk.poem.net.netbean.TopicBannerRet;
@@ -16,7 +18,9 @@ import com.kk.poem.net.netbean.PoetryTagRet;
 import com.kk.poem.net.netbean.TopicDetailRet;
 import com.kk.poem.net.netbean.TopicListRet;
 import com.kk.poem.net.netbean.LessonPosterRet;
+import com.kk.poem.net.netbean.MemberGoodNumber;
 import com.kk.poem.net.netbean.OnlineNumResp;
+import com.kk.poem.net.netbean.PayPrivilegeStatus;
 import com.kk.poem.net.netbean.PKGroupConfig;
 import com.kk.poem.net.netbean.PKGroupList;
 import com.kk.poem.net.netbean.PhoneInfoResp;
@@ -105,6 +109,24 @@ public interface ApiService {
     Observable<ConvertBasicBean<BuyPrivilegeOrder>> createPrivilegeOrder(@Field("packageId") int packageId, @Field("payType") String payType,
                                                                          @Field("goodNumber") String goodNumber, @Field("app") String app);
 
+    @GET("api/privilege/packages.do")
+    Observable<ConvertBasicBean<BuyPrivilegePackages>> getPrivilegePackages(@Query("type") int type, @Query("app") String app);
+
+    @GET("api/privilege/goodNumbers.do")
+    Observable<ConvertBasicBean<MemberGoodNumber>> getGoodNumbers(@Query("count") int count, @Query("app") String app);
+
+    @GET("api/privilege/goodNumbers.do")
+    Observable<ConvertBasicBean<MemberGoodNumber>> getMemberGoodNumbers(@Query("count") int count, @Query("app") String app);
+
+    @GET("api/privilege/orderStatus.do")
+    Observable<ConvertBasicBean<PayPrivilegeStatus>> queryPayStatus(@Query("orderNo") String orderNo, @Query("app") String app);
+
+    @GET("api/privilege/orderStatus.do")
+    Observable<ConvertBasicBean<PayPrivilegeStatus>> queryPrivilegeOrder(@Query("orderNo") String orderNo, @Query("app") String app);
+
+    @GET("api/privilege/orderStatus.do")
+    Observable<ConvertBasicBean<PayPrivilegeStatus>> getPayPrivilegeStatus(@Query("orderNo") String orderNo, @Query("app") String app);
+
     @GET("api/privilege/history.do")
     Observable<ConvertBasicBean<BuyVoiceHistory>> getBuyHistory(@Query("pageNo") int pageNo, @Query("pageSize") int pageSize, @Query("app") String app);
 
@@ -114,6 +136,12 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("api/teacoin/createOrder.do")
     Observable<ConvertBasicBean<BuyPrivilegeOrder>> buyTeaCoinPackage(@Field("packageId") int packageId, @Field("payType") String payType);
+
+    @GET("api/teacoin/packages.do")
+    Observable<ConvertBasicBean<TeaCoinPackages>> getTeaCoinPackages();
+
+    @GET("api/teacoin/orderStatus.do")
+    Observable<ConvertBasicBean<PayPrivilegeStatus>> getPayStatus(@Query("orderNo") String orderNo);
 
     @GET("api/goods/article.do")
     Observable<ConvertBasicBean<PoemGoodsArticleRet>> getGoodsArticle(@Query("goodsId") int goodsId);

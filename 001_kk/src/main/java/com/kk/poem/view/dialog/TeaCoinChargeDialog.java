@@ -46,7 +46,7 @@ import com.kk.poem.net.netbean.TeaCoinPackages;
 import com.kk.poem.utils.TimeUtil;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
-import wxpay.WxPayHelper;
+import pay.WxPayHelper;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;

@@ -306,8 +306,8 @@ public class BuyVoicePrivilegeListFragment extends NetFragment {
 								// started in this class for this pay type.
 								dismissLoading();
 								PaytypeQRCodeDialog paytypeQRCodeDialog = new PaytypeQRCodeDialog();
-								paytypeQRCodeDialog.setOrderNo(orderNo);
-								paytypeQRCodeDialog.setQrcode(payParam.getQrcode());
+								paytypeQRCodeDialog.setOrderId(orderNo);
+								paytypeQRCodeDialog.setQrCodeUrl(payParam.getQrcode());
 								paytypeQRCodeDialog.show(getChildFragmentManager(), "show_paytype_qrcode");
 							}
 
