@@ -42,7 +42,16 @@ final class AccountsEndpoints implements Endpoints {
 
     @Override
     public void register(StubServer server) {
+        // Parts.ALL keeps one instance for every server started in this process: each starts empty.
         this.server = server;
+        codes.clear();
+        phoneUsers.clear();
+        thirdUsers.clear();
+        passwords.clear();
+        loginTokens.clear();
+        pushTokens.clear();
+        portraits.clear();
+        lastId = 10000;
         server.on("/oauth/auth.do", req -> {
             String phone = phone(req);
             int type = req.intParam("type", 2);

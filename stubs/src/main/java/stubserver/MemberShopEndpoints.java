@@ -100,7 +100,7 @@ public final class MemberShopEndpoints implements Endpoints {
             g.put("articleId", 1);
             g.put("title", "唐诗三百首（典藏版）");
             g.put("content", "精选唐诗三百余首，附注释与赏析。");
-            g.put("smallBanner", "http://static.example/goods/1/banner.jpg");
+            g.put("smallBanner", "");
             g.put("minappId", "");
             g.put("minappUrl", "");
             g.put("shareUrl", "http://static.example/goods/1.html");

@@ -488,6 +488,7 @@ public class BBSCreateTopicGoodsActivity extends UserAfkActivity implements View
      * files.
      */
     private String buildTempImagePath(int slotId) {
+        new File(StoragePaths.rootDir + "picturetemp/").mkdirs();
         return StoragePaths.rootDir + "picturetemp/" + slotId + "_" + System.currentTimeMillis()
                 + ".png";
     }

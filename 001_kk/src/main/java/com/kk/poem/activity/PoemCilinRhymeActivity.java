@@ -95,10 +95,10 @@ public class PoemCilinRhymeActivity extends UserAfkActivity implements View.OnCl
     }
 
     private void setupViews() {
-        binding.titleBar.backButton.setOnClickListener(this);
-        binding.titleBar.titleText.setText("词林正韵");
-        binding.titleBar.titleText.setTextColor(getResources().getColor(R.color.yellow_cead53));
-        binding.titleBar.titleIndicator.setVisibility(View.VISIBLE);
+        binding.rhymeTopLayout.backButton.setOnClickListener(this);
+        binding.rhymeTopLayout.titleText.setText("词林正韵");
+        binding.rhymeTopLayout.titleText.setTextColor(getResources().getColor(R.color.yellow_cead53));
+        binding.rhymeTopLayout.divider.setVisibility(View.VISIBLE);
         binding.rhymeName.setText(rhymeClassify + " " + rhymeName);
         for (int i = 0; i < rhymes.size(); i++) {
             TextView tab = createTab(rhymes.get(i));
@@ -140,7 +140,7 @@ public class PoemCilinRhymeActivity extends UserAfkActivity implements View.OnCl
     @Override
     public void onClick(View view) {
         // Only the back button is handled here; tabs use tabClickListener.
-        if (view.equals(binding.titleBar.backButton)) {
+        if (view.equals(binding.rhymeTopLayout.backButton)) {
             finish();
         }
     }

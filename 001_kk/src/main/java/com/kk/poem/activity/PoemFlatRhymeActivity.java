@@ -61,10 +61,10 @@ public class PoemFlatRhymeActivity extends UserAfkActivity implements View.OnCli
         // Vertical gap between grid rows, given as 8dp and converted to pixels for the screen
         // density.
         itemSpacing = (int) AppUtils.dipToPixels(this, 8f);
-        binding.rhymeTopLayout.imageBack.setOnClickListener(this);
-        binding.rhymeTopLayout.titleOnlyBarName.setText("平水韵 " + rhymeClassify + " " + rhyme);
-        binding.rhymeTopLayout.titleOnlyBarName.setTextColor(getResources().getColor(R.color.yellow_cead53));
-        binding.rhymeTopLayout.titleOnlyBarDivider.setVisibility(View.VISIBLE);
+        binding.rhymeTopLayout.backButton.setOnClickListener(this);
+        binding.rhymeTopLayout.titleText.setText("平水韵 " + rhymeClassify + " " + rhyme);
+        binding.rhymeTopLayout.titleText.setTextColor(getResources().getColor(R.color.yellow_cead53));
+        binding.rhymeTopLayout.divider.setVisibility(View.VISIBLE);
         GridLayoutManager layoutManager = new GridLayoutManager(this, 4);
         binding.rhymeRecyclerView.setLayoutManager(layoutManager);
         RecyclerView.ItemDecoration decoration = new RecyclerView.ItemDecoration() {
@@ -103,7 +103,7 @@ public class PoemFlatRhymeActivity extends UserAfkActivity implements View.OnCli
 
     @Override
     public void onClick(View v) {
-        if (v.equals(binding.rhymeTopLayout.imageBack)) {
+        if (v.equals(binding.rhymeTopLayout.backButton)) {
             finish();
         }
     }

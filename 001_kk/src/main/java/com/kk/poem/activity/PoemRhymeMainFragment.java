@@ -30,13 +30,13 @@ public class PoemRhymeMainFragment extends BaseViewBindingFragment<FragmentPoemR
     public void initView(@Nullable Bundle savedInstanceState, View contentView) {
         // The child manager is used because these pages live inside this fragment.
         pagerAdapter = new RhymePagerAdapter(getChildFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
-        binding.rhymeViewPager.setAdapter(pagerAdapter);
+        binding.rhymeViewpager.setAdapter(pagerAdapter);
 
         // Tabs are generated from getPageTitle, so their labels come from titles.
-        binding.rhymeTabLayout.setupWithViewPager(binding.rhymeViewPager);
+        binding.rhymeTabLayout.setupWithViewPager(binding.rhymeViewpager);
         binding.rhymeTabLayout.setTabIndicatorFullWidth(false);
 
-        binding.searchButton.setOnClickListener(new View.OnClickListener() {
+        binding.btnSearch.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 openActivity(PoemRhymeDetailActivity.class);

@@ -27,6 +27,17 @@ public class PoemDao2 {
         public int rank;
         /** 1 when the poem is in the user's favourites. */
         public int favorite;
+
+        /** Two rows of the same poem are the same poem. */
+        @Override
+        public boolean equals(Object o) {
+            return o instanceof PoemInfo && ((PoemInfo) o).id == id;
+        }
+
+        @Override
+        public int hashCode() {
+            return id;
+        }
     }
 
     public static final String COLUMNS =
