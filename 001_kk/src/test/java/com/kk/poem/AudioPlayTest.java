@@ -1,0 +1,178 @@
+package com.kk.poem;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Looper;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.kk.poem.activity.PlaySettingActivity;
+import com.kk.poem.audio.AudioCache;
+import com.kk.poem.audio.FontDownloadChecker;
+import com.kk.poem.db.poem.PoemDao;
+import com.kk.poem.media.MediaPlayerManager;
+import com.kk.poem.media.PlaylistBuilder;
+import com.kk.poem.player.PlaybackListener;
+import com.kk.poem.player.PoemPlayController;
+import com.kk.poem.service.PlayService;
+import com.kk.poem.util.StoragePaths;
+import com.kk.poem.view.fragment.AudioRecords;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import stubserver.StubServer;
+
+/**
+ * Poem recitations against the stub server: playing one (state, progress and its notification), the
+ * play service, downloading a poem's audio, the sleep timer of the play settings and font downloads.
+ * MediaPlayer is Robolectric's shadow, given 20-minute media.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AudioPlayTest {
+    private final Context context = RuntimeEnvironment.getApplication();
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start(0);
+        System.setProperty("kkpoem.server", server.url());
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(20 * 60 * 1000, 100));
+    }
+
+    @After
+    public void tearDown() {
+        PoemPlayController.getInstance(context).release();
+        server.stop();
+    }
+
+    private static <T> T await(Callable<T> check) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            T value = check.call();
+            if (value != null && !Boolean.FALSE.equals(value)) {
+                return value;
+            }
+            Thread.sleep(20);
+        }
+        throw new AssertionError("timed out");
+    }
+
+    private MediaPlayerManager playPoem(int poemId) throws Exception {
+        MediaPlayerManager player = MediaPlayerManager.getInstance(context);
+        player.play(PlaylistBuilder.build(context, Collections.singletonList(PoemDao.getInstance().queryPoem(poemId, 20519L))));
+        await(() -> PoemPlayController.getInstance(context).getPlayState() == 102);
+        return player;
+    }
+
+    private List<Intent> localBroadcasts(String... actions) {
+        final List<Intent> received = new ArrayList<>();
+        IntentFilter filter = new IntentFilter();
+        for (String action : actions) {
+            filter.addAction(action);
+        }
+        LocalBroadcastManager.getInstance(context).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context c, Intent intent) {
+                received.add(intent);
+            }
+        }, filter);
+        return received;
+    }
+
+    @Test
+    public void playingShowsStateProgressAndNotification() throws Exception {
+        final List<String> progress = new ArrayList<>();
+        PoemPlayController.getInstance(context).setListener(new PlaybackListener() {
+            @Override
+            public void onProgress(int permille, String currentTime, String totalTime) {
+                progress.add(currentTime + "/" + totalTime);
+            }
+        });
+        List<Intent> started = localBroadcasts("com.kk.poem.action.broadcast_main_audio_start");
+        MediaPlayerManager player = playPoem(2);
+        assertTrue(player.isPlaying());
+        assertEquals(1, started.size());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(65));
+        assertTrue(progress.toString(), progress.contains("01:05/20:00"));
+
+        Notification shown = shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE))
+                .getAllNotifications().get(0);
+        TextView name = shown.contentView.apply(context, new FrameLayout(context)).findViewById(R.id.play_notify_name);
+        assertEquals("春晓", name.getText().toString());
+
+        PoemPlayController.getInstance(context).pause();
+        assertEquals(103, PoemPlayController.getInstance(context).getPlayState());
+        assertTrue(player.isPaused());
+    }
+
+    @Test
+    public void closingTheNotificationStopsPlaybackAndTheService() throws Exception {
+        PlayService service = Robolectric.buildService(PlayService.class).create().get();
+        MediaPlayerManager player = playPoem(1);
+        context.sendBroadcast(new Intent("com.kk.poem.action.broadcast_close_play_notify").setPackage(context.getPackageName()));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(player.isPlaying());
+        assertTrue(shadowOf(service).isStoppedBySelf());
+    }
+
+    @Test
+    public void sleepTimerStopsPlayback() throws Exception {
+        Robolectric.buildService(PlayService.class).create();
+        MediaPlayerManager player = playPoem(1);
+        PlaySettingActivity settings = Robolectric.buildActivity(PlaySettingActivity.class).setup().get();
+        settings.findViewById(R.id.text_limit_15).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(14));
+        assertTrue(player.isPlaying());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2));
+        assertFalse(player.isPlaying());
+        assertEquals(104, PoemPlayController.getInstance(context).getPlayState());
+    }
+
+    @Test
+    public void downloadingSavesAndRecordsAudio() throws Exception {
+        List<Intent> finished = localBroadcasts("com.kk.poem.action.broadcast_download_voice_finished");
+        new AudioCache().downloadAudio(context, 2);
+        await(() -> !finished.isEmpty());
+        assertTrue(finished.get(0).getBooleanExtra("param_download_voice_result", false));
+        assertEquals(2, AudioRecords.queryAll(context).get(0).poemId);
+        assertTrue(new File(AudioCache.getLocalPath(2)).length() > 1000);
+    }
+
+    @Test
+    public void fontDownloadFetchesTheFont() throws Exception {
+        List<Intent> finished = localBroadcasts("com.kk.poem.action.broadcast_download_finished");
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FontDownloadChecker.startDownload(activity, "font_ruikt", false);
+        await(() -> !finished.isEmpty());
+        assertTrue(finished.get(0).getBooleanExtra("param_download_result", false));
+        assertTrue(FontDownloadChecker.isInstalled("font_ruikt"));
+        assertTrue(new File(StoragePaths.rootDir + "font/font_ruikt.ttf").length() > 100000);
+    }
+}
