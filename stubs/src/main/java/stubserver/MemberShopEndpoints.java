@@ -76,36 +76,39 @@ public final class MemberShopEndpoints implements Endpoints {
         }
     }
 
+    /** Each server gets its own state, so servers started one after another share nothing. */
     @Override
     public void register(StubServer server) {
+        new MemberShopEndpoints().install(server);
+    }
+
+    private void install(StubServer server) {
         this.server = server;
         BY_SERVER.put(server, this);
-        if (packages.isEmpty()) {
-            addPackage(2001, 20, "月度会员", 1800, 31, false);
-            addPackage(2002, 20, "年度会员", 12800, 366, false);
-            addPackage(2003, 20, "永久会员", 29800, 0, true);
-            addPackage(101, 1, "语音月卡", 600, 31, false);
-            addPackage(102, 1, "语音季卡", 1500, 92, false);
-            addPackage(103, 1, "语音年卡", 4800, 366, false);
-            int[][] coins = {{301, 60, 600}, {302, 300, 3000}, {303, 680, 6800}};
-            for (int[] c : coins) {
-                Map<String, Object> p = new LinkedHashMap<>();
-                p.put("id", c[0]);
-                p.put("name", c[1] + "茶币");
-                p.put("discountFee", c[2]);
-                p.put("coins", c[1]);
-                coinPackages.put(c[0], p);
-            }
-            Map<String, Object> g = new LinkedHashMap<>();
-            g.put("articleId", 1);
-            g.put("title", "唐诗三百首（典藏版）");
-            g.put("content", "精选唐诗三百余首，附注释与赏析。");
-            g.put("smallBanner", "");
-            g.put("minappId", "");
-            g.put("minappUrl", "");
-            g.put("shareUrl", "http://static.example/goods/1.html");
-            goods.put(1, g);
+        addPackage(2001, 20, "月度会员", 1800, 31, false);
+        addPackage(2002, 20, "年度会员", 12800, 366, false);
+        addPackage(2003, 20, "永久会员", 29800, 0, true);
+        addPackage(101, 1, "语音月卡", 600, 31, false);
+        addPackage(102, 1, "语音季卡", 1500, 92, false);
+        addPackage(103, 1, "语音年卡", 4800, 366, false);
+        int[][] coins = {{301, 60, 600}, {302, 300, 3000}, {303, 680, 6800}};
+        for (int[] c : coins) {
+            Map<String, Object> p = new LinkedHashMap<>();
+            p.put("id", c[0]);
+            p.put("name", c[1] + "茶币");
+            p.put("discountFee", c[2]);
+            p.put("coins", c[1]);
+            coinPackages.put(c[0], p);
         }
+        Map<String, Object> g = new LinkedHashMap<>();
+        g.put("articleId", 1);
+        g.put("title", "唐诗三百首（典藏版）");
+        g.put("content", "精选唐诗三百余首，附注释与赏析。");
+        g.put("smallBanner", "");
+        g.put("minappId", "");
+        g.put("minappUrl", "");
+        g.put("shareUrl", "http://static.example/goods/1.html");
+        goods.put(1, g);
 
         server.on("/api/privilege/packages.do", req -> {
             int type = req.intParam("type", 20);
@@ -188,11 +191,11 @@ public final class MemberShopEndpoints implements Endpoints {
         server.onAuth("/api/teacoin/orderStatus.do", req -> map("status", num(ownOrder(req), "status")));
 
         server.on("/api/goods/article.do", req -> {
-            Map<String, Object> g = goods.get(req.intParam("goodsId", -1));
-            if (g == null) {
+            Map<String, Object> article = goods.get(req.intParam("goodsId", -1));
+            if (article == null) {
                 throw new StubServer.Fail(-404, "商品不存在");
             }
-            return map("article", g);
+            return map("article", article);
         });
         server.onAuth("/api/goods/uploadImage.do", req -> {
             Req.Upload img = req.files.get("img");

@@ -516,7 +516,7 @@ public class BBSCreatePoetryActivity extends BaseActivity
                 drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                 holder.praiseCountText.setCompoundDrawables(drawable, null, null, null);
                 holder.praiseCountText.setText(String.valueOf(article.getPraise()));
-                holder.praiseCountText.setOnClickListener(new PoetryPraiseClickListener(this, holder, article));
+                holder.praiseCountText.setOnClickListener(new PoetryPraiseClickListener(activity, holder, article));
             }
         }
 

@@ -487,7 +487,7 @@ public class BBSTopicDetailActivity extends BaseActivity implements View.OnClick
 			TextView nodataText = (TextView) noDataView.findViewById(R.id.nodata_text);
 			nodataText.setText(R.string.bbs_article_empty);
 		}
-		listView.setAdapter(new NoDataAdapter(this));
+		listView.setAdapter(new NoDataAdapter(noDataView));
 	}
 
 	@Override

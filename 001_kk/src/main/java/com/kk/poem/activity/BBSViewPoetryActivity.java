@@ -828,7 +828,7 @@ public class BBSViewPoetryActivity extends BaseActivity implements View.OnClickL
                 drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                 detailHolder.praiseText.setCompoundDrawables(drawable, null, null, null);
                 detailHolder.praiseText.setText(String.valueOf(article.getPraise()));
-                detailHolder.praiseText.setOnClickListener(new PoetryPraiseClickListener(this, detailHolder, article));
+                detailHolder.praiseText.setOnClickListener(new PoetryPraiseClickListener(activity, detailHolder, article));
             }
         }
 

@@ -3,6 +3,8 @@ package com.kk.poem.activity;
 import android.net.Uri;
 import android.view.View;
 
+import com.kk.poem.R;
+import com.kk.poem.utils.ImageLoader2;
 import com.kk.poem.view.PhotoPickerDialog;
 
 /**
@@ -18,7 +20,7 @@ class CoverPickedListener implements PhotoPickerDialog.OnPhotoPickedListener {
     @Override
     public void onPhotoPicked(Uri uri) {
         activity.coverUri = uri;
-        activity.coverImage.setImageURI(uri);
+        ImageLoader2.loadImage(activity.getApplicationContext(), uri.toString(), activity.coverImage, R.drawable.bbs_loading_img_shanzi);
         activity.coverButton.setVisibility(View.GONE);
         activity.coverLayout.setVisibility(View.VISIBLE);
     }

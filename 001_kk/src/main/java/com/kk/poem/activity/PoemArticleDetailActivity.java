@@ -627,7 +627,7 @@ public class PoemArticleDetailActivity extends BaseActivity implements
 		}
 		// Replaces the comment adapter entirely; the no-data view is inflated only once and
 		// reused.
-		listView.setAdapter(new NoDataAdapter(this));
+		listView.setAdapter(new NoDataAdapter(noDataView));
 	}
 
 	final void openPoemDetail(int poemId) {

@@ -1,0 +1,18 @@
+package com.kk.poem.activity;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.kk.poem.R;
+
+class GroupDetailErrorListener implements Response.ErrorListener {
+    final BBSGroupDetailActivity activity;
+
+    GroupDetailErrorListener(BBSGroupDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        activity.showToast(R.string.network_disabled);
+    }
+}

@@ -1,0 +1,28 @@
+package com.kk.poem.activity;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+/**
+ * Keeps the reply text as it is typed.
+ */
+class ReplyTextWatcher implements TextWatcher {
+	final BBSTopicDetailActivity activity;
+
+	ReplyTextWatcher(BBSTopicDetailActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+	}
+
+	@Override
+	public void onTextChanged(CharSequence s, int start, int before, int count) {
+	}
+
+	@Override
+	public void afterTextChanged(Editable s) {
+		activity.replyContent = s.toString().trim();
+	}
+}
