@@ -13,6 +13,10 @@ final class Parts {
             new AudioEndpoints(),
             new ForumSocialEndpoints(),
             new MemberShopEndpoints(),
+            new MemoryEndpoints(),
+            new MakePoemEndpoints(),
+            new RecitationEndpoints(),
+            new PkEndpoints(),
             // PARTS-END
     };
 

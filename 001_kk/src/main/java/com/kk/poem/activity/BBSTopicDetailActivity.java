@@ -18,6 +18,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.BaseAdapter;
 import android.widget.EditText;
 import android.widget.ImageButton;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -207,7 +208,7 @@ public class BBSTopicDetailActivity extends BaseActivity implements View.OnClick
 		headViews.viewCount = (TextView) headView.findViewById(R.id.article_head_view_count);
 		headViews.commentCount = (TextView) headView.findViewById(R.id.article_head_comment_count);
 
-		headViews.portrait = (CircleImageView) headView.findViewById(R.id.article_head_portrait);
+		headViews.portrait = (ImageView) headView.findViewById(R.id.article_head_portrait);
 		headViews.nickname = (TextView) headView.findViewById(R.id.article_head_nickname);
 		headViews.followButton = (ImageButton) headView.findViewById(R.id.bbs_topic_detail_follow_btn);
 		headViews.time = (TextView) headView.findViewById(R.id.article_head_time);
@@ -755,7 +756,7 @@ public class BBSTopicDetailActivity extends BaseActivity implements View.OnClick
 		TextView viewCount;
 		TextView commentCount;
 		TextView time;
-		CircleImageView portrait;
+		ImageView portrait;
 		View orderLayout;
 		View orderView;
 		View hotView;
@@ -809,9 +810,9 @@ public class BBSTopicDetailActivity extends BaseActivity implements View.OnClick
 	private class ItemViewHolder {
 		TextView nicknameView;
 		TextView contentView;
-		CircleImageView portraitView;
+		ImageView portraitView;
 		ImageButton focusButton;
-		NetworkImageView imageView;
+		ImageView imageView;
 		TextView createTimeView;
 		TextView praiseCountView;
 		TextView commentCountView;
@@ -854,10 +855,10 @@ public class BBSTopicDetailActivity extends BaseActivity implements View.OnClick
 			if (view == null) {
 				view = getLayoutInflater().inflate(R.layout.bbs_article_item, null);
 				holder = new ItemViewHolder();
-				holder.portraitView = (CircleImageView) view.findViewById(R.id.bbs_article_item_portrait);
+				holder.portraitView = (ImageView) view.findViewById(R.id.bbs_article_item_portrait);
 				holder.focusButton = (ImageButton) view.findViewById(R.id.bbs_article_item_focus_btn);
 				holder.nicknameView = (TextView) view.findViewById(R.id.bbs_article_item_nickname);
-				holder.imageView = (NetworkImageView) view.findViewById(R.id.bbs_article_item_img);
+				holder.imageView = (ImageView) view.findViewById(R.id.bbs_article_item_img);
 				holder.contentView = (TextView) view.findViewById(R.id.bbs_article_item_content);
 				holder.createTimeView = (TextView) view.findViewById(R.id.bbs_article_item_create_time);
 				holder.praiseCountView = (TextView) view.findViewById(R.id.bbs_article_item_praise_count);

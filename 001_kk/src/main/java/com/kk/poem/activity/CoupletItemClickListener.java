@@ -24,8 +24,8 @@ class CoupletItemClickListener implements AdapterView.OnItemClickListener {
 		if (null != coupletItem) {
 			activity.titleEdit.setText(coupletItem.title);
 			String content = activity.insertLineBreaks(new StringBuilder(
-					coupletItem.firstLine).append("\n").append(
-					coupletItem.secondLine).toString());
+					coupletItem.first).append("\n").append(
+					coupletItem.second).toString());
 			activity.contentEdit.setText(content);
 		}
 	}

@@ -245,7 +245,7 @@ public class MakePoemContentActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onQueryResult(int what, Object obj) {
+	public void onResult(int what, Object obj) {
 		switch (what) {
 		case 5:
 			

@@ -21,11 +21,11 @@ import com.google.gson.Gson;
 import com.kk.poem.R;
 import analytics.Analytics;
 import com.kk.poem.bean.PoemPictureInfo;
+import com.kk.poem.utils.DrawableResolver;
 import com.kk.poem.utils.ShareHelper;
 import com.kk.poem.util.ActivityTracker;
 import com.kk.poem.utils.FontUtil;
 import com.kk.poem.util.ImageUploader;
-import com.kk.poem.util.PoemPictureSource;
 import com.kk.poem.util.StoragePaths;
 import com.kk.poem.view.PoemChunyiangranPainter;
 import com.kk.poem.view.PoemPictureRenderer;
@@ -63,7 +63,7 @@ public class MakePoemShareActivity extends BaseActivity implements
 	 */
 	Bitmap shareBitmap;
 	// 帮助类
-	private PoemPictureSource resourceHelper;
+	private DrawableResolver resourceHelper;
 	// 资源
 	private Resources resources;
 	// UI控件
@@ -89,15 +89,15 @@ public class MakePoemShareActivity extends BaseActivity implements
 	/**
 	 * Message codes handled by ShareHandler.
 	 */
-	private static final int MSG_PROGRESS_SHOW = 100;
-	private static final int MSG_SHARE_READY = 200;
-	private static final int MSG_UPLOAD_FAIL = 300;
+	static final int MSG_PROGRESS_SHOW = 100;
+	static final int MSG_SHARE_READY = 200;
+	static final int MSG_UPLOAD_FAIL = 300;
 	ShareHandler handler;
 
 	// 图片上传相关
-	private static final String UPLOAD_URL = "http://image.game.example/editor/upload.do";
-	private static final String APP_CODE = "your_app_code";
-	private static final String IMAGE_SIZE = "2560x1600";
+	static final String UPLOAD_URL = "http://image.game.example/editor/upload.do";
+	static final String APP_CODE = "your_app_code";
+	static final String IMAGE_SIZE = "2560x1600";
 
 	// 应该显示给用户看的默认标题和内容
 	private String festivalTitle = "送祝福";
@@ -128,7 +128,7 @@ public class MakePoemShareActivity extends BaseActivity implements
 		}
 
 		resources = getResources();
-		resourceHelper = new PoemPictureSource(getResources(),
+		resourceHelper = new DrawableResolver(getResources(),
 				getApplicationContext());
 		handler = new ShareHandler(this);
 		initViews();

@@ -13,7 +13,7 @@ import java.io.File;
 
 class MakePoemShareClickListener implements View.OnClickListener {
 	
-	private final MakePoemShareActivity activity;
+	final MakePoemShareActivity activity;
 	
 	MakePoemShareClickListener(MakePoemShareActivity activity) {
 		super();

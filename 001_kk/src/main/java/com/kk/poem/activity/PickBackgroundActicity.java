@@ -25,9 +25,9 @@ import android.widget.TextView;
 import com.kk.poem.R;
 import analytics.Analytics;
 import com.kk.poem.util.ActivityTracker;
-import com.kk.poem.util.BitmapUtils;
+import com.kk.poem.utils.BitmapBlurUtils;
 import com.kk.poem.utils.FontUtil;
-import com.kk.poem.util.ResourceLookup;
+import com.kk.poem.utils.DrawableResolver;
 import com.kk.poem.view.HorizontalListView;
 
 import java.lang.ref.WeakReference;
@@ -43,7 +43,7 @@ public class PickBackgroundActicity extends BaseActivity implements
     private View bigBackgroundView;
     private View smallBackgroundView;
     protected Resources resources;
-    protected ResourceLookup resourceLookup;
+    protected DrawableResolver resourceLookup;
 
     private WeakReference<Bitmap> bigBitmapRef;
     private WeakReference<Bitmap> smallBitmapRef;
@@ -119,7 +119,7 @@ public class PickBackgroundActicity extends BaseActivity implements
         bindListeners();
 
         resources = getResources();
-        resourceLookup = new ResourceLookup(resources, getApplicationContext());
+        resourceLookup = new DrawableResolver(resources, getApplicationContext());
 
         for (int i = 0; i < backgroundResNames.length; i++) {
             BackgroundItem item = new BackgroundItem();
@@ -450,7 +450,7 @@ public class PickBackgroundActicity extends BaseActivity implements
             Bitmap superBitmap = null;
             if (bitmap != null) {
                 boolean mutable = bitmap.isMutable();
-                superBitmap = BitmapUtils.blur(bitmap, 2, mutable);
+                superBitmap = BitmapBlurUtils.blur(bitmap, 2, mutable);
                 // Only a non-mutable source is recycled here; a mutable one is left to
                 // BitmapUtils.blur.
                 if (!mutable && !bitmap.isRecycled()) {

@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageButton;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.kk.poem.R;
@@ -68,7 +69,7 @@ public class PoemArticleDetailActivity extends BaseActivity implements
 	UserManager userManager;
 
 	private class HeadHolder {
-		CircleImageView headPortrait;
+		ImageView headPortrait;
 		TextView headNickname;
 		TextView headTime;
 		TextView headContent;
@@ -158,7 +159,7 @@ public class PoemArticleDetailActivity extends BaseActivity implements
 		LayoutInflater inflater = getLayoutInflater();
 		View headView = inflater.inflate(
 				R.layout.poem_article_detail_headview, null);
-		headHolder.headPortrait = (CircleImageView) headView
+		headHolder.headPortrait = (ImageView) headView
 				.findViewById(R.id.article_detail_head_portrait);
 		headHolder.headNickname = (TextView) headView
 				.findViewById(R.id.article_detail_head_nickname);

@@ -331,7 +331,7 @@ public class PoemMemoryPlanDetailActivity extends UserAfkActivity {
                     public void accept(List<ExamAnswerRecord> examAnswerRecords) {
                         memoryRecords.clear();
                         memoryRecords.addAll(examAnswerRecords);
-                        adapter.j();
+                        adapter.notifyDataSetChanged();
                     }
                 });
 

@@ -41,14 +41,14 @@ public class PoemMemoryPlanDetailActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mTitle = Utils.f(source, R.id.poem_detail_title, "field 'mTitle'", TextView.class);
-        target.mRefreshLayout = Utils.f(source, R.id.poem_swipeRefreshLayout, "field 'mRefreshLayout'", SwipeRefreshLayout.class);
-        target.mLsw = Utils.f(source, R.id.poem_lsw, "field 'mLsw'", MultiListView.class);
+        target.mTitle = Utils.findRequiredViewAsType(source, R.id.poem_detail_title, "field 'mTitle'", TextView.class);
+        target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.poem_swipeRefreshLayout, "field 'mRefreshLayout'", SwipeRefreshLayout.class);
+        target.mLsw = Utils.findRequiredViewAsType(source, R.id.poem_lsw, "field 'mLsw'", MultiListView.class);
         target.mEmptyView = Utils.findRequiredView(source, R.id.empty_view, "field 'mEmptyView'");
         // This button is both stored in mAddPoemText and wired to onClickAddPoem. btn_add_poem
         // below calls the same method.
         view = Utils.findRequiredView(source, R.id.btn_add_poem_text, "field 'mAddPoemText' and method 'onClickAddPoem'");
-        target.mAddPoemText = Utils.c(view, R.id.btn_add_poem_text, "field 'mAddPoemText'", TextView.class);
+        target.mAddPoemText = Utils.castView(view, R.id.btn_add_poem_text, "field 'mAddPoemText'", TextView.class);
         addPoemTextView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -150,7 +150,7 @@ public class PoemMemoryPlanExamActivity extends UserAfkActivity implements PoemM
         @Override
         public Fragment getItem(int position) {
             PoemMemoryDetailFragment fragment = new PoemMemoryDetailFragment();
-            fragment.setPoemSetDetail(detailList.get(position));
+            fragment.setPoemMemoryDetail(detailList.get(position));
             return fragment;
         }
     }

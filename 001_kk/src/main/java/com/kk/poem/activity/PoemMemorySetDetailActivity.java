@@ -277,10 +277,10 @@ public class PoemMemorySetDetailActivity extends UserAfkActivity {
                         poemIds.add(poemSetDetail.getId());
                         PoemDao2.PoemInfo poemInfo = new PoemDao2.PoemInfo();
                         poemInfo.id = poemSetDetail.getId();
-                        poemInfo.mingcheng = poemSetDetail.getMingcheng();
-                        poemInfo.chaodai = poemSetDetail.getChaodai();
-                        poemInfo.zuozhe = poemSetDetail.getZuozhe();
-                        poemInfo.zhaiyao = poemSetDetail.getZhaiyao();
+                        poemInfo.title = poemSetDetail.getMingcheng();
+                        poemInfo.dynasty = poemSetDetail.getChaodai();
+                        poemInfo.author = poemSetDetail.getZuozhe();
+                        poemInfo.summary = poemSetDetail.getZhaiyao();
                         poemList.add(poemInfo);
                     }
                     poemIds.add(marker);

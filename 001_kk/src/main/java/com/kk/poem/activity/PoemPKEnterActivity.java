@@ -219,11 +219,11 @@ public class PoemPKEnterActivity extends UserAfkActivity implements EasyPermissi
     }
 
     @Override
-    public void i(int requestCode, @NonNull List<String> list) {
+    public void onPermissionsGranted(int requestCode, @NonNull List<String> list) {
     }
 
     @Override
-    public void M(int requestCode, @NonNull List<String> list) {
+    public void onPermissionsDenied(int requestCode, @NonNull List<String> list) {
         if (requestCode == RECORD_AUDIO_REQUEST_CODE) {
             for (String permission : list) {
                 if (Manifest.permission.RECORD_AUDIO.equals(permission)) {
@@ -234,11 +234,11 @@ public class PoemPKEnterActivity extends UserAfkActivity implements EasyPermissi
     }
 
     @Override
-    public void S(int requestCode) {
+    public void onRationaleAccepted(int requestCode) {
     }
 
     @Override
-    public void f(int requestCode) {
+    public void onRationaleDenied(int requestCode) {
     }
 
     @Override

@@ -34,7 +34,6 @@ import com.kk.poem.net.netbean.WebSocketRespMessage;
 import com.kk.poem.presenter.poempk.PoemPKGroupContract.PoemPKGroupView;
 import com.kk.poem.presenter.poempk.PoemPKGroupPresenter;
 import com.kk.poem.user.UserManager;
-import com.kk.poem.utils.AvatarUtil;
 import com.kk.poem.utils.FontUtil;
 import com.kk.poem.utils.TimeUtil;
 import com.kk.poem.view.CircleImageView;
@@ -223,7 +222,7 @@ public class PoemPKGroupDetailActivity extends BaseActivity implements PoemPKGro
                 if(status.getStatus() != 2) {
                     members.add(memberBean);
 
-                    final String url = AvatarUtil.getAvatarUrl(memberBean.getAvatar());
+                    final String url = ImageLoader2.getFullUrl(memberBean.getAvatar());
                     if(!TextUtils.isEmpty(url)) {
                         // A download is started only if none has been done, is running or has
                         // failed, so a failed avatar is not retried here.
@@ -391,7 +390,7 @@ public class PoemPKGroupDetailActivity extends BaseActivity implements PoemPKGro
             mLeaderName.setText(String.format(getString(R.string.poem_pk_group_leader), groupInfo.getLeaderNick()));
             mLeaderWinCount.setText(String.format(getString(R.string.poem_pk_group_win_count), groupInfo.getLeaderWin()));
 
-            final String url = AvatarUtil.getAvatarUrl(groupInfo.getLeaderAvatar());
+            final String url = ImageLoader2.getFullUrl(groupInfo.getLeaderAvatar());
             ImageLoader2.loadImage(this, url, mLeaderImage, R.drawable.ic_launcher);
             if(!TextUtils.isEmpty(url)) {
                 if(!DownloadHelper.isDownloaded(url) && !DownloadHelper.isDownloading(url) && !DownloadHelper.isDownloadFailed(url)) {
@@ -689,7 +688,7 @@ public class PoemPKGroupDetailActivity extends BaseActivity implements PoemPKGro
             holder.nameView.setText(String.format(getString(R.string.poem_pk_group_member), member.getNick()));
             holder.winCountView.setText(String.format(getString(R.string.poem_pk_group_win_count), member.getWin()));
 
-            final String url = AvatarUtil.getAvatarUrl(member.getAvatar());
+            final String url = ImageLoader2.getFullUrl(member.getAvatar());
             ImageLoader2.loadImage(PoemPKGroupDetailActivity.this, url, holder.avatarView, R.drawable.ic_launcher);
 
             if(member.getStatus() == 1) { //ready

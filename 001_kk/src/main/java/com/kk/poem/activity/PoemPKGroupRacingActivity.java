@@ -65,7 +65,7 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import speech.IATListener;
+import speech.SpeechCallback;
 
 /**
  * pk赛
@@ -579,7 +579,7 @@ public class PoemPKGroupRacingActivity extends BaseActivity implements PKGroupRa
         presenter.submitDanmaku(answer.toString());
     }
 
-    private IATListener speechListener = new IATListener() {
+    private SpeechCallback speechListener = new SpeechCallback() {
         @Override
         public void onStart() {
 
@@ -922,7 +922,7 @@ public class PoemPKGroupRacingActivity extends BaseActivity implements PKGroupRa
         supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_poem_pk_group_racing);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         groupId = getIntent().getIntExtra("pk_group_id", 0);
         cost = getIntent().getFloatExtra("pk_group_cost", 0.0f);
         startMessage = getIntent().getParcelableExtra("param_pk_start");

@@ -256,8 +256,8 @@ public class PoemRecordArticleListActivity extends UserAfkActivity implements Vi
                 // and a later onPoemIdChange rebinds it.
                 PoemDao2.PoemInfo poemInfo = poemIdCache.getPoemInfo(item.getPoemId());
                 if (poemInfo != null) {
-                    if (!TextUtils.isEmpty(poemInfo.poemName)) {
-                        nameStr = poemInfo.poemName;
+                    if (!TextUtils.isEmpty(poemInfo.title)) {
+                        nameStr = poemInfo.title;
                         if (traditionalMode) {
                             nameStr = chineseConverter.convert(nameStr);
                         }
@@ -376,8 +376,8 @@ public class PoemRecordArticleListActivity extends UserAfkActivity implements Vi
             // Fills poemName only if it is still unknown, then rebinds the rows so names looked up
             // after the first draw appear.
             if (TextUtils.isEmpty(poemName)) {
-                if (!TextUtils.isEmpty(poemInfo.poemName)) {
-                    poemName = poemInfo.poemName;
+                if (!TextUtils.isEmpty(poemInfo.title)) {
+                    poemName = poemInfo.title;
                 }
             }
             if (adapter != null) {
@@ -426,8 +426,8 @@ public class PoemRecordArticleListActivity extends UserAfkActivity implements Vi
         if (TextUtils.isEmpty(poemName)) {
             PoemDao2.PoemInfo poemInfo = poemIdCache.getPoemInfo(poemId);
             if (poemInfo != null) {
-                if (!TextUtils.isEmpty(poemInfo.poemName)) {
-                    poemName = poemInfo.poemName;
+                if (!TextUtils.isEmpty(poemInfo.title)) {
+                    poemName = poemInfo.title;
                 }
             }
         }
@@ -971,7 +971,7 @@ public class PoemRecordArticleListActivity extends UserAfkActivity implements Vi
             if (controller.isPlaying()) {
                 MediaItem item = controller.getCurrentItem();
                 if (item != null) {
-                    if (item.getAudioUrl().equals(article.getAudio())) {
+                    if (item.getAudioPath().equals(article.getAudio())) {
                         // For the same audio, state 101 or 102 pauses and 103 resumes; any other
                         // state falls through and the audio is started again. For different audio,
                         // the current item is stopped and the row state reset before the new one
@@ -1002,7 +1002,7 @@ public class PoemRecordArticleListActivity extends UserAfkActivity implements Vi
 
     private MediaListener playerListener = new MediaListener() {
         @Override
-        public void onPlayerEvent(int what, int arg1, int arg2, int arg3, MediaItem mediaItem) {
+        public void onStateChanged(int what, int arg1, int arg2, int arg3, MediaItem mediaItem) {
             // Events for another poem's audio are ignored, since the controller is shared.
             if (poemId != mediaItem.getPoemId()) {
                 return;
@@ -1029,7 +1029,7 @@ public class PoemRecordArticleListActivity extends UserAfkActivity implements Vi
     };
 
     private void updateItemForPlayer(MediaItem mediaItem, int state) {
-        if (mediaItem == null || TextUtils.isEmpty(mediaItem.getAudioUrl()) || articles.isEmpty()) {
+        if (mediaItem == null || TextUtils.isEmpty(mediaItem.getAudioPath()) || articles.isEmpty()) {
             return;
         }
         int pos = -1;
@@ -1037,7 +1037,7 @@ public class PoemRecordArticleListActivity extends UserAfkActivity implements Vi
         // The first entry with the same audio URL is the one redrawn.
         for (int i = 0, n = articles.size(); i < n; i++) {
             item = articles.get(i);
-            if (mediaItem.getAudioUrl().equals(item.getAudio())) {
+            if (mediaItem.getAudioPath().equals(item.getAudio())) {
                 pos = i;
                 break;
             }

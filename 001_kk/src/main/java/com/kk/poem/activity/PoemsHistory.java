@@ -22,7 +22,7 @@ import android.widget.TextView;
 
 import com.kk.poem.R;
 import com.kk.poem.data.db.PoemDatabase;
-import com.kk.poem.data.db.PoemModel.Poem;
+import com.kk.poem.data.db.PoemTable.Poem;
 import analytics.Analytics;
 import com.kk.poem.provider.FavoriteProvider;
 import com.kk.poem.provider.HistoryProvider;
@@ -376,9 +376,9 @@ public class PoemsHistory extends BaseActivity implements
             }
 			holder.titleView.setText(title);
 
-            // Only audioState 1 gets the play icon. setCompoundDrawables uses the drawable's
+            // Only hasAudio 1 gets the play icon. setCompoundDrawables uses the drawable's
             // bounds, so they are set first. The else branch clears icons left on recycled rows.
-            if (poem.audioState == 1) {
+            if (poem.hasAudio == 1) {
                 Drawable img = getResources().getDrawable(R.drawable.poem_play_exist_icon);
                 img.setBounds(0, 0, img.getMinimumWidth(), img.getMinimumHeight());
 

@@ -17,7 +17,7 @@ class ReadlistChangeListener implements DataChangeListener {
 	 */
 	@Override
 	public void onDataChanged() {
-		if (!activity.favoriteManager.contains(activity.poemId)) {
+		if (!activity.favoriteManager.isRead(activity.poemId)) {
 			activity.readlistButton.setImageResource(R.drawable.detail_bar_readlist_slt);
 		} else {
 			activity.readlistButton.setImageResource(R.drawable.detail_bar_readlist_added_slt);

@@ -4,6 +4,7 @@ import com.kk.dict.member.bean.AppNoticeResp;
 import com.kk.poem.net.netbean.ArticleListRet;
 import com.kk.poem.net.netbean.BalanceRet;
 import com.kk.poem.net.netbean.BasicResp;
+import com.kk.poem.net.netbean.PKCreateGroupRet;
 import com.kk.poem.net.netbean.BuyPrivilegeList;
 import com.kk.poem.net.netbean.BuyPrivilegeOrder;
 import com.kk.poem.net.netbean.BuyPrivilegePackages;
@@ -22,13 +23,16 @@ import com.kk.poem.net.netbean.MemberGoodNumber;
 import com.kk.poem.net.netbean.OnlineNumResp;
 import com.kk.poem.net.netbean.PayPrivilegeStatus;
 import com.kk.poem.net.netbean.PKGroupConfig;
+import com.kk.poem.net.netbean.PKGroupDetail;
 import com.kk.poem.net.netbean.PKGroupList;
 import com.kk.poem.net.netbean.PhoneInfoResp;
 import com.kk.poem.net.netbean.PoemCilinRhymeCatalogRet;
 import com.kk.poem.net.netbean.PoemFlatRhymeCatalogRet;
 import com.kk.poem.net.netbean.PoemGoodsArticleRet;
 import com.kk.poem.net.netbean.PoemMemoryExamBean;
+import com.kk.poem.net.netbean.PoemMemoryPlan;
 import com.kk.poem.net.netbean.PoemRhymeRet;
+import com.kk.poem.net.netbean.PoemSetBean;
 import com.kk.poem.net.netbean.PoemSetDetailBean;
 import com.kk.poem.net.netbean.RecordMusicList;
 import com.kk.poem.net.netbean.ThirdPartyLoginRet;
@@ -222,6 +226,35 @@ public interface ApiService {
     @GET("api/poempk/joinGroup")
     Observable<BasicResp> joinGroup(@Query("groupId") int groupId);
 
+    @GET("api/poempk/createGroup")
+    Observable<ConvertBasicBean<PKCreateGroupRet>> createGroup();
+
+    @GET("api/poempk/groupDetail")
+    Observable<ConvertBasicBean<PKGroupDetail>> getGroupDetail(@Query("groupId") int groupId);
+
+    @GET("api/poempk/groupStart")
+    Observable<BasicResp> startGroupGame(@Query("groupId") int groupId);
+
+    @GET("api/poempk/groupReady")
+    Observable<BasicResp> readyInGroup(@Query("groupId") int groupId);
+
+    @GET("api/poempk/groupQuit")
+    Observable<BasicResp> quitGroup(@Query("groupId") int groupId);
+
+    @GET("api/poempk/groupConfirm")
+    Observable<BasicResp> confirmGroupGame(@Query("groupId") int groupId);
+
+    @GET("api/poempk/groupAnswer")
+    Observable<BasicResp> submitGroupAnswer(@Query("groupId") int groupId, @Query("roomId") int roomId, @Query("subjectId") int subjectId,
+                                            @Query("answer") String answer, @Query("seq") int seq, @Query("pass") int pass,
+                                            @Query("duration") int duration);
+
+    @GET("api/poempk/groupDanmaku")
+    Observable<BasicResp> submitGroupDanmaku(@Query("groupId") int groupId, @Query("roomId") int roomId, @Query("text") String text);
+
+    @GET("api/poempk/groupQuitRoom")
+    Observable<BasicResp> quitGroupRoom(@Query("groupId") int groupId, @Query("roomId") int roomId);
+
     @GET("api/poempk/groupConfig")
     Observable<ConvertBasicBean<PKGroupConfig>> getGroupConfig();
 
@@ -229,6 +262,12 @@ public interface ApiService {
     Observable<ConvertBasicBean<PKGroupList>> getGroupList();
 
     // ---- memory plans, rhymes, recitation music
+    @GET("api/memory/planList")
+    Observable<ConvertBasicBean<PoemMemoryPlan>> getMemoryPlans();
+
+    @GET("api/memory/setList")
+    Observable<ConvertBasicBean<PoemSetBean>> getPoemSets(@Query("pageNo") int pageNo, @Query("pageSize") int pageSize);
+
     @FormUrlEncoded
     @POST("api/memory/addPlan")
     Observable<BasicResp> createMemoryPlan(@Field("setId") int setId, @Field("name") String name);

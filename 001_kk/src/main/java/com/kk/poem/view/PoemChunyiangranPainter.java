@@ -10,7 +10,7 @@ import android.graphics.Rect;
 import android.text.TextUtils;
 
 import com.kk.poem.bean.PoemPictureInfo;
-import com.kk.poem.util.PoemPictureSource;
+import com.kk.poem.utils.DrawableResolver;
 
 /**
  * Draws a nine-patch content background twice, the second copy one text column further left.
@@ -18,7 +18,7 @@ import com.kk.poem.util.PoemPictureSource;
 public class PoemChunyiangranPainter extends PoemTextRenderer {
 	private static final String TAG = "MakePoemChunyiangran";
 	
-	public PoemChunyiangranPainter(Resources res, PoemPictureSource artData) {
+	public PoemChunyiangranPainter(Resources res, DrawableResolver artData) {
 		super(res, artData);
 	}
 

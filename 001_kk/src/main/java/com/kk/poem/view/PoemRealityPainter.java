@@ -11,7 +11,7 @@ import android.graphics.PathEffect;
 import android.text.TextUtils;
 
 import com.kk.poem.bean.PoemPictureInfo;
-import com.kk.poem.util.PoemPictureSource;
+import com.kk.poem.utils.DrawableResolver;
 
 /**
  * Renders the poem title as a vertical column, one character per row. A double chevron and a short
@@ -21,7 +21,7 @@ import com.kk.poem.util.PoemPictureSource;
 public class PoemRealityPainter extends PoemPictureRenderer {
 	private static final String TAG = "MakePoemReality";
 
-	public PoemRealityPainter(Resources res, PoemPictureSource artData) {
+	public PoemRealityPainter(Resources res, DrawableResolver artData) {
 		super(res, artData);
 	}
 

@@ -3,7 +3,7 @@ package com.kk.poem.view;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 
-import com.kk.poem.util.PoemPictureSource;
+import com.kk.poem.utils.DrawableResolver;
 
 /**
  * Uses the base renderer's drawing unchanged.
@@ -11,7 +11,7 @@ import com.kk.poem.util.PoemPictureSource;
 public class PoemSeasonPainter extends PoemPictureRenderer {
 	private static final String TAG = "MakePoemSeason";
 	
-	public PoemSeasonPainter(Resources res, PoemPictureSource artData) {
+	public PoemSeasonPainter(Resources res, DrawableResolver artData) {
 		super(res, artData);
 	}
 	

@@ -3,12 +3,12 @@ package com.kk.poem.view;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 
-import com.kk.poem.util.PoemPictureSource;
+import com.kk.poem.utils.DrawableResolver;
 
 public class PoemSeparatePainter extends PoemPictureRenderer {
 	private static final String TAG = "MakePoemSeparate";
 	
-	public PoemSeparatePainter(Resources res, PoemPictureSource artData) {
+	public PoemSeparatePainter(Resources res, DrawableResolver artData) {
 		super(res, artData);
 	}
 	

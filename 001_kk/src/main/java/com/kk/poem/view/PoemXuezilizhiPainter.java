@@ -10,7 +10,7 @@ import android.graphics.Rect;
 import android.text.TextUtils;
 
 import com.kk.poem.bean.PoemPictureInfo;
-import com.kk.poem.util.PoemPictureSource;
+import com.kk.poem.utils.DrawableResolver;
 
 /**
  * Has drawing disabled, ignores the background flag and adds no extra height. Its only output is a
@@ -19,7 +19,7 @@ import com.kk.poem.util.PoemPictureSource;
 public class PoemXuezilizhiPainter extends PoemPictureRenderer {
 	private static final String TAG = "MakePoemXuezilizhi";
 	
-	public PoemXuezilizhiPainter(Resources res, PoemPictureSource artData) {
+	public PoemXuezilizhiPainter(Resources res, DrawableResolver artData) {
 		super(res, artData);
 	}
 	

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 
 import com.kk.poem.R;
+import com.kk.poem.net.netbean.PoemArticle;
 import com.kk.poem.utils.ShareHelper.SharePlatform;
 
 /**
@@ -18,6 +19,11 @@ public class ShareDialog implements View.OnClickListener {
 
     public interface OnShareListener {
         void onShare(SharePlatform platform);
+    }
+
+    /** Shares an uploaded recitation (RecordInfoDialog). */
+    public interface ShareDialogListener {
+        void onShare(SharePlatform platform, PoemArticle article);
     }
 
     private final Dialog dialog;

@@ -201,7 +201,7 @@ public class PoemCilinRhymeFragment extends BaseViewBindingFragment<FragmentPoem
 
         public RhymeGroupHolder(View itemView) {
             super(itemView);
-            groupView = (TextView) itemView.findViewById(R.id.rhyme_group_text);
+            groupView = (TextView) itemView.findViewById(R.id.text);
             FontUtil.applyFont(getActivity(),groupView);
         }
     }

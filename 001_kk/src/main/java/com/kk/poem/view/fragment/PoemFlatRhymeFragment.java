@@ -258,7 +258,7 @@ public class PoemFlatRhymeFragment extends BaseViewBindingFragment<FragmentPoemF
 
         public FlatRhymeGroupHolder(View itemView) {
             super(itemView);
-            groupView = (TextView) itemView.findViewById(R.id.rhyme_group_text);
+            groupView = (TextView) itemView.findViewById(R.id.text);
             FontUtil.applyFont(getActivity(), groupView);
         }
     }

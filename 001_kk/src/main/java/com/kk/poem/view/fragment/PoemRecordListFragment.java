@@ -150,7 +150,7 @@ public class PoemRecordListFragment extends NetFragment
                 poemIdCache.getPoemInfo(article.getPoemId());
                 startPlayback(article, tag.position);
                 if (!article.isLocalRecord()) {
-                    ArticleApi.addPlayCount(article.getArticleId());
+                    ArticleApi.reportPlay(article.getArticleId());
                 }
             } else if (action == TagInfo.TAG_SHARE) {
                 showShareDialog(tag.position);
@@ -612,12 +612,12 @@ public class PoemRecordListFragment extends NetFragment
     }
 
     @Override
-    public void onPraiseResult(int praiseValue, String articleId) {
+    public void onPraiseChanged(int praiseValue, String articleId) {
         applyPraiseChange(articleId, praiseValue);
     }
 
     @Override
-    public void onPraiseError(int praiseValue) {
+    public void onPraiseFailed(int praiseValue) {
         // Only a failed praise shows a toast. A failed un-praise is silent.
         if (praiseValue == 1) {
             String tip = getString(R.string.bbs_praise_failed);
@@ -1128,7 +1128,7 @@ public class PoemRecordListFragment extends NetFragment
             poemName = poemInfo.title;
         }
         MediaItem mediaItem = new MediaItem(article.getPoemId(), poemName, article.getAudio());
-        mediaItem.setAuthor(article.getCreatedNickname());
+        mediaItem.setNickname(article.getCreatedNickname());
         // The row is tracked from here with state 99. Until the listener reports a new state, the
         // row keeps the play icon.
         playState.article = article;
@@ -1181,8 +1181,8 @@ public class PoemRecordListFragment extends NetFragment
             return;
         }
         MediaController mediaController = MediaController.getInstance(getActivity());
-        mediaController.setMediaListener(mediaListener);
-        if (mediaController.isActive()) {
+        mediaController.setListener(mediaListener);
+        if (mediaController.isPlaying()) {
             MediaItem mediaItem = mediaController.getCurrentItem();
             if (mediaItem != null) {
                 // A different audio stops the current one and forgets its row before the new item
@@ -1369,7 +1369,7 @@ public class PoemRecordListFragment extends NetFragment
             MediaItem mediaItem = mediaController.getCurrentItem();
             if (mediaItem != null && playState != null && playState.article != null
                     && playState.article.getPoemId() == mediaItem.getPoemId()) {
-                MediaController.getInstance(getActivity()).setMediaListener(null);
+                MediaController.getInstance(getActivity()).setListener(null);
             }
         } else {
             mediaController.release();

@@ -35,6 +35,9 @@ import analytics.Analytics;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 /**
  * 论坛帖子列表Fragment
@@ -83,6 +86,46 @@ public class TopicListFragment extends NetFragment {
 
     // 简繁体字转换
     private ChineseConverter chineseConverter;
+
+    // 附加请求参数
+    private LinkedHashMap<String, String> params;
+
+    // 每页条数
+    private int pageSize = 10;
+
+    // 热门列表一次取完，不分页
+    private boolean hot;
+
+    public void setParams(LinkedHashMap<String, String> params) {
+        this.params = params;
+    }
+
+    public void setPageSize(int pageSize) {
+        this.pageSize = pageSize;
+    }
+
+    public void setHot(boolean hot) {
+        this.hot = hot;
+    }
+
+    /**
+     * 各列表第一页的缓存，论坛主页退出时清空
+     */
+    public static class DataCache {
+        private static final HashMap<String, ArrayList<Topic>> pages = new HashMap<String, ArrayList<Topic>>();
+
+        static synchronized ArrayList<Topic> get(String url) {
+            return pages.get(url);
+        }
+
+        static synchronized void put(String url, ArrayList<Topic> topics) {
+            pages.put(url, new ArrayList<Topic>(topics));
+        }
+
+        public static synchronized void clear() {
+            pages.clear();
+        }
+    }
 
     /**
      * 设置用户ID
@@ -163,7 +206,12 @@ public class TopicListFragment extends NetFragment {
         reqUrl = StrUtil.setUrlParam(reqUrl, "type", "0");
         // Pages hold 10 topics each, with pageNo counted from 1.
         reqUrl = StrUtil.setUrlParam(reqUrl, "pageNo", pageNo + "");
-        reqUrl = StrUtil.setUrlParam(reqUrl, "pageSize", "10");
+        reqUrl = StrUtil.setUrlParam(reqUrl, "pageSize", pageSize + "");
+        if (params != null) {
+            for (Map.Entry<String, String> param : params.entrySet()) {
+                reqUrl = StrUtil.setUrlParam(reqUrl, param.getKey(), param.getValue());
+            }
+        }
         reqUrl = StrUtil.appendRandomParam(reqUrl);
         TopicListRequest request = new TopicListRequest(reqUrl, new Response.Listener<TopicListRet>() {
             @Override
@@ -191,6 +239,7 @@ public class TopicListFragment extends NetFragment {
                 // Page 1 sets the adapter again because showEmptyView may have replaced it
                 // earlier. Later pages only notify.
                 if (pageNo == 1) {
+                    DataCache.put(url, topics);
                     topicList.setAdapter(adapter);
                 } else {
                     adapter.notifyDataSetChanged();
@@ -489,7 +538,11 @@ public class TopicListFragment extends NetFragment {
             }
         });
         adapter = new TopicAdapter();
+        if (topics.isEmpty() && DataCache.get(url) != null) {
+            topics.addAll(DataCache.get(url));
+        }
         topicList.setAdapter(adapter);
+        topicList.setFooterAble(!hot);
 
         // Re-evaluated every time the view is created, so a language change applies when the view
         // is rebuilt.

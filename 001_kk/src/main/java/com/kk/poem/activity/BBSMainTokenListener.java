@@ -1,0 +1,24 @@
+package com.kk.poem.activity;
+
+import android.util.Log;
+
+import com.android.volley.Response;
+import com.kk.poem.net.netbean.BasicResp;
+
+/**
+ * The server stored the push token; a non-200 status is only logged.
+ */
+class BBSMainTokenListener implements Response.Listener<BasicResp> {
+	final BBSMainActivity host;
+
+	BBSMainTokenListener(BBSMainActivity host) {
+		this.host = host;
+	}
+
+	@Override
+	public void onResponse(BasicResp response) {
+		if (response != null && response.getStatus() != 200) {
+			Log.w("UmengTokenSuccess", "push token not stored: " + response.getMessage());
+		}
+	}
+}
