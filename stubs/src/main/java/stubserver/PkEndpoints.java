@@ -590,27 +590,29 @@ public final class PkEndpoints implements Endpoints {
         }
     }
 
+    /** After a moment (so that every screen of the group follows it into matching), pairs the group with another started group, else a stand-in group. */
     private void matchGroup(Group group) {
-        for (Group other : matchingGroups) {
-            if (other != group && other.status == 1) {
-                matchingGroups.remove(other);
-                pairGroups(other, group);
-                return;
-            }
-        }
         matchingGroups.add(group);
         later(2000, () -> {
-            if (group.status == 1 && matchingGroups.remove(group) && groups.containsKey(group.id)) {
-                Group bots = new Group();
-                bots.id = ++lastId;
-                bots.leader = bot();
-                for (int i = 0; i < 2; i++) {
-                    Player member = bot();
-                    bots.members.put(member.uid, member);
-                    bots.memberStatus.put(member.uid, 1);
-                }
-                pairGroups(group, bots);
+            if (group.status != 1 || !matchingGroups.remove(group) || !groups.containsKey(group.id)) {
+                return;
             }
+            for (Group other : matchingGroups) {
+                if (other.status == 1) {
+                    matchingGroups.remove(other);
+                    pairGroups(other, group);
+                    return;
+                }
+            }
+            Group bots = new Group();
+            bots.id = ++lastId;
+            bots.leader = bot();
+            for (int i = 0; i < 2; i++) {
+                Player member = bot();
+                bots.members.put(member.uid, member);
+                bots.memberStatus.put(member.uid, 1);
+            }
+            pairGroups(group, bots);
         });
     }
 
@@ -728,7 +730,7 @@ public final class PkEndpoints implements Endpoints {
             s.put("poemId", poem[0]);
             s.put("mingcheng", poem[1]);
             s.put("zuozhe", poem[2]);
-            s.put("showLine", halves[0] + "，");
+            s.put("showLine", halves[0]);
             s.put("hideLine", halves[1] + "。");
             subjects.add(s);
             pool.append(halves[0]);

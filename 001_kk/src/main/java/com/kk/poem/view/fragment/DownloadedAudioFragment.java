@@ -264,7 +264,7 @@ public class DownloadedAudioFragment extends Fragment implements Observer {
 
 		@Override
 		public int getSwipeLayoutResourceId(int position) {
-			return R.id.swipe;
+			return R.id.swipe_layout;
 		}
 
 		@Override

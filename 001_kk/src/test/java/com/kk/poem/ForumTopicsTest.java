@@ -1,0 +1,247 @@
+package com.kk.poem;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.kk.poem.activity.ArticlePraiseListActivity;
+import com.kk.poem.activity.BBSArticleDetailActivity;
+import com.kk.poem.activity.BBSCreateTopicActivity;
+import com.kk.poem.activity.BBSTopicDetailActivity;
+import com.kk.poem.activity.MainTabActivity;
+import com.kk.poem.activity.PoemArticleActivity;
+import com.kk.poem.net.ApiConfig;
+import com.kk.poem.net.netbean.Topic;
+import com.kk.poem.user.CookieManager;
+import com.kk.poem.user.UserManager;
+import com.kk.poem.view.FunnyTopicFragment;
+import com.kk.poem.view.MultiListView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import stubserver.StubServer;
+
+/**
+ * The forum: a topic created from the forum tab, listed and opened; a reply, a comment and a praise;
+ * an article on a poem. The user is signed in (cookie and profile stored) with the create powers.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ForumTopicsTest {
+    private static final String USER = "70001";
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start(0);
+        System.setProperty(ApiConfig.SERVER_PROPERTY, server.url());
+        server.users.put(USER, new HashMap<>(Map.of("userId", USER, "nickname", "杜甫", "portrait", "",
+                "bindPhone", "13800002222", "type", 2, "approveAuth", 2)));
+        Context app = RuntimeEnvironment.getApplication();
+        CookieManager.saveCookie(app, server.signIn(USER));
+        UserManager.getInstance(app).saveUserInfo(USER, "杜甫", "", "", "", "", 2, 2, 0, 0, 0, 0L, 0, 0, "kk",
+                "13800002222", "170001");
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        System.clearProperty(ApiConfig.SERVER_PROPERTY);
+    }
+
+    @Test
+    public void topicCreatedListedAndOpened() throws Exception {
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        main.findViewById(R.id.main_bbs_button).performClick();
+        idle();
+        main.findViewById(R.id.create_topic_btn).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.create_topic_btn).performClick();
+        BBSCreateTopicActivity create = start(main, BBSCreateTopicActivity.class);
+        setText(create, R.id.bbs_create_topic_title_edit, "春夜喜雨");
+        setText(create, R.id.bbs_create_topic_content_edit, "好雨知时节，当春乃发生。");
+        create.findViewById(R.id.create_topic_submit_text).performClick();
+        waitFor(() -> get("/forum.example/api/topic/list.do?top=0").contains("春夜喜雨"));
+
+        main.findViewById(R.id.bbs_main_title_qingcha).performClick();
+        FunnyTopicFragment list = null;
+        for (Fragment f : main.getSupportFragmentManager().findFragmentByTag("tag_content_bbs").getChildFragmentManager().getFragments()) {
+            if (f instanceof FunnyTopicFragment && ((FunnyTopicFragment) f).listType == FunnyTopicFragment.TYPE_QINGCHA) {
+                list = (FunnyTopicFragment) f;
+            }
+        }
+        MultiListView listView = list.getView().findViewById(R.id.bbs_funny_topic_list);
+        listView.startRefresh();
+        waitFor(() -> textShown(listView, "春夜喜雨"));
+
+        int row = rowWithText(listView, "春夜喜雨");
+        listView.performItemClick(listView.getChildAt(row - listView.getFirstVisiblePosition()), row, row);
+        BBSTopicDetailActivity detail = start(main, BBSTopicDetailActivity.class);
+        assertEquals("春夜喜雨", ((TextView) detail.findViewById(R.id.bbs_topic_detail_bar_title)).getText().toString());
+    }
+
+    @Test
+    public void replyAndCommentAddedAndShown() throws Exception {
+        BBSTopicDetailActivity detail = openTopic(createTopic("送杜少府之任蜀州"));
+        reply(detail, "海内存知己，天涯若比邻。");
+
+        MultiListView replies = detail.findViewById(R.id.bbs_topic_detail_list);
+        findView(replies, R.id.bbs_article_item_comment_count).performClick();
+        BBSArticleDetailActivity article = start(detail, BBSArticleDetailActivity.class);
+        setText(article, R.id.bbs_article_reply_edit, "千古名句");
+        article.findViewById(R.id.bbs_article_reply_btn).performClick();
+        MultiListView comments = article.findViewById(R.id.bbs_article_detail_list);
+        waitFor(() -> textShown(comments, "千古名句"));
+    }
+
+    @Test
+    public void praiseCounted() throws Exception {
+        BBSTopicDetailActivity detail = openTopic(createTopic("登高"));
+        reply(detail, "无边落木萧萧下");
+        MultiListView replies = detail.findViewById(R.id.bbs_topic_detail_list);
+        findView(replies, R.id.bbs_article_item_praise_count).performClick();
+        waitFor(() -> "1".equals(((TextView) findView(replies, R.id.bbs_article_item_praise_count)).getText().toString()));
+
+        findView(replies, R.id.bbs_article_item_comment_count).performClick();
+        BBSArticleDetailActivity article = start(detail, BBSArticleDetailActivity.class);
+        waitFor(() -> article.findViewById(R.id.bbs_article_comment_focus_bg).getVisibility() == View.VISIBLE);
+        article.findViewById(R.id.bbs_article_comment_focus_bg).performClick();
+        ArticlePraiseListActivity praisers = start(article, ArticlePraiseListActivity.class);
+        waitFor(() -> praisers.getString(R.string.bbs_article_praise_count, 1).equals(
+                ((TextView) praisers.findViewById(R.id.bbs_article_praise_count_text)).getText().toString()));
+    }
+
+    @Test
+    public void poemArticleWrittenAndListed() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PoemArticleActivity.class)
+                .putExtra("_id", 7).putExtra("param_poem_name", "静夜思");
+        PoemArticleActivity page = Robolectric.buildActivity(PoemArticleActivity.class, intent).setup().get();
+        idle();
+        page.findViewById(R.id.poem_article_add_btn).performClick();
+        Dialog write = ShadowDialog.getLatestDialog();
+        ((EditText) write.findViewById(R.id.dialog_article_edit_text)).setText("床前明月光，写尽游子思乡。");
+        write.findViewById(R.id.dialog_article_add_btn).performClick();
+        waitFor(() -> !write.isShowing());
+        MultiListView list = page.findViewById(R.id.poem_article_list);
+        list.startRefresh();
+        waitFor(() -> textShown(list, "床前明月光，写尽游子思乡。"));
+    }
+
+    // ---- helpers ----
+
+    /** A topic made on the server by the signed-in user, as the create screen makes it. */
+    private Topic createTopic(String title) throws Exception {
+        String json = get("/bbs.example/api/topic/add.do?type=0&description=d&title=" + java.net.URLEncoder.encode(title, "UTF-8"));
+        Topic topic = new Topic();
+        topic.setTopicId(json.replaceAll(".*\"topicId\":\"(\\d+)\".*", "$1"));
+        topic.setTitle(title);
+        return topic;
+    }
+
+    private BBSTopicDetailActivity openTopic(Topic topic) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BBSTopicDetailActivity.class)
+                .putExtra("bbs_param_topic", topic);
+        BBSTopicDetailActivity detail = Robolectric.buildActivity(BBSTopicDetailActivity.class, intent).setup().get();
+        idle();
+        return detail;
+    }
+
+    private void reply(BBSTopicDetailActivity detail, String text) throws Exception {
+        setText(detail, R.id.bbs_topic_reply_edit, text);
+        detail.findViewById(R.id.bbs_topic_reply_btn).performClick();
+        MultiListView replies = detail.findViewById(R.id.bbs_topic_detail_list);
+        waitFor(() -> textShown(replies, text));
+    }
+
+    private String get(String path) {
+        try {
+            java.net.URLConnection c = new URL(server.url() + path).openConnection();
+            c.setRequestProperty("Cookie", CookieManager.getCurrentCookie());
+            return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static boolean textShown(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return true;
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+            root.layout(0, 0, 1080, Math.max(root.getMeasuredHeight(), 1));
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (textShown(group.getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private static int rowWithText(MultiListView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (textShown(list.getChildAt(i), text)) {
+                return list.getFirstVisiblePosition() + i;
+            }
+        }
+        throw new AssertionError("no row shows " + text);
+    }
+
+    private static View findView(View root, int id) {
+        textShown(root, "\u0000");
+        return root.findViewById(id);
+    }
+
+    private static <T extends Activity> T start(Activity from, Class<T> type) {
+        idle();
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(type, next).setup().get();
+        idle();
+        return activity;
+    }
+
+    private static void setText(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            idle();
+            Thread.sleep(20);
+        }
+        idle();
+        assertTrue(done.getAsBoolean());
+    }
+}

@@ -1,0 +1,243 @@
+package com.kk.poem;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.google.gson.Gson;
+import com.kk.poem.activity.CategoryDetailActivity;
+import com.kk.poem.activity.CollectionFragment;
+import com.kk.poem.activity.DailyPoemActivity;
+import com.kk.poem.activity.PoemClassifiedActivity;
+import com.kk.poem.activity.PoemClassifiedChaodaiFrament;
+import com.kk.poem.activity.PoemCollectionFragment;
+import com.kk.poem.activity.PoemHotListActivity;
+import com.kk.poem.activity.PoemMainFragment;
+import com.kk.poem.bean.Condition;
+import com.kk.poem.database.DataListenerHub;
+import com.kk.poem.database.RequestDispatcher;
+import com.kk.poem.db.DatabaseManager2;
+import com.kk.poem.db.PoemQueryHelper;
+import com.kk.poem.db.poem.PoemDao2.PoemInfo;
+import com.kk.poem.dictionary.PoemQuery;
+import com.kk.poem.http.RequestQueueHolder;
+import com.kk.poem.net.ApiConfig;
+import com.kk.poem.net.netbean.PoemHotRet;
+import com.kk.poem.user.UserReadIndicator;
+import com.kk.poem.utils.ConditionPrefs;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicReference;
+
+import stubserver.StubServer;
+
+/**
+ * Poem browsing on the shipped poem data: the queries behind the lists (filters, paging, empty
+ * results) and each browse screen showing its rows.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PoemBrowseTest {
+
+    private static <T> T await(Callable<T> check) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            T value = check.call();
+            if (value != null && !Boolean.FALSE.equals(value)) {
+                return value;
+            }
+            Thread.sleep(20);
+        }
+        throw new AssertionError("timed out");
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<PoemInfo> query(String chaodai, String zuozhe, String fenlei, String limit, String all)
+            throws Exception {
+        final AtomicReference<Object> result = new AtomicReference<>();
+        DatabaseManager2.getInstance().query(5, chaodai, zuozhe, fenlei, null, null, limit, 20519L, all,
+                new PoemQueryHelper.DataCallback() {
+                    @Override
+                    public void onDataBack(int type, Object data) {
+                        result.set(data);
+                    }
+                });
+        return (List<PoemInfo>) await(result::get);
+    }
+
+    @Test
+    public void queriesFilterPageAndComeBackEmpty() throws Exception {
+        List<PoemInfo> song = query("宋", null, null, "0, 40", null);
+        assertTrue(song.size() > 5);
+        for (PoemInfo poem : song) {
+            assertEquals("宋", poem.dynasty);
+        }
+        List<PoemInfo> libai = query(null, "李白", null, null, null);
+        assertEquals("静夜思", libai.get(0).title);
+        for (PoemInfo poem : libai) {
+            assertEquals("李白", poem.author);
+        }
+        List<PoemInfo> homesick = query("唐", null, "思乡", null, null);
+        assertTrue(homesick.size() >= 3);
+        for (PoemInfo poem : homesick) {
+            assertEquals("唐", poem.dynasty);
+        }
+        List<PoemInfo> first = query(null, null, null, "0, 10", "all_poems");
+        List<PoemInfo> second = query(null, null, null, "10, 10", "all_poems");
+        assertEquals(10, first.size());
+        assertEquals(10, second.size());
+        assertTrue(first.get(9).id < second.get(0).id);
+        assertTrue(query("宋", "李白", null, null, null).isEmpty());
+
+        // the older query code reads the same data
+        final AtomicReference<Object> old = new AtomicReference<>();
+        RequestDispatcher.getInstance().requestItemsByFilters(5, null, null, null, "唐诗三百首", null, "0, 40",
+                20519L, null, new DataListenerHub.ResultListener() {
+                    @Override
+                    public void onResult(int requestId, Object result) {
+                        old.set(result);
+                    }
+                });
+        @SuppressWarnings("unchecked")
+        List<PoemQuery.Poem> collection = (List<PoemQuery.Poem>) await(old::get);
+        assertTrue(collection.size() > 10);
+        assertEquals("静夜思", collection.get(0).title);
+    }
+
+    private static int rows(ListView list) {
+        return list.getAdapter() == null ? 0
+                : list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
+    }
+
+    private static String text(android.view.View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    /** The row view the list's adapter makes for a position (headers counted). */
+    private static android.view.View row(ListView list, int position) {
+        return list.getAdapter().getView(position, null, list);
+    }
+
+    private static FragmentActivity host(Fragment fragment) {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        return activity;
+    }
+
+    @Test
+    public void categoryPickSavesConditionAndOpensItsPoems() throws Exception {
+        // the poem tab's category button opens the category screen
+        FragmentActivity tab = host(new PoemMainFragment());
+        tab.findViewById(R.id.poem_main_category_menu).performClick();
+        Intent picked = shadowOf(tab).getNextStartedActivity();
+        PoemClassifiedActivity classified = Robolectric.buildActivity(PoemClassifiedActivity.class, picked).setup().get();
+        final PoemClassifiedChaodaiFrament page = (PoemClassifiedChaodaiFrament) classified
+                .getSupportFragmentManager().getFragments().get(0);
+        final ListView dynasties = page.getView().findViewById(R.id.list_content);
+        await(() -> rows(dynasties) == 10);
+        assertEquals("先秦", text(row(dynasties, 0), R.id.item_text));
+        assertEquals("唐", text(row(dynasties, 4), R.id.item_text));
+        dynasties.performItemClick(null, 4, 4);
+
+        Intent opened = shadowOf(classified).getNextStartedActivity();
+        assertEquals(CategoryDetailActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("唐", ConditionPrefs.loadCondition(classified).mChaodai);
+        CategoryDetailActivity detail = Robolectric.buildActivity(CategoryDetailActivity.class, opened).setup().get();
+        final ListView poems = detail.findViewById(R.id.poems_lsw);
+        await(() -> rows(poems) == 10);
+        android.view.View first = row(poems, poems.getHeaderViewsCount());
+        assertEquals("静夜思", text(first, R.id.item_mingcheng));
+        assertTrue(text(first, R.id.item_zuozhe).contains("唐"));
+
+        // the author page lists the shipped authors by letter
+        classified.findViewById(R.id.poem_main_zuozhe_btn).performClick();
+        final Fragment authorPage = classified.getSupportFragmentManager().getFragments().get(4);
+        final ListView authors = authorPage.getView().findViewById(R.id.list_content);
+        await(() -> rows(authors) > 30);
+        assertEquals("白居易", text(row(authors, 0), R.id.item_text));
+    }
+
+    @Test
+    public void collectionListPagesAndResumesAtTheLastReadPoem() throws Exception {
+        Condition all = new Condition();
+        all.mAll = "all_poems";
+        UserReadIndicator indicator = UserReadIndicator.getInstance(RuntimeEnvironment.getApplication());
+        indicator.setPoemId(45);
+        indicator.updateReadIndicator(all, 45);
+        ConditionPrefs.save(RuntimeEnvironment.getApplication(), all);
+        FragmentActivity older = host(new CollectionFragment());
+        final ListView olderList = older.findViewById(R.id.poem_collect_list);
+        await(() -> rows(olderList) == 51);
+        FragmentActivity activity = host(new PoemCollectionFragment());
+        final ListView list = activity.findViewById(R.id.poem_collect_list);
+        // one query reaches past the first page of 40 to the poem read last
+        await(() -> rows(list) == 51);
+        assertEquals("静夜思", text(row(list, list.getHeaderViewsCount()), R.id.item_mingcheng));
+
+        Condition libai = new Condition();
+        libai.mZuozhe = "李白";
+        Intent intent = new Intent("com.kk.poem.action.broadcast_condition_param");
+        intent.putExtra("condition", libai);
+        LocalBroadcastManager.getInstance(activity).sendBroadcast(intent);
+        await(() -> rows(list) == 4);
+        assertTrue(text(row(list, list.getHeaderViewsCount()), R.id.item_zuozhe).contains("李白"));
+    }
+
+    @Test
+    public void hotPoemsComeFromTheServerAndShowLocalTexts() throws Exception {
+        StubServer server = StubServer.start(0);
+        System.setProperty(ApiConfig.SERVER_PROPERTY, server.url());
+        try {
+            RequestQueueHolder.init(RuntimeEnvironment.getApplication());
+            // the hot list is the first page of the poem tab
+            FragmentActivity activity = host(new PoemMainFragment());
+            final ListView list = await(() -> activity.findViewById(R.id.poem_hot_list));
+            await(() -> rows(list) == 10);
+            await(() -> text(row(list, list.getHeaderViewsCount()), R.id.item_mingcheng).length() > 0);
+            assertTrue(text(row(list, list.getHeaderViewsCount()), R.id.item_zuozhe).length() > 0);
+        } finally {
+            server.stop();
+            System.clearProperty(ApiConfig.SERVER_PROPERTY);
+        }
+
+        ArrayList<PoemHotRet.PoemHot> hot = new ArrayList<>();
+        hot.add(new Gson().fromJson("{\"poemId\": 2}", PoemHotRet.PoemHot.class));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PoemHotListActivity.class);
+        intent.putParcelableArrayListExtra("param_poem_list_serial", hot);
+        PoemHotListActivity hotList = Robolectric.buildActivity(PoemHotListActivity.class, intent).setup().get();
+        final ListView rows = hotList.findViewById(R.id.poem_hot_list);
+        await(() -> "春晓".equals(text(row(rows, 0), R.id.item_mingcheng)));
+    }
+
+    @Test
+    public void dailyPoemsShowTheirType() throws Exception {
+        Condition condition = new Condition();
+        condition.mFenlei = "送别";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DailyPoemActivity.class);
+        intent.putExtra("condition", condition);
+        DailyPoemActivity daily = Robolectric.buildActivity(DailyPoemActivity.class, intent).setup().get();
+        final ListView list = daily.findViewById(R.id.daily_poems_lsw);
+        // the first poem of the type heads the screen, the others are the rows
+        await(() -> rows(list) == 3);
+        assertEquals("李白乘舟将欲行，忽闻岸上踏歌声。", text(row(list, 0), R.id.daily_poem_summary_text));
+        assertEquals("黄鹤楼送孟浩然之广陵", text(row(list, list.getHeaderViewsCount()), R.id.item_mingcheng));
+    }
+}
