@@ -18,8 +18,7 @@ import javax.imageio.ImageIO;
 
 /**
  * Endpoints of the member-shop-pay part (paths under /api/, any host). Billing is not rebuilt: an
- * order is created and stays unpaid, since no payment service answers here; only
- * {@link #markPaid}, called from test code, pays one. A paid order grants what it bought: a
+ * order is created and stays unpaid, since no payment service answers here; only test code pays one. A paid order grants what it bought: a
  * privilege (type 20 VIP, 1 voice) for the package's days or for good, the chosen good K number,
  * or tea coins. Calls about a user need a session (-597 without one).
  * <ul>
@@ -39,7 +38,7 @@ import javax.imageio.ImageIO;
  * </ul>
  */
 public final class MemberShopEndpoints implements Endpoints {
-    private static final Map<StubServer, MemberShopEndpoints> BY_SERVER = new WeakHashMap<>();
+    static final Map<StubServer, MemberShopEndpoints> BY_SERVER = new WeakHashMap<>();
     private static final long DAY = 24 * 3600 * 1000L;
     /** End time given to a permanent privilege: 2100-01-01. */
     private static final long FOREVER = 4102444800000L;
@@ -47,7 +46,7 @@ public final class MemberShopEndpoints implements Endpoints {
     private final SecureRandom random = new SecureRandom();
     private final Map<Integer, Map<String, Object>> packages = new LinkedHashMap<>();      // id -> package
     private final Map<Integer, Map<String, Object>> coinPackages = new LinkedHashMap<>();  // id -> tea-coin package
-    private final Map<String, Map<String, Object>> orders = new LinkedHashMap<>();         // orderNo -> order
+    final Map<String, Map<String, Object>> orders = new LinkedHashMap<>();         // orderNo -> order
     private final Map<String, Map<Integer, Map<String, Object>>> privileges = new HashMap<>(); // userId -> type -> privilege
     private final Map<String, Integer> balances = new HashMap<>();                          // userId -> tea coins
     private final Set<String> takenNumbers = new HashSet<>();
@@ -56,12 +55,15 @@ public final class MemberShopEndpoints implements Endpoints {
     private StubServer server;
     private long lastOrder;
 
-    /** Test code only: pays the order as if its payment had gone through. */
-    public static void markPaid(StubServer server, String orderNo) {
+    /** Spends the user's tea coins (a PK group beyond the free ones); false when the balance is short. */
+    static boolean spendTeaCoins(StubServer server, String user, int coins) {
         MemberShopEndpoints part = BY_SERVER.get(server);
-        synchronized (server) {
-            part.pay(part.orders.get(orderNo));
+        int balance = part.balances.getOrDefault(user, 0);
+        if (balance < coins) {
+            return false;
         }
+        part.balances.put(user, balance - coins);
+        return true;
     }
 
     /** Test code only: the number of the newest order, or null. */
@@ -277,7 +279,7 @@ public final class MemberShopEndpoints implements Endpoints {
     }
 
     /** Grants what a paid order bought; paying twice grants once. */
-    private void pay(Map<String, Object> order) {
+    void pay(Map<String, Object> order) {
         if (num(order, "status") == 1) {
             return;
         }

@@ -5,6 +5,11 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.awt.Color;
+import java.awt.GradientPaint;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -19,12 +24,16 @@ import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 import java.util.regex.Pattern;
 
+import javax.imageio.ImageIO;
+
 /**
  * Endpoints of the pk-game part (paths under /api/poempk/, any host), and the game's WebSocket
  * ({@link PkSocketServer}, address from api/poempk/gateway {url}). Frames are {act, data}; the
  * client logs in with act 1001 {token: its session cookie} (a failed login gets 2003 {iRetCode 1})
  * and sends 1002 heartbeats.
  * <ul>
+ * <li>Games home: online/num.do {online: players on the game server}, poster/list.do (type; 2 =
+ * lesson posters) {ads[{img, link, minappId, minappPath, targetType}]}, poster/image.do.</li>
  * <li>One to one: startPk queues the player; another queued player, or after a moment a stand-in
  * player, becomes the opponent: 2005 {usera, userb, roomId, timeout} to each; confirmPk (roomId)
  * from all gives 2001 {roomId, duration (s per subject), usera, userb, subjects}, a missing
@@ -145,6 +154,31 @@ public final class PkEndpoints implements Endpoints {
         server.on("/api/poempk/gateway", req -> map("url", "ws://" + req.headers.getOrDefault("host", "127.0.0.1")
                 .replaceFirst(":\\d+$", "") + ":" + socketServer.port() + "/pk"));
 
+        // games home: players on the game server now, the lesson posters (type 2) and their pictures
+        server.on("/api/online/num.do", req -> map("online", sockets.size()));
+        server.on("/api/poster/list.do", req -> {
+            List<Object> ads = new ArrayList<>();
+            if (req.intParam("type", 0) == 2) {
+                Map<String, Object> poster = map("img", "http://pk.example/api/poster/image.do?id=1");
+                poster.put("link", "https://share.example/poem/lesson/index.html");
+                poster.put("minappId", "");
+                poster.put("minappPath", "");
+                poster.put("targetType", 1);
+                ads.add(poster);
+            }
+            return map("ads", ads);
+        });
+        server.on("/api/poster/image.do", req -> {
+            BufferedImage image = new BufferedImage(600, 200, BufferedImage.TYPE_INT_RGB);
+            Graphics2D g = image.createGraphics();
+            g.setPaint(new GradientPaint(0, 0, new Color(0xce, 0xad, 0x53), 600, 200, new Color(0x8b, 0x5a, 0x2b)));
+            g.fillRect(0, 0, 600, 200);
+            g.dispose();
+            ByteArrayOutputStream png = new ByteArrayOutputStream();
+            ImageIO.write(image, "png", png);
+            return Reply.bytes(png.toByteArray(), "image/png");
+        });
+
         // one to one
         server.onAuth("/api/poempk/startPk", req -> {
             String user = req.userId();
@@ -190,7 +224,8 @@ public final class PkEndpoints implements Endpoints {
         });
         server.onAuth("/api/poempk/createGroup", req -> {
             String user = req.userId();
-            if (groupsCreated.getOrDefault(user, 0) >= FREE_GROUPS) {
+            if (groupsCreated.getOrDefault(user, 0) >= FREE_GROUPS
+                    && !MemberShopEndpoints.spendTeaCoins(server, user, (int) GROUP_COST)) {
                 throw new StubServer.Fail(-2, "茶币余额不足");
             }
             groupsCreated.merge(user, 1, Integer::sum);
@@ -241,17 +276,16 @@ public final class PkEndpoints implements Endpoints {
             if (!group.leader.uid.equals(req.userId()) || group.status != 0) {
                 throw new StubServer.Fail(-1, "只有队长可以开始比赛");
             }
+            group.status = 1;
+            Map<String, Object> status = map("groupId", group.id);
+            status.put("status", 1);
+            // ready members follow the leader into matching; the others leave the group
             for (String uid : new ArrayList<>(group.members.keySet())) {
+                send(uid, 2009, status);
                 if (group.memberStatus.get(uid) != 1) {
                     group.members.remove(uid);
                     group.memberStatus.remove(uid);
                 }
-            }
-            group.status = 1;
-            Map<String, Object> status = map("groupId", group.id);
-            status.put("status", 1);
-            for (String uid : group.members.keySet()) {
-                send(uid, 2009, status);
             }
             matchGroup(group);
             return null;

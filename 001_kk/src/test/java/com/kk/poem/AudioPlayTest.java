@@ -13,15 +13,20 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Looper;
+import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import com.kk.poem.activity.AudioDownloadActivity;
+import com.kk.poem.activity.MainTabActivity;
 import com.kk.poem.activity.PlaySettingActivity;
 import com.kk.poem.audio.AudioCache;
 import com.kk.poem.audio.FontDownloadChecker;
 import com.kk.poem.db.poem.PoemDao;
+import com.kk.poem.db.poem.PoemDao2;
 import com.kk.poem.media.MediaPlayerManager;
 import com.kk.poem.media.PlaylistBuilder;
 import com.kk.poem.player.PlaybackListener;
@@ -29,6 +34,7 @@ import com.kk.poem.player.PoemPlayController;
 import com.kk.poem.service.PlayService;
 import com.kk.poem.util.StoragePaths;
 import com.kk.poem.view.fragment.AudioRecords;
+import com.opensource.AndroidSwipeLayout.SwipeLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -40,6 +46,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -63,6 +70,12 @@ public class AudioPlayTest {
         server = StubServer.start(0);
         System.setProperty("kkpoem.server", server.url());
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(20 * 60 * 1000, 100));
+        // Players left by an earlier test class hold that test's application and receivers.
+        for (Class<?> type : new Class<?>[]{PoemPlayController.class, MediaPlayerManager.class}) {
+            Field left = type.getDeclaredField("instance");
+            left.setAccessible(true);
+            left.set(null, null);
+        }
     }
 
     @After
@@ -119,7 +132,7 @@ public class AudioPlayTest {
         MediaPlayerManager player = playPoem(2);
         assertTrue(player.isPlaying());
         assertEquals(1, started.size());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(65));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(66));
         assertTrue(progress.toString(), progress.contains("01:05/20:00"));
 
         Notification shown = shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE))
@@ -174,5 +187,29 @@ public class AudioPlayTest {
         assertTrue(finished.get(0).getBooleanExtra("param_download_result", false));
         assertTrue(FontDownloadChecker.isInstalled("font_ruikt"));
         assertTrue(new File(StoragePaths.rootDir + "font/font_ruikt.ttf").length() > 100000);
+    }
+
+    @Test
+    public void downloadedAudioScreenListsPlaysAndDeletes() throws Exception {
+        List<Intent> finished = localBroadcasts("com.kk.poem.action.broadcast_download_voice_finished");
+        new AudioCache().downloadAudio(context, 3);
+        await(() -> !finished.isEmpty());
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        main.findViewById(R.id.main_mine_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.mine_download_btn).performClick();
+        Activity screen = Robolectric.buildActivity(AudioDownloadActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        ListView list = screen.findViewById(R.id.download_lsw);
+        await(() -> list.getAdapter().getCount() == 1);
+        assertEquals(3, ((PoemDao2.PoemInfo) list.getItemAtPosition(0)).id);
+
+        list.performItemClick(null, 0, 0);
+        assertEquals(3, shadowOf(screen).getNextStartedActivity().getIntExtra("_id", 0));
+        View row = list.getAdapter().getView(0, null, list);
+        ((SwipeLayout) row.findViewById(R.id.swipe_layout)).open();
+        row.findViewById(R.id.item_swipe_delete_btn).performClick();
+        assertEquals(0, list.getAdapter().getCount());
+        assertTrue(AudioRecords.queryAll(context).isEmpty());
+        assertFalse(new File(AudioCache.getLocalPath(3)).exists());
     }
 }

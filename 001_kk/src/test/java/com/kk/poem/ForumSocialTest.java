@@ -99,6 +99,7 @@ public class ForumSocialTest {
         waitFor(() -> "饮中八仙".equals(((TextView) view.findViewById(R.id.view_group_title)).getText().toString()));
         moreMenu(view).findViewById(R.id.join_group_btn).performClick();
         waitFor(() -> call(duFu, "group/get.do?groupId=" + groupId).contains("\"joinStatus\":1"));
+        waitFor(() -> moreMenu(view).findViewById(R.id.join_group_btn).getVisibility() == View.GONE);
 
         moreMenu(view).findViewById(R.id.group_detail_btn).performClick();
         BBSGroupDetailActivity detail = Robolectric.buildActivity(BBSGroupDetailActivity.class,

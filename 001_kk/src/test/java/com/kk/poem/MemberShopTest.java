@@ -58,6 +58,7 @@ import java.util.Scanner;
 import java.util.function.BooleanSupplier;
 
 import stubserver.MemberShopEndpoints;
+import stubserver.Payments;
 import stubserver.StubServer;
 
 /** Membership, purchases, tea coins, the shop and ads: orders stay unpaid unless the test pays one. */
@@ -121,7 +122,7 @@ public class MemberShopTest {
     @Test
     public void purchasesShowPaidMembershipAndHistory() throws Exception {
         String orderNo = api().createPrivilegeOrder(2002, "weixin", "", "kkpoem").blockingFirst().getData().getOrderNo();
-        MemberShopEndpoints.markPaid(server, orderNo);
+        Payments.markPaid(server, orderNo);
 
         MinePayListActivity purchases = Robolectric.buildActivity(MinePayListActivity.class).setup().get();
         waitFor(() -> shows(purchases.findViewById(R.id.pay_viewpager), "会员 年度会员")

@@ -98,7 +98,7 @@ public class BBSViewPoetryActivity extends BaseActivity implements View.OnClickL
 
     Topic topic;
     private int backgroundRes;
-    private Button addNewButton;
+    private ImageButton addNewButton;
     // load data
 
     ArticleRequestState articleStore = new ArticleRequestState(); // save all loaded page
@@ -192,7 +192,7 @@ public class BBSViewPoetryActivity extends BaseActivity implements View.OnClickL
         recyclerView.addOnScrollListener(new PoetryScrollListener(this));
 
         TextView detailText = (TextView)findViewById(R.id.view_poetry_detail_text);
-        addNewButton = (Button)findViewById(R.id.view_poetry_add_new_btn);
+        addNewButton = (ImageButton)findViewById(R.id.view_poetry_add_new_btn);
         addNewButton.setOnClickListener(this);
         followButton = (ImageButton)findViewById(R.id.view_poetry_follow_btn);
         followButton.setOnClickListener(this);

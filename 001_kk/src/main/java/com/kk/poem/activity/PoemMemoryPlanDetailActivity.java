@@ -553,7 +553,7 @@ public class PoemMemoryPlanDetailActivity extends UserAfkActivity {
 
         @Override
         public int getSwipeLayoutResourceId(int position) {
-            return R.id.swipe;
+            return R.id.swipe_layout;
         }
 
         @Override

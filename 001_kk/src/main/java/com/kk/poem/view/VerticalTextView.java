@@ -5,15 +5,14 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.util.TypedValue;
-import android.view.View;
+import android.widget.TextView;
 
 /**
  * Text written top to bottom in columns that run from right to left, as in traditional books.
  */
-public class VerticalTextView extends View {
+public class VerticalTextView extends TextView {
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private String text = "";
 
     public VerticalTextView(Context context) {
         this(context, null);
@@ -28,24 +27,26 @@ public class VerticalTextView extends View {
     }
 
     public void setVerticalText(String text) {
-        this.text = text == null ? "" : text;
-        requestLayout();
-        invalidate();
+        setText(text == null ? "" : text);
     }
 
     private float charHeight() {
         return paint.getFontSpacing();
     }
 
+    private String text() {
+        return getText().toString();
+    }
+
     private int charsPerColumn() {
         int available = getHeight() - getPaddingTop() - getPaddingBottom();
         int n = (int) (available / charHeight());
-        return n > 0 ? n : Math.max(1, text.length());
+        return n > 0 ? n : Math.max(1, text().length());
     }
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int length = Math.max(1, text.length());
+        int length = Math.max(1, text().length());
         int perColumn = length;
         if (MeasureSpec.getMode(heightMeasureSpec) != MeasureSpec.UNSPECIFIED) {
             int fit = (int) ((MeasureSpec.getSize(heightMeasureSpec) - getPaddingTop() - getPaddingBottom()) / charHeight());
@@ -63,6 +64,7 @@ public class VerticalTextView extends View {
         int perColumn = charsPerColumn();
         float x = getWidth() - getPaddingRight() - step / 2;
         float top = getPaddingTop() - paint.ascent();
+        String text = text();
         for (int i = 0; i < text.length(); i++) {
             int column = i / perColumn;
             int row = i % perColumn;
