@@ -57,7 +57,8 @@ import stubserver.StubServer;
 
 /**
  * Poem recitations against the stub server: playing one (state, progress and its notification), the
- * play service, downloading a poem's audio, the sleep timer of the play settings and font downloads.
+ * play service, downloading a poem's audio, the downloaded-audio screen (reached from the mine tab),
+ * the sleep timer of the play settings and font downloads.
  * MediaPlayer is Robolectric's shadow, given 20-minute media.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -190,7 +191,7 @@ public class AudioPlayTest {
     }
 
     @Test
-    public void downloadedAudioScreenListsPlaysAndDeletes() throws Exception {
+    public void downloadedAudioScreenListsPlaysDeletesAndShowsAllAudio() throws Exception {
         List<Intent> finished = localBroadcasts("com.kk.poem.action.broadcast_download_voice_finished");
         new AudioCache().downloadAudio(context, 3);
         await(() -> !finished.isEmpty());
@@ -211,5 +212,8 @@ public class AudioPlayTest {
         assertEquals(0, list.getAdapter().getCount());
         assertTrue(AudioRecords.queryAll(context).isEmpty());
         assertFalse(new File(AudioCache.getLocalPath(3)).exists());
+        screen.findViewById(R.id.all_audio_btn).performClick();
+        ListView all = screen.findViewById(R.id.poem_audio_lsw);
+        await(() -> all.getAdapter().getCount() > 1);
     }
 }

@@ -41,7 +41,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -54,9 +53,7 @@ import stubserver.PkEndpoints;
 import stubserver.StubServer;
 
 /** The PK quiz against the game server's stand-in: one-to-one from the entry to the result, a group from its creation to the result. */
-// The generated racing layout stacks every view in one column: a tall screen leaves room for the option grid.
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h1280dp")
 public class PkGameTest {
     private StubServer server;
     private Application app;

@@ -1,0 +1,198 @@
+package com.kk.poem;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.kk.dict.member.view.AppNoticeDialog;
+import com.kk.poem.activity.AboutActivity;
+import com.kk.poem.activity.CountryCodeSelectActivity;
+import com.kk.poem.activity.EventActivity;
+import com.kk.poem.activity.FeedbackCopyrightActivity;
+import com.kk.poem.activity.MainActivity;
+import com.kk.poem.activity.MainTabActivity;
+import com.kk.poem.activity.SettingActivity;
+import com.kk.poem.activity.UserProtocolActivity;
+import com.kk.poem.net.ApiConfig;
+import com.kk.poem.provider.FontSizePrefs;
+import com.kk.poem.util.StoragePaths;
+import com.kk.poem.utils.AppConstants;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.function.BooleanSupplier;
+
+import stubserver.StubServer;
+
+/**
+ * The main screen and its tabs, the mine tab, the settings screens, feedback, the country code
+ * picker and the in-app web page, each driven the way a user reaches it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ShellSettingsTest {
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start(0);
+        System.setProperty(ApiConfig.SERVER_PROPERTY, server.url());
+        AppConstants.isBaseMode = false;
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        System.clearProperty(ApiConfig.SERVER_PROPERTY);
+    }
+
+    @Test
+    public void mainScreenNoticeTabsBaseModeOfflineAndBackTwice() throws Exception {
+        HttpURLConnection publish = (HttpURLConnection) new URL(server.url()
+                + "/forum.example/api/notice/publish.do?title=%E6%96%B0%E7%89%88&content=hello&targetType=1").openConnection();
+        assertEquals(200, publish.getResponseCode());
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AppNoticeDialog);
+        ShadowDialog.getLatestDialog().dismiss();
+
+        main.findViewById(R.id.main_mine_button).performClick();
+        idle();
+        assertTrue(main.findViewById(R.id.text_mine).isSelected());
+        assertNotNull(main.getSupportFragmentManager().findFragmentByTag("tag_content_mine"));
+
+        AppConstants.isBaseMode = true;
+        main.findViewById(R.id.main_bbs_button).performClick();
+        idle();
+        assertNull(main.getSupportFragmentManager().findFragmentByTag("tag_content_bbs"));
+        DialogFragment exit = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("exit_base_main");
+        exit.getDialog().findViewById(R.id.btn_agree).performClick();
+        idle();
+        assertFalse(AppConstants.isBaseMode);
+
+        LocalBroadcastManager.getInstance(main).sendBroadcast(new Intent("broadcast_forced_offline"));
+        idle();
+        assertEquals(main.getString(R.string.offline_notice_message),
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+
+        main.onBackPressed();
+        assertEquals(main.getString(R.string.exitApp), ShadowToast.getTextOfLatestToast());
+        assertFalse(main.isFinishing());
+        main.onBackPressed();
+        assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void mineTabOpensSettingsWhichChangeFontSizeAndOpenAboutAndPrivacy() {
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        main.findViewById(R.id.main_mine_button).performClick();
+        idle();
+        main.findViewById(R.id.mine_info_setting_btn).performClick();
+        SettingActivity settings = start(main, SettingActivity.class);
+
+        settings.findViewById(R.id.fontsize_large_btn).performClick();
+        assertEquals(3, FontSizePrefs.getFontSize(settings));
+        settings.findViewById(R.id.setting_privacy_button_id).performClick();
+        UserProtocolActivity privacy = start(settings, UserProtocolActivity.class);
+        assertEquals(privacy.getString(R.string.protocol_privacy_title),
+                ((TextView) privacy.findViewById(R.id.setting_about_title)).getText().toString());
+
+        settings.findViewById(R.id.setting_about_button_id).performClick();
+        AboutActivity about = start(settings, AboutActivity.class);
+        assertEquals("v" + StoragePaths.versionName, ((TextView) about.findViewById(R.id.version_tv_id)).getText().toString());
+        about.findViewById(R.id.button_check_update).performClick();
+        assertEquals(about.getString(R.string.about_nowupdate_toast_text), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void copyrightFeedbackIsStoredByServer() throws Exception {
+        FeedbackCopyrightActivity feedback = Robolectric.buildActivity(FeedbackCopyrightActivity.class).setup().get();
+        feedback.findViewById(R.id.btn_submit).performClick();
+        assertEquals(feedback.getString(R.string.user_copyright_feedback_type_empty), ShadowToast.getTextOfLatestToast());
+        feedback.findViewById(R.id.text_tag_2).performClick();
+        ((EditText) feedback.findViewById(R.id.edit_content)).setText("第三页的译文转载自他处");
+        ((EditText) feedback.findViewById(R.id.edit_contact)).setText("libai@example.com");
+        feedback.findViewById(R.id.btn_submit).performClick();
+        waitFor(feedback::isFinishing);
+        assertEquals("反馈成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void countryCodePickerReturnsTheTappedCode() {
+        Activity picker = Robolectric.buildActivity(CountryCodeSelectActivity.class).setup().get();
+        RecyclerView list = picker.findViewById(R.id.country_recyclerview);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 2000);
+        TextView first = list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.country_code);
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent result = shadowOf(picker).getResultIntent();
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+        assertEquals(first.getText().toString(), "+" + result.getIntExtra("param_country_code", -1));
+    }
+
+    @Test
+    public void eventPageLoadsItsUrl() {
+        String url = "http://static.example/user/#/index?app=kkpoem";
+        Activity event = Robolectric.buildActivity(EventActivity.class,
+                new Intent().putExtra("url", url)).setup().get();
+        assertEquals(url, shadowOf((WebView) event.findViewById(R.id.web_content)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void olderMainScreenSideBarSwitchesToForumAndOpensSettings() {
+        MainActivity old = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        assertTrue(old.getSupportFragmentManager().findFragmentByTag("poem_content").isVisible());
+        old.findViewById(R.id.side_bar_chashe_btn).performClick();
+        idle();
+        assertTrue(old.getSupportFragmentManager().findFragmentByTag("bbs_content").isVisible());
+        assertFalse(old.getSupportFragmentManager().findFragmentByTag("poem_content").isVisible());
+        old.findViewById(R.id.side_bar_setting_btn).performClick();
+        start(old, SettingActivity.class);
+    }
+
+    private static <T extends Activity> T start(Activity from, Class<T> type) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(type, next).setup().get();
+        idle();
+        return activity;
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            idle();
+            Thread.sleep(25);
+        }
+        idle();
+        assertTrue(done.getAsBoolean());
+    }
+}
