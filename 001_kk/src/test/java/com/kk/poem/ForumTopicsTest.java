@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -14,12 +13,15 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.kk.poem.activity.ArticlePraiseListActivity;
 import com.kk.poem.activity.BBSArticleDetailActivity;
+import com.kk.poem.activity.BBSCreatePoetryEditTopicActivity;
 import com.kk.poem.activity.BBSCreateTopicActivity;
+import com.kk.poem.activity.BBSPoetryManagerActivity;
 import com.kk.poem.activity.BBSTopicDetailActivity;
+import com.kk.poem.activity.BBSViewPoetryActivity;
 import com.kk.poem.activity.MainTabActivity;
 import com.kk.poem.activity.PoemArticleActivity;
 import com.kk.poem.net.ApiConfig;
@@ -42,14 +44,12 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
+import java.util.concurrent.Callable;
+import java.util.stream.IntStream;
 
 import stubserver.StubServer;
 
-/**
- * The forum: a topic created from the forum tab, listed and opened; a reply, a comment and a praise;
- * an article on a poem. The user is signed in (cookie and profile stored) with the create powers.
- */
+/** The forum, signed in: topics, replies, comments, praise, a poetry collection, a poem's article. */
 @RunWith(RobolectricTestRunner.class)
 public class ForumTopicsTest {
     private static final String USER = "70001";
@@ -61,9 +61,8 @@ public class ForumTopicsTest {
         System.setProperty(ApiConfig.SERVER_PROPERTY, server.url());
         server.users.put(USER, new HashMap<>(Map.of("userId", USER, "nickname", "杜甫", "portrait", "",
                 "bindPhone", "13800002222", "type", 2, "approveAuth", 2)));
-        Context app = RuntimeEnvironment.getApplication();
-        CookieManager.saveCookie(app, server.signIn(USER));
-        UserManager.getInstance(app).saveUserInfo(USER, "杜甫", "", "", "", "", 2, 2, 0, 0, 0, 0L, 0, 0, "kk",
+        CookieManager.saveCookie(RuntimeEnvironment.getApplication(), server.signIn(USER));
+        UserManager.getInstance(RuntimeEnvironment.getApplication()).saveUserInfo(USER, "杜甫", "", "", "", "", 2, 2, 0, 0, 0, 0L, 0, 0, "kk",
                 "13800002222", "170001");
     }
 
@@ -75,12 +74,7 @@ public class ForumTopicsTest {
 
     @Test
     public void topicCreatedListedAndOpened() throws Exception {
-        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
-        main.findViewById(R.id.main_bbs_button).performClick();
-        idle();
-        main.findViewById(R.id.create_topic_btn).performClick();
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
-                .findViewById(R.id.create_topic_btn).performClick();
+        MainTabActivity main = createMenu(R.id.create_topic_btn);
         BBSCreateTopicActivity create = start(main, BBSCreateTopicActivity.class);
         setText(create, R.id.bbs_create_topic_title_edit, "春夜喜雨");
         setText(create, R.id.bbs_create_topic_content_edit, "好雨知时节，当春乃发生。");
@@ -88,12 +82,9 @@ public class ForumTopicsTest {
         waitFor(() -> get("/forum.example/api/topic/list.do?top=0").contains("春夜喜雨"));
 
         main.findViewById(R.id.bbs_main_title_qingcha).performClick();
-        FunnyTopicFragment list = null;
-        for (Fragment f : main.getSupportFragmentManager().findFragmentByTag("tag_content_bbs").getChildFragmentManager().getFragments()) {
-            if (f instanceof FunnyTopicFragment && ((FunnyTopicFragment) f).listType == FunnyTopicFragment.TYPE_QINGCHA) {
-                list = (FunnyTopicFragment) f;
-            }
-        }
+        FunnyTopicFragment list = (FunnyTopicFragment) main.getSupportFragmentManager().findFragmentByTag("tag_content_bbs")
+                .getChildFragmentManager().getFragments().stream().filter(f -> f instanceof FunnyTopicFragment
+                        && ((FunnyTopicFragment) f).listType == FunnyTopicFragment.TYPE_QINGCHA).findFirst().get();
         MultiListView listView = list.getView().findViewById(R.id.bbs_funny_topic_list);
         listView.startRefresh();
         waitFor(() -> textShown(listView, "春夜喜雨"));
@@ -136,6 +127,34 @@ public class ForumTopicsTest {
     }
 
     @Test
+    public void poetryCollectionMadeAndWritten() throws Exception {
+        MainTabActivity main = createMenu(R.id.create_poetry_btn);
+        BBSPoetryManagerActivity manager = start(main, BBSPoetryManagerActivity.class);
+        manager.findViewById(R.id.poetry_manager_add_new_btn).performClick();
+        BBSCreatePoetryEditTopicActivity edit = start(manager, BBSCreatePoetryEditTopicActivity.class);
+        setText(edit, R.id.edit_poetry_content, "秋兴八首");
+        edit.findViewById(R.id.edit_poetry_name_save_btn).performClick();
+        waitFor(() -> get("/bbs.example/api/topic/userPubList.do?type=1&fuid=" + USER).contains("秋兴八首"));
+        BBSPoetryManagerActivity mine = Robolectric.buildActivity(BBSPoetryManagerActivity.class).setup().get();
+        View shelf = mine.findViewById(R.id.poetry_manager_recyclerView);
+        waitFor(() -> textShown(shelf, "秋兴八首"));
+        findView(shelf, R.id.poetry_item_bg).performClick();
+        BBSViewPoetryActivity viewer = start(mine, BBSViewPoetryActivity.class);
+        RecyclerView pages = viewer.findViewById(R.id.view_poetry_recyclerView);
+        waitFor(() -> textShown(pages, "秋兴八首"));
+        assertEquals(View.VISIBLE, viewer.findViewById(R.id.view_poetry_add_new_btn).getVisibility());
+        viewer.findViewById(R.id.view_poetry_add_new_btn).performClick();
+        waitFor(() -> findView(pages, R.id.create_poetry_article_btn) != null);
+        findView(pages, R.id.create_poetry_article_btn).performClick();
+        Dialog write = ShadowDialog.getLatestDialog();
+        ((EditText) write.findViewById(R.id.dialog_article_edit_text)).setText("玉露凋伤枫树林");
+        write.findViewById(R.id.dialog_article_add_btn).performClick();
+        waitFor(() -> !write.isShowing());
+        pages.scrollToPosition(pages.getAdapter().getItemCount() - 2); // back from the write page
+        waitFor(() -> textShown(pages, "玉露凋伤枫树林"));
+    }
+
+    @Test
     public void poemArticleWrittenAndListed() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PoemArticleActivity.class)
                 .putExtra("_id", 7).putExtra("param_poem_name", "静夜思");
@@ -151,7 +170,15 @@ public class ForumTopicsTest {
         waitFor(() -> textShown(list, "床前明月光，写尽游子思乡。"));
     }
 
-    // ---- helpers ----
+    /** The forum tab's create menu, and the entry with this id tapped. */
+    private static MainTabActivity createMenu(int entry) {
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        main.findViewById(R.id.main_bbs_button).performClick();
+        idle();
+        main.findViewById(R.id.create_topic_btn).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(entry).performClick();
+        return main;
+    }
 
     /** A topic made on the server by the signed-in user, as the create screen makes it. */
     private Topic createTopic(String title) throws Exception {
@@ -163,8 +190,7 @@ public class ForumTopicsTest {
     }
 
     private BBSTopicDetailActivity openTopic(Topic topic) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BBSTopicDetailActivity.class)
-                .putExtra("bbs_param_topic", topic);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BBSTopicDetailActivity.class).putExtra("bbs_param_topic", topic);
         BBSTopicDetailActivity detail = Robolectric.buildActivity(BBSTopicDetailActivity.class, intent).setup().get();
         idle();
         return detail;
@@ -177,41 +203,26 @@ public class ForumTopicsTest {
         waitFor(() -> textShown(replies, text));
     }
 
-    private String get(String path) {
-        try {
-            java.net.URLConnection c = new URL(server.url() + path).openConnection();
-            c.setRequestProperty("Cookie", CookieManager.getCurrentCookie());
-            return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
+    private String get(String path) throws java.io.IOException {
+        java.net.URLConnection c = new URL(server.url() + path).openConnection();
+        c.setRequestProperty("Cookie", CookieManager.getCurrentCookie());
+        return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
     }
 
     private static boolean textShown(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return true;
+        if (!(root instanceof ViewGroup)) {
+            return root instanceof TextView && text.equals(((TextView) root).getText().toString());
         }
-        if (root instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) root;
-            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-            root.layout(0, 0, 1080, Math.max(root.getMeasuredHeight(), 1));
-            for (int i = 0; i < group.getChildCount(); i++) {
-                if (textShown(group.getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        root.layout(0, 0, 1080, Math.max(root.getMeasuredHeight(), 1));
+        ViewGroup group = (ViewGroup) root;
+        return IntStream.range(0, group.getChildCount()).anyMatch(i -> textShown(group.getChildAt(i), text));
     }
 
     private static int rowWithText(MultiListView list, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (textShown(list.getChildAt(i), text)) {
-                return list.getFirstVisiblePosition() + i;
-            }
-        }
-        throw new AssertionError("no row shows " + text);
+        return list.getFirstVisiblePosition() + IntStream.range(0, list.getChildCount())
+                .filter(i -> textShown(list.getChildAt(i), text)).findFirst().getAsInt();
     }
 
     private static View findView(View root, int id) {
@@ -236,12 +247,12 @@ public class ForumTopicsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+    private static void waitFor(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 300 && !done.call(); i++) {
             idle();
             Thread.sleep(20);
         }
         idle();
-        assertTrue(done.getAsBoolean());
+        assertTrue(done.call());
     }
 }

@@ -9,7 +9,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
+import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -19,6 +21,8 @@ import com.kk.poem.activity.MakeCoupletContentActivity;
 import com.kk.poem.activity.MakePoemContentActivity;
 import com.kk.poem.activity.MakePoemShareActivity;
 import com.kk.poem.activity.MakePoemTemplateActivity;
+import com.kk.poem.activity.PickBackgroundActivity;
+import com.kk.poem.activity.SettingActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -41,7 +45,8 @@ import stubserver.StubServer;
 
 /**
  * Poster making from the side bar's entry: a template, its text picked from the poem list or the
- * preset couplets, the poster drawn, saved as a JPEG and (QZone) uploaded to the image server.
+ * preset couplets, the poster drawn, saved as a JPEG and (QZone) uploaded to the image server; and
+ * a background picked in the settings.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -155,5 +160,30 @@ public class MakePoemTest {
         });
         assertNotNull(uploaded);
         assertEquals(Files.size(poster.toPath()), uploaded.length);
+    }
+
+    @Test
+    public void backgroundPickedInSettings() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.side_bar_setting_btn).performClick();
+        Intent open = shadowOf(main).getNextStartedActivity();
+        assertEquals(SettingActivity.class.getName(), open.getComponent().getClassName());
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class, open).setup().get();
+        settings.findViewById(R.id.setting_pick_background_button_id).performClick();
+        Intent pick = shadowOf(settings).getNextStartedActivity();
+        assertEquals(PickBackgroundActivity.class.getName(), pick.getComponent().getClassName());
+        PickBackgroundActivity picker = Robolectric.buildActivity(PickBackgroundActivity.class, pick).setup().get();
+        AdapterView<?> list = picker.findViewById(R.id.background_lsw);
+        View preview = picker.findViewById(R.id.small_background_bg);
+        Drawable first = await(preview::getBackground);
+        await(() -> list.getChildCount() > 0);
+        list.performItemClick(null, 2, 2);
+        await(() -> preview.getBackground() != first);
+        picker.findViewById(R.id.pick_confirm_btn).performClick();
+        assertTrue(picker.isFinishing());
+        assertEquals(500, shadowOf(picker).getResultCode());
+        Intent result = shadowOf(picker).getResultIntent();
+        assertEquals("pick_background_lougetingli", result.getStringExtra("pick_background_param_result_name"));
+        assertEquals(PickBackgroundActivity.BACKGROUND_LABEL_8, result.getStringExtra("pick_background_param_result_alias"));
     }
 }

@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.kk.poem.activity.DetailActivity;
 import com.kk.poem.activity.MinePoemRecordListActivity;
 import com.kk.poem.activity.PoemRecordActivity;
 import com.kk.poem.activity.PoemRecordArticleListActivity;
@@ -130,7 +131,7 @@ public class RecitationTest {
         await(() -> LocalRecordDao.queryAll(app).isEmpty());
         assertTrue(get("/forum.example/api/audio/pubList.do").contains("春眠不觉晓"));
 
-        Intent open = new Intent(app, PoemRecordArticleListActivity.class).putExtra("_id", POEM_ID);
+        Intent open = fromDetail(R.id.detail_function_record_list_btn);
         PoemRecordArticleListActivity list = Robolectric.buildActivity(PoemRecordArticleListActivity.class, open).setup().get();
         View uploaded = await(() -> rowWithText(list.findViewById(R.id.poem_record_article_list), "春眠不觉晓"));
         uploaded.findViewById(R.id.record_play_btn).performClick();
@@ -155,11 +156,17 @@ public class RecitationTest {
         assertEquals(View.VISIBLE, record.findViewById(R.id.record_music_layout).getVisibility());
     }
 
+    /** The poem's detail screen opens the record screen (button "record") or its recitations ("list"). */
+    private Intent fromDetail(int button) {
+        Intent detail = new Intent(app, DetailActivity.class).putExtra("_id", POEM_ID);
+        DetailActivity screen = Robolectric.buildActivity(DetailActivity.class, detail).setup().get();
+        screen.findViewById(button).performClick();
+        return shadowOf(screen).getNextStartedActivity();
+    }
+
     private PoemRecordActivity recordScreen() {
-        Intent intent = new Intent(app, PoemRecordActivity.class).putExtra("_id", POEM_ID)
-                .putExtra("pick_background_param_poem_mingcheng", "春晓")
-                .putExtra("pick_background_param_poem_author", "孟浩然")
-                .putExtra("pick_background_param_poem_content", "春眠不觉晓，处处闻啼鸟。");
+        Intent intent = fromDetail(R.id.detail_function_record_btn);
+        assertEquals("李白", intent.getStringExtra("pick_background_param_poem_author"));
         return Robolectric.buildActivity(PoemRecordActivity.class, intent).setup().get();
     }
 

@@ -2,6 +2,8 @@ package com.kk.poem.activity;
 
 import android.content.BroadcastReceiver;
 import com.kk.poem.utils.TimeUtil;
+import com.kk.poem.db.poem.PoemDao;
+import com.kk.poem.db.poem.PoemDao2.PoemInfo;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -348,6 +350,8 @@ public class DetailActivity extends BaseFragmentActivity implements OnClickListe
 		zhushiButton.setOnClickListener(this);
 		yiwenButton.setOnClickListener(this);
 		shangxiButton.setOnClickListener(this);
+		findViewById(R.id.detail_function_record_btn).setOnClickListener(this);
+		findViewById(R.id.detail_function_record_list_btn).setOnClickListener(this);
 		zuozheButton.setOnClickListener(this);
 		
 		playNameText = (TextView) findViewById(R.id.bar_poem_play_name);
@@ -515,6 +519,18 @@ public class DetailActivity extends BaseFragmentActivity implements OnClickListe
 			Analytics.onEvent(this, "poem_detail_zuozhe_click");
 			break;
 			
+		case R.id.detail_function_record_btn:
+		case R.id.detail_function_record_list_btn:
+			Intent record = new Intent(this, v.getId() == R.id.detail_function_record_btn
+					? PoemRecordActivity.class : PoemRecordArticleListActivity.class);
+			record.putExtra("_id", poemId);
+			record.putExtra("pick_background_param_poem_mingcheng", poemName);
+			PoemInfo recited = PoemDao.getInstance().queryPoem(poemId, 20519L);
+			record.putExtra("pick_background_param_poem_author", recited.author);
+			record.putExtra("pick_background_param_poem_content", recited.content);
+			startActivity(record);
+			break;
+
 		case R.id.detail_bar_comment_layout:
 			Intent intent = new Intent(this, PoemArticleActivity.class);
 			intent.putExtra("_id", poemId);
