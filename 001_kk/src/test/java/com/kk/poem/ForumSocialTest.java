@@ -97,6 +97,10 @@ public class ForumSocialTest {
         Intent open = new Intent(RuntimeEnvironment.getApplication(), BBSViewGroupActivity.class).putExtra("bbs_param_group", group);
         BBSViewGroupActivity view = Robolectric.buildActivity(BBSViewGroupActivity.class, open).setup().get();
         waitFor(() -> "饮中八仙".equals(((TextView) view.findViewById(R.id.view_group_title)).getText().toString()));
+        for (int i = 0; i < 20; i++) { // every load the screen started comes back before the join
+            idleFor(50);
+            Thread.sleep(25);
+        }
         moreMenu(view).findViewById(R.id.join_group_btn).performClick();
         waitFor(() -> call(duFu, "group/get.do?groupId=" + groupId).contains("\"joinStatus\":1"));
         waitFor(() -> moreMenu(view).findViewById(R.id.join_group_btn).getVisibility() == View.GONE);
