@@ -42,7 +42,6 @@ final class AccountsEndpoints implements Endpoints {
 
     @Override
     public void register(StubServer server) {
-        // Parts.ALL keeps one instance for every server started in this process: each starts empty.
         this.server = server;
         codes.clear();
         phoneUsers.clear();

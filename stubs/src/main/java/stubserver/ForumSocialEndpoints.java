@@ -59,11 +59,7 @@ final class ForumSocialEndpoints implements Endpoints {
     @Override
     public void register(StubServer server) {
         this.server = server;
-        for (Endpoints part : Parts.ALL) {
-            if (part instanceof ForumTopicsEndpoints) {
-                forum = (ForumTopicsEndpoints) part;
-            }
-        }
+        forum = server.part(ForumTopicsEndpoints.class);
         groups = new LinkedHashMap<>();
         members = new HashMap<>();
         chats = new HashMap<>();

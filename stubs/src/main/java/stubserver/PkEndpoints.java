@@ -151,6 +151,7 @@ public final class PkEndpoints implements Endpoints {
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
+        server.closeOnStop(socketServer::stop);
         server.on("/api/poempk/gateway", req -> map("url", "ws://" + req.headers.getOrDefault("host", "127.0.0.1")
                 .replaceFirst(":\\d+$", "") + ":" + socketServer.port() + "/pk"));
 

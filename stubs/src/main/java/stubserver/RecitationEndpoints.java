@@ -38,11 +38,7 @@ final class RecitationEndpoints implements Endpoints {
 
     @Override
     public void register(StubServer server) {
-        for (Endpoints part : Parts.ALL) {
-            if (part instanceof ForumTopicsEndpoints) {
-                forum = (ForumTopicsEndpoints) part;
-            }
-        }
+        forum = server.part(ForumTopicsEndpoints.class);
         files = new HashMap<>();
         lastId = 500000;
         for (String host : HOSTS) {

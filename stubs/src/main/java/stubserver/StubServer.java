@@ -7,6 +7,7 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
+import java.io.Closeable;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -19,6 +20,7 @@ import java.security.SecureRandom;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -40,6 +42,8 @@ public class StubServer {
     private final Map<String, Handler> routes = new ConcurrentHashMap<>();
     private final Map<String, String> sessions = new ConcurrentHashMap<>();
     private final SecureRandom random = new SecureRandom();
+    private final List<Closeable> closeOnStop = new CopyOnWriteArrayList<>();
+    private Endpoints[] parts;
 
     /** Users known to the server: userId -> profile fields (nickname, portrait, ...), filled at sign-in. */
     public final Map<String, Map<String, Object>> users = new ConcurrentHashMap<>();
@@ -52,7 +56,8 @@ public class StubServer {
     /** Starts the server with every part's endpoints on 127.0.0.1 (port 0: any free port). */
     public static StubServer start(int port) throws IOException {
         StubServer server = new StubServer(port);
-        for (Endpoints part : Parts.ALL) {
+        server.parts = Parts.all();
+        for (Endpoints part : server.parts) {
             part.register(server);
         }
         server.http.start();
@@ -75,6 +80,28 @@ public class StubServer {
 
     public void stop() {
         http.stop(0);
+        for (Closeable part : closeOnStop) {
+            try {
+                part.close();
+            } catch (IOException ignored) {
+                // already closed
+            }
+        }
+    }
+
+    /** This server's endpoints of the given part. */
+    <T extends Endpoints> T part(Class<T> type) {
+        for (Endpoints part : parts) {
+            if (type.isInstance(part)) {
+                return type.cast(part);
+            }
+        }
+        return null;
+    }
+
+    /** What a part opened beside the HTTP server (the PK game's socket) closes with it. */
+    void closeOnStop(Closeable part) {
+        closeOnStop.add(part);
     }
 
     /** Registers a handler for a path ("/api/topic/list.do") or a host and path ("service.example/api/recommend/list.do"). */
