@@ -42,6 +42,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.HashMap;
@@ -144,7 +145,8 @@ public class PkGameTest {
     public void groupCreatedStartedRacedToResult() throws Exception {
         PoemPKGroupListActivity list = Robolectric.buildActivity(PoemPKGroupListActivity.class).setup().get();
         // one free creation
-        waitFor(() -> list.findViewById(R.id.create_group_count_text).getVisibility() == View.VISIBLE);
+        String oneFree = list.getString(R.string.poem_pk_group_count_text, 1);
+        waitFor(() -> oneFree.equals(((TextView) list.findViewById(R.id.create_group_count_text)).getText().toString()));
         list.findViewById(R.id.btn_create_group).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.button_ok).performClick();
         Intent detailIntent = waitForStart(list, PoemPKGroupDetailActivity.class);
@@ -241,6 +243,6 @@ public class PkGameTest {
             idle();
             Thread.sleep(25);
         }
-        assertTrue("timed out", done.getAsBoolean());
+        assertTrue("timed out; last toast: " + ShadowToast.getTextOfLatestToast(), done.getAsBoolean());
     }
 }
