@@ -21,15 +21,16 @@ import android.widget.TextView;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.kk.poem.activity.AudioDownloadActivity;
+import com.kk.poem.activity.DetailActivity;
 import com.kk.poem.activity.MainTabActivity;
 import com.kk.poem.activity.PlaySettingActivity;
 import com.kk.poem.audio.AudioCache;
 import com.kk.poem.audio.FontDownloadChecker;
 import com.kk.poem.db.poem.PoemDao;
+import com.kk.poem.dictionary.PoemQuery.Poem;
 import com.kk.poem.db.poem.PoemDao2;
 import com.kk.poem.media.MediaPlayerManager;
 import com.kk.poem.media.PlaylistBuilder;
-import com.kk.poem.player.PlaybackListener;
 import com.kk.poem.player.PoemPlayController;
 import com.kk.poem.service.PlayService;
 import com.kk.poem.util.StoragePaths;
@@ -120,28 +121,54 @@ public class AudioPlayTest {
         return received;
     }
 
-    @Test
-    public void playingShowsStateProgressAndNotification() throws Exception {
-        final List<String> progress = new ArrayList<>();
-        PoemPlayController.getInstance(context).setListener(new PlaybackListener() {
-            @Override
-            public void onProgress(int permille, String currentTime, String totalTime) {
-                progress.add(currentTime + "/" + totalTime);
+    /** From the app's start: the poem tab's 诗词 page lists the poems; a tap on one opens its detail screen. */
+    private DetailActivity openFromStart(int poemId) throws Exception {
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        main.findViewById(R.id.poem_main_shici_btn).performClick();
+        ListView poems = main.findViewById(R.id.poem_collect_list);
+        int at = await(() -> {
+            for (int i = 0; i < poems.getCount(); i++) {
+                Object item = poems.getItemAtPosition(i);
+                if (item instanceof Poem && ((Poem) item).id == poemId) {
+                    return i;
+                }
             }
+            return null;
         });
+        while (shadowOf(main).getNextStartedActivity() != null) { }
+        poems.performItemClick(null, at, 0);
+        return Robolectric.buildActivity(DetailActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+    }
+
+    @Test
+    public void playingFromTheDetailScreenShowsStateProgressAndNotification() throws Exception {
         List<Intent> started = localBroadcasts("com.kk.poem.action.broadcast_main_audio_start");
-        MediaPlayerManager player = playPoem(2);
+        DetailActivity detail = openFromStart(2);
+        // the poem's audio bar is named once the poem has loaded
+        TextView playName = detail.findViewById(R.id.bar_poem_play_name);
+        await(() -> "春晓".contentEquals(playName.getText()) && detail.findViewById(R.id.bar_audio_btn).isShown());
+        detail.findViewById(R.id.bar_audio_btn).performClick();
+        detail.findViewById(R.id.bar_poem_play_start_btn).performClick();
+        await(() -> PoemPlayController.getInstance(context).getPlayState() == 102);
+        MediaPlayerManager player = MediaPlayerManager.getInstance(context);
         assertTrue(player.isPlaying());
         assertEquals(1, started.size());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(66));
-        assertTrue(progress.toString(), progress.contains("01:05/20:00"));
+        // the detail screen's bar shows the play time against the length
+        TextView current = detail.findViewById(R.id.bar_poem_play_curr_time_text);
+        TextView total = detail.findViewById(R.id.bar_poem_play_total_time_text);
+        List<String> shown = new ArrayList<>();
+        for (int second = 0; second < 66; second++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            shown.add(current.getText() + "/" + total.getText());
+        }
+        assertTrue(shown.toString(), shown.contains("01:05/20:00"));
 
-        Notification shown = shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE))
+        Notification notice = shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE))
                 .getAllNotifications().get(0);
-        TextView name = shown.contentView.apply(context, new FrameLayout(context)).findViewById(R.id.play_notify_name);
+        TextView name = notice.contentView.apply(context, new FrameLayout(context)).findViewById(R.id.play_notify_name);
         assertEquals("春晓", name.getText().toString());
 
-        PoemPlayController.getInstance(context).pause();
+        detail.findViewById(R.id.bar_poem_play_start_btn).performClick();
         assertEquals(103, PoemPlayController.getInstance(context).getPlayState());
         assertTrue(player.isPaused());
     }

@@ -20,10 +20,10 @@ import com.kk.poem.activity.BBSCreateGroupActivity;
 import com.kk.poem.activity.BBSFriendRelateActivity;
 import com.kk.poem.activity.BBSGroupDetailActivity;
 import com.kk.poem.activity.BBSViewGroupActivity;
+import com.kk.poem.activity.MainTabActivity;
 import com.kk.poem.activity.MineMessageActivity;
 import com.kk.poem.activity.NetUserInfoActivity;
 import com.kk.poem.net.ApiConfig;
-import com.kk.poem.net.netbean.Group;
 import com.kk.poem.rongim.ui.ConversationActivity;
 import com.kk.poem.user.CookieManager;
 import com.kk.poem.user.UserManager;
@@ -45,19 +45,17 @@ import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import io.rong.imkit.RongIM;
 import stubserver.StubServer;
 
-/**
- * Groups, follows, messages and chat: a group created, joined and quit; a user followed and listed
- * among their fans; a comment by one user shown as a message to another; a chat message sent and shown.
- */
+/** Groups, follows, messages and chat, each from the app's start where the app has a way there:
+ * a group created, joined and quit; a user followed and listed among their fans; a comment shown as a message; a chat. */
 @RunWith(RobolectricTestRunner.class)
 public class ForumSocialTest {
     private StubServer server;
-    private String liBai;
-    private String duFu;
+    private String liBai, duFu;
 
     @Before
     public void setUp() throws Exception {
@@ -76,7 +74,8 @@ public class ForumSocialTest {
     @Test
     public void groupIsCreatedJoinedAndQuit() throws Exception {
         signIn("20001", liBai);
-        BBSCreateGroupActivity create = Robolectric.buildActivity(BBSCreateGroupActivity.class).setup().get();
+        MainTabActivity main = tap(R.id.main_bbs_button, R.id.bbs_main_title_mizhiyin, R.id.create_group_btn);
+        BBSCreateGroupActivity create = start(main, BBSCreateGroupActivity.class);
         ((EditText) create.findViewById(R.id.bbs_create_group_title_edit)).setText("饮中八仙");
         ((EditText) create.findViewById(R.id.bbs_create_group_content_edit)).setText("以诗会友，以酒论诗");
         create.findViewById(R.id.bbs_create_group_select_cover_btn).performClick();
@@ -92,10 +91,9 @@ public class ForumSocialTest {
         assertTrue(create.isFinishing());
 
         signIn("20002", duFu);
-        Group group = new Group();
-        group.setGroupId(groupId);
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), BBSViewGroupActivity.class).putExtra("bbs_param_group", group);
-        BBSViewGroupActivity view = Robolectric.buildActivity(BBSViewGroupActivity.class, open).setup().get();
+        MainTabActivity groups = tap(R.id.main_bbs_button, R.id.bbs_main_title_mizhiyin);
+        waitFor(() -> row(groups.findViewById(R.id.bbs_group_list), "饮中八仙", true) != null);
+        BBSViewGroupActivity view = start(groups, BBSViewGroupActivity.class);
         waitFor(() -> "饮中八仙".equals(((TextView) view.findViewById(R.id.view_group_title)).getText().toString()));
         for (int i = 0; i < 20; i++) { // every load the screen started comes back before the join
             idleFor(50);
@@ -106,8 +104,7 @@ public class ForumSocialTest {
         waitFor(() -> moreMenu(view).findViewById(R.id.join_group_btn).getVisibility() == View.GONE);
 
         moreMenu(view).findViewById(R.id.group_detail_btn).performClick();
-        BBSGroupDetailActivity detail = Robolectric.buildActivity(BBSGroupDetailActivity.class,
-                shadowOf(view).getNextStartedActivity()).setup().get();
+        BBSGroupDetailActivity detail = start(view, BBSGroupDetailActivity.class);
         TextView quit = detail.findViewById(R.id.group_delete_btn);
         assertEquals(detail.getString(R.string.bbs_group_out), quit.getText().toString());
         quit.performClick();
@@ -118,17 +115,18 @@ public class ForumSocialTest {
 
     @Test
     public void followedUserListsTheFollowerAmongFans() throws Exception {
+        call(duFu, "topic/add.do?title=%E6%9C%88%E5%A4%9C&description=d&type=0");
         signIn("20001", liBai);
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), NetUserInfoActivity.class).putExtra("bbs_param_user_id", "20002");
-        NetUserInfoActivity profile = Robolectric.buildActivity(NetUserInfoActivity.class, open).setup().get();
+        MainTabActivity main = tap(R.id.main_bbs_button, R.id.bbs_main_title_qingcha);
+        waitFor(() -> row(main.getWindow().getDecorView(), "月夜", false) != null);
+        row(main.getWindow().getDecorView(), "月夜", false).findViewById(R.id.bbs_topic_item_portrait).performClick();
+        NetUserInfoActivity profile = start(main, NetUserInfoActivity.class);
         waitFor(() -> "杜甫".equals(((TextView) profile.findViewById(R.id.netuser_nickname)).getText().toString()));
         profile.findViewById(R.id.netuser_bar_focus_btn).performClick();
         waitFor(() -> call(liBai, "profile/userInfo.do?fuid=20002").contains("\"followStatus\":2"));
-
         profile.findViewById(R.id.netuser_info_fans_btn).performClick();
-        BBSFriendRelateActivity fans = Robolectric.buildActivity(BBSFriendRelateActivity.class,
-                shadowOf(profile).getNextStartedActivity()).setup().get();
-        waitFor(() -> listShows(fans.getWindow().getDecorView(), "李白"));
+        BBSFriendRelateActivity fans = start(profile, BBSFriendRelateActivity.class);
+        waitFor(() -> row(fans.getWindow().getDecorView(), "李白", false) != null);
     }
 
     @Test
@@ -140,22 +138,23 @@ public class ForumSocialTest {
         call(duFu, "comment/add.do?content=%E5%86%99%E5%BE%97%E7%9C%9F%E5%A5%BD&articleId=" + articleId);
 
         signIn("20001", liBai);
-        MineMessageActivity messages = Robolectric.buildActivity(MineMessageActivity.class).setup().get();
+        MineMessageActivity messages = start(tap(R.id.main_mine_button, R.id.mine_message_btn), MineMessageActivity.class);
         View page = messages.getWindow().getDecorView();
-        waitFor(() -> listShows(page, "写得真好") && listShows(page, "杜甫"));
+        waitFor(() -> row(page, "写得真好", false) != null && row(page, "杜甫", false) != null);
     }
 
     @Test
     public void chatMessageIsSentAndShown() throws Exception {
+        // opened by intent: no screen of the app starts a chat (the IM SDK's own list or a push would)
         signIn("20001", liBai);
-        Intent open = new Intent(Intent.ACTION_VIEW, Uri.parse("rong://com.kk.poem/conversation/private?targetId=20002&title=杜甫"));
-        open.setClass(RuntimeEnvironment.getApplication(), ConversationActivity.class);
+        Intent open = new Intent(Intent.ACTION_VIEW, Uri.parse("rong://com.kk.poem/conversation/private?targetId=20002&title=杜甫"))
+                .setClass(RuntimeEnvironment.getApplication(), ConversationActivity.class);
         ConversationActivity chat = Robolectric.buildActivity(ConversationActivity.class, open).setup().get();
         waitFor(() -> RongIM.getInstance() != null);
         ViewGroup conversation = (ViewGroup) chat.getSupportFragmentManager().findFragmentById(R.id.conversation).getView();
-        ((EditText) find(conversation, EditText.class)).setText("明月几时有");
-        find(conversation, Button.class).performClick();
-        waitFor(() -> listShows(chat.getWindow().getDecorView(), "明月几时有"));
+        ((EditText) find(conversation, v -> v instanceof EditText)).setText("明月几时有");
+        find(conversation, v -> v instanceof Button).performClick();
+        waitFor(() -> row(chat.getWindow().getDecorView(), "明月几时有", false) != null);
     }
 
     /** A user the server knows, with a session; returns the session cookie. */
@@ -170,7 +169,7 @@ public class ForumSocialTest {
         Map<String, Object> p = server.users.get(id);
         CookieManager.saveCookie(RuntimeEnvironment.getApplication(), cookie);
         UserManager.getInstance(RuntimeEnvironment.getApplication()).saveUserInfo(id, (String) p.get("nickname"), "", "", "",
-                "", 2, 0, 0, 0, 0, 0L, 0, 0, "kk", (String) p.get("bindPhone"), id);
+                "", 2, 0, 2, 0, 0, 0L, 0, 0, "kk", (String) p.get("bindPhone"), id);
     }
 
     /** Another user's call to the forum server, as their own phone would make it. */
@@ -189,49 +188,56 @@ public class ForumSocialTest {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
     }
 
-    /** Whether a row of a list on the screen shows the text. */
-    private static boolean listShows(View view, String text) {
-        if (view instanceof ListView && ((ListView) view).getAdapter() != null) {
-            ListAdapter adapter = ((ListView) view).getAdapter();
-            for (int i = 0; i < adapter.getCount(); i++) {
-                if (shows(adapter.getView(i, null, (ListView) view), text)) {
-                    return true;
-                }
-            }
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (listShows(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
+    /** A fresh start of the app, with the views of these ids tapped one after another. */
+    private static MainTabActivity tap(int... ids) {
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        for (int id : ids) {
+            main.findViewById(id).performClick();
+            idleFor(50);
         }
-        return false;
+        return main;
+    }
+
+    /** The screen the tap on `from` started, opened. */
+    private static <T extends Activity> T start(Activity from, Class<T> type) {
+        idleFor(50);
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(type, next).setup().get();
+    }
+
+    /** The row of a list on the screen that shows the text, as its adapter draws it; tapped if click is set. */
+    private static View row(View screen, String text, boolean click) {
+        View[] row = new View[1];
+        find(screen, v -> {
+            ListAdapter adapter = v instanceof ListView ? ((ListView) v).getAdapter() : null;
+            for (int i = 0; adapter != null && i < adapter.getCount() && row[0] == null; i++) {
+                View candidate = adapter.getView(i, null, (ListView) v);
+                if (shows(candidate, text)) {
+                    row[0] = candidate;
+                    if (click) {
+                        ((ListView) v).performItemClick(candidate, i, adapter.getItemId(i));
+                    }
+                }
+            }
+            return row[0] != null;
+        });
+        return row[0];
     }
 
     private static boolean shows(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
+        return find(view, v -> v instanceof TextView && ((TextView) v).getText().toString().contains(text)) != null;
     }
 
-    private static View find(View view, Class<? extends View> type) {
-        if (type.isInstance(view)) {
+    /** The first view of the tree that passes the test. */
+    private static View find(View view, Predicate<View> test) {
+        if (test.test(view)) {
             return view;
         }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), test);
+            if (found != null) {
+                return found;
             }
         }
         return null;
@@ -242,11 +248,12 @@ public class ForumSocialTest {
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+        boolean ok = false;
+        for (int i = 0; i < 200 && !(ok = done.getAsBoolean()); i++) {
             idleFor(50);
             Thread.sleep(25);
         }
         idleFor(50);
-        assertTrue("last toast: " + ShadowToast.getTextOfLatestToast(), done.getAsBoolean());
+        assertTrue("last toast: " + ShadowToast.getTextOfLatestToast(), ok);
     }
 }

@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,10 +23,11 @@ import com.kk.poem.activity.BBSCreateTopicActivity;
 import com.kk.poem.activity.BBSPoetryManagerActivity;
 import com.kk.poem.activity.BBSTopicDetailActivity;
 import com.kk.poem.activity.BBSViewPoetryActivity;
+import com.kk.poem.activity.DetailActivity;
 import com.kk.poem.activity.MainTabActivity;
 import com.kk.poem.activity.PoemArticleActivity;
+import com.kk.poem.activity.PoemSearchActivity;
 import com.kk.poem.net.ApiConfig;
-import com.kk.poem.net.netbean.Topic;
 import com.kk.poem.user.CookieManager;
 import com.kk.poem.user.UserManager;
 import com.kk.poem.view.FunnyTopicFragment;
@@ -80,26 +82,14 @@ public class ForumTopicsTest {
         setText(create, R.id.bbs_create_topic_content_edit, "好雨知时节，当春乃发生。");
         create.findViewById(R.id.create_topic_submit_text).performClick();
         waitFor(() -> get("/forum.example/api/topic/list.do?top=0").contains("春夜喜雨"));
-
-        main.findViewById(R.id.bbs_main_title_qingcha).performClick();
-        FunnyTopicFragment list = (FunnyTopicFragment) main.getSupportFragmentManager().findFragmentByTag("tag_content_bbs")
-                .getChildFragmentManager().getFragments().stream().filter(f -> f instanceof FunnyTopicFragment
-                        && ((FunnyTopicFragment) f).listType == FunnyTopicFragment.TYPE_QINGCHA).findFirst().get();
-        MultiListView listView = list.getView().findViewById(R.id.bbs_funny_topic_list);
-        listView.startRefresh();
-        waitFor(() -> textShown(listView, "春夜喜雨"));
-
-        int row = rowWithText(listView, "春夜喜雨");
-        listView.performItemClick(listView.getChildAt(row - listView.getFirstVisiblePosition()), row, row);
-        BBSTopicDetailActivity detail = start(main, BBSTopicDetailActivity.class);
+        BBSTopicDetailActivity detail = openTopic(main, "春夜喜雨");
         assertEquals("春夜喜雨", ((TextView) detail.findViewById(R.id.bbs_topic_detail_bar_title)).getText().toString());
     }
 
     @Test
     public void replyAndCommentAddedAndShown() throws Exception {
-        BBSTopicDetailActivity detail = openTopic(createTopic("送杜少府之任蜀州"));
+        BBSTopicDetailActivity detail = openNewTopic("送杜少府之任蜀州");
         reply(detail, "海内存知己，天涯若比邻。");
-
         MultiListView replies = detail.findViewById(R.id.bbs_topic_detail_list);
         findView(replies, R.id.bbs_article_item_comment_count).performClick();
         BBSArticleDetailActivity article = start(detail, BBSArticleDetailActivity.class);
@@ -111,12 +101,11 @@ public class ForumTopicsTest {
 
     @Test
     public void praiseCounted() throws Exception {
-        BBSTopicDetailActivity detail = openTopic(createTopic("登高"));
+        BBSTopicDetailActivity detail = openNewTopic("登高");
         reply(detail, "无边落木萧萧下");
         MultiListView replies = detail.findViewById(R.id.bbs_topic_detail_list);
         findView(replies, R.id.bbs_article_item_praise_count).performClick();
         waitFor(() -> "1".equals(((TextView) findView(replies, R.id.bbs_article_item_praise_count)).getText().toString()));
-
         findView(replies, R.id.bbs_article_item_comment_count).performClick();
         BBSArticleDetailActivity article = start(detail, BBSArticleDetailActivity.class);
         waitFor(() -> article.findViewById(R.id.bbs_article_comment_focus_bg).getVisibility() == View.VISIBLE);
@@ -135,7 +124,7 @@ public class ForumTopicsTest {
         setText(edit, R.id.edit_poetry_content, "秋兴八首");
         edit.findViewById(R.id.edit_poetry_name_save_btn).performClick();
         waitFor(() -> get("/bbs.example/api/topic/userPubList.do?type=1&fuid=" + USER).contains("秋兴八首"));
-        BBSPoetryManagerActivity mine = Robolectric.buildActivity(BBSPoetryManagerActivity.class).setup().get();
+        BBSPoetryManagerActivity mine = start(createMenu(R.id.create_poetry_btn), BBSPoetryManagerActivity.class);
         View shelf = mine.findViewById(R.id.poetry_manager_recyclerView);
         waitFor(() -> textShown(shelf, "秋兴八首"));
         findView(shelf, R.id.poetry_item_bg).performClick();
@@ -156,10 +145,16 @@ public class ForumTopicsTest {
 
     @Test
     public void poemArticleWrittenAndListed() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PoemArticleActivity.class)
-                .putExtra("_id", 7).putExtra("param_poem_name", "静夜思");
-        PoemArticleActivity page = Robolectric.buildActivity(PoemArticleActivity.class, intent).setup().get();
-        idle();
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        main.findViewById(R.id.poem_main_search_menu).performClick();
+        PoemSearchActivity search = start(main, PoemSearchActivity.class);
+        setText(search, R.id.edit_search_input, "静夜思");
+        ListView matches = search.findViewById(R.id.poem_search_fast_match_list);
+        waitFor(() -> matches.getAdapter().getCount() > 0);
+        matches.performItemClick(null, 0, 0);
+        DetailActivity poem = start(search, DetailActivity.class);
+        poem.findViewById(R.id.detail_bar_comment_layout).performClick();
+        PoemArticleActivity page = start(poem, PoemArticleActivity.class);
         page.findViewById(R.id.poem_article_add_btn).performClick();
         Dialog write = ShadowDialog.getLatestDialog();
         ((EditText) write.findViewById(R.id.dialog_article_edit_text)).setText("床前明月光，写尽游子思乡。");
@@ -180,20 +175,26 @@ public class ForumTopicsTest {
         return main;
     }
 
-    /** A topic made on the server by the signed-in user, as the create screen makes it. */
-    private Topic createTopic(String title) throws Exception {
-        String json = get("/bbs.example/api/topic/add.do?type=0&description=d&title=" + java.net.URLEncoder.encode(title, "UTF-8"));
-        Topic topic = new Topic();
-        topic.setTopicId(json.replaceAll(".*\"topicId\":\"(\\d+)\".*", "$1"));
-        topic.setTitle(title);
-        return topic;
+    /** A topic made on the server by the signed-in user, as the create screen makes it, opened from the start. */
+    private BBSTopicDetailActivity openNewTopic(String title) throws Exception {
+        get("/bbs.example/api/topic/add.do?type=0&description=d&title=" + java.net.URLEncoder.encode(title, "UTF-8"));
+        return openTopic(Robolectric.buildActivity(MainTabActivity.class).setup().get(), title);
     }
 
-    private BBSTopicDetailActivity openTopic(Topic topic) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BBSTopicDetailActivity.class).putExtra("bbs_param_topic", topic);
-        BBSTopicDetailActivity detail = Robolectric.buildActivity(BBSTopicDetailActivity.class, intent).setup().get();
+    /** The forum tab's 清茶 list refreshed, and the row of the topic with this title tapped. */
+    private static BBSTopicDetailActivity openTopic(MainTabActivity main, String title) throws Exception {
+        main.findViewById(R.id.main_bbs_button).performClick();
         idle();
-        return detail;
+        main.findViewById(R.id.bbs_main_title_qingcha).performClick();
+        FunnyTopicFragment list = (FunnyTopicFragment) main.getSupportFragmentManager().findFragmentByTag("tag_content_bbs")
+                .getChildFragmentManager().getFragments().stream().filter(f -> f instanceof FunnyTopicFragment
+                        && ((FunnyTopicFragment) f).listType == FunnyTopicFragment.TYPE_QINGCHA).findFirst().get();
+        MultiListView listView = list.getView().findViewById(R.id.bbs_funny_topic_list);
+        listView.startRefresh();
+        waitFor(() -> textShown(listView, title));
+        int row = rowWithText(listView, title);
+        listView.performItemClick(listView.getChildAt(row - listView.getFirstVisiblePosition()), row, row);
+        return start(main, BBSTopicDetailActivity.class);
     }
 
     private void reply(BBSTopicDetailActivity detail, String text) throws Exception {

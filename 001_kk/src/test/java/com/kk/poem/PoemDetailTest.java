@@ -18,14 +18,15 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
-
 import androidx.viewpager.widget.ViewPager;
 
 import com.kk.poem.activity.DetailActivity;
+import com.kk.poem.activity.MainTabActivity;
 import com.kk.poem.activity.PoemReadListActivity;
 import com.kk.poem.activity.PoemSearchActivity;
 import com.kk.poem.activity.PoemsHistory;
 import com.kk.poem.activity.ScaleImageListActivity;
+import com.kk.poem.dictionary.PoemQuery.Poem;
 import com.kk.poem.service.PoemDailyWidgetUpdateService;
 import com.kk.poem.user.UserManager;
 import com.kk.poem.user.sync.SyncHelper;
@@ -111,6 +112,23 @@ public class PoemDetailTest {
         return texts(activity.getWindow().getDecorView());
     }
 
+    /** From the app's start: the poem tab's 诗词 page lists the poems; a tap on one opens its detail screen. */
+    private DetailActivity openFromStart(int poemId) throws Exception {
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        main.findViewById(R.id.poem_main_shici_btn).performClick();
+        ListView poems = main.findViewById(R.id.poem_collect_list);
+        int[] at = {-1};
+        await(() -> {
+            for (int i = 0; i < poems.getCount() && at[0] < 0; i++) {
+                at[0] = poems.getItemAtPosition(i) instanceof Poem && ((Poem) poems.getItemAtPosition(i)).id == poemId ? i : -1;
+            }
+            return at[0] >= 0;
+        });
+        while (shadowOf(main).getNextStartedActivity() != null) { }
+        poems.performItemClick(null, at[0], 0);
+        return Robolectric.buildActivity(DetailActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+    }
+
     @Test
     public void imageListPagesThroughItsImages() {
         ArrayList<String> images = new ArrayList<>(Arrays.asList("http://bbs.example/a.png", "http://bbs.example/b.png"));
@@ -126,9 +144,8 @@ public class PoemDetailTest {
 
     @Test
     public void detailShowsThePoemAndReadingHistoryListsAndClearsIt() throws Exception {
-        DetailActivity detail = open(DetailActivity.class, new Intent().putExtra("_id", 2));
+        DetailActivity detail = openFromStart(2);
         await(() -> screen(detail).contains("春眠不觉晓"));
-
         PoemsHistory history = open(PoemsHistory.class, new Intent());
         ListView list = history.findViewById(R.id.poems_lsw);
         // newest first

@@ -13,16 +13,19 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.kk.poem.activity.DetailActivity;
+import com.kk.poem.activity.MainTabActivity;
 import com.kk.poem.activity.MinePoemRecordListActivity;
 import com.kk.poem.activity.PoemRecordActivity;
 import com.kk.poem.activity.PoemRecordArticleListActivity;
 import com.kk.poem.activity.PoemRecordMusicListActivity;
 import com.kk.poem.bean.LocalRecordInfo;
+import com.kk.poem.dictionary.PoemQuery.Poem;
 import com.kk.poem.media.MediaController;
 import com.kk.poem.net.ApiConfig;
 import com.kk.poem.user.CookieManager;
@@ -156,16 +159,34 @@ public class RecitationTest {
         assertEquals(View.VISIBLE, record.findViewById(R.id.record_music_layout).getVisibility());
     }
 
-    /** The poem's detail screen opens the record screen (button "record") or its recitations ("list"). */
-    private Intent fromDetail(int button) {
-        Intent detail = new Intent(app, DetailActivity.class).putExtra("_id", POEM_ID);
-        DetailActivity screen = Robolectric.buildActivity(DetailActivity.class, detail).setup().get();
+    /**
+     * From the app's start (poem tab, its 诗词 page, a tap on the poem) the poem's detail screen opens
+     * the record screen (button "record") or its recitations ("list").
+     */
+    private Intent fromDetail(int button) throws Exception {
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        main.findViewById(R.id.poem_main_shici_btn).performClick();
+        ListView poems = main.findViewById(R.id.poem_collect_list);
+        int at = await(() -> {
+            for (int i = 0; i < poems.getCount(); i++) {
+                Object item = poems.getItemAtPosition(i);
+                if (item instanceof Poem && ((Poem) item).id == POEM_ID) {
+                    return i;
+                }
+            }
+            return null;
+        });
+        while (shadowOf(main).getNextStartedActivity() != null) { }
+        poems.performItemClick(null, at, 0);
+        DetailActivity screen = Robolectric.buildActivity(DetailActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        await(() -> "静夜思".contentEquals(((TextView) screen.findViewById(R.id.bar_poem_play_name)).getText()));
         screen.findViewById(button).performClick();
         return shadowOf(screen).getNextStartedActivity();
     }
 
-    private PoemRecordActivity recordScreen() {
+    private PoemRecordActivity recordScreen() throws Exception {
         Intent intent = fromDetail(R.id.detail_function_record_btn);
+        assertEquals("静夜思", intent.getStringExtra("pick_background_param_poem_mingcheng"));
         assertEquals("李白", intent.getStringExtra("pick_background_param_poem_author"));
         return Robolectric.buildActivity(PoemRecordActivity.class, intent).setup().get();
     }
