@@ -488,7 +488,7 @@ public class BBSArticleDetailActivity extends BaseActivity implements View.OnCli
             textView.setText(R.string.bbs_article_comment_empty);
         }
 
-        listView.setAdapter(new EmptyCommentAdapter(this));
+        listView.setAdapter(new NoDataAdapter(emptyView));
     }
 
     /**

@@ -7,10 +7,10 @@ import android.widget.BaseAdapter;
 /**
  * A one-row adapter whose row is the page's "nothing here yet" view.
  */
-class NoDataAdapter extends BaseAdapter {
+public class NoDataAdapter extends BaseAdapter {
 	final View noDataView;
 
-	NoDataAdapter(View noDataView) {
+	public NoDataAdapter(View noDataView) {
 		this.noDataView = noDataView;
 	}
 

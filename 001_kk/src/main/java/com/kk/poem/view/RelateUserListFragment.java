@@ -1,5 +1,6 @@
 package com.kk.poem.view;
 
+import com.kk.poem.activity.NoDataAdapter;
 import android.content.Intent;
 import com.kk.poem.utils.FontUtil;
 import android.os.Bundle;
@@ -194,7 +195,7 @@ public class RelateUserListFragment extends BaseBbsFragment {
 				emptyTv.setText(isTraditional ? converter.convert(hint) : hint);
 			}
 		}
-		listView.setAdapter(new EmptyStateAdapter(this));
+		listView.setAdapter(new NoDataAdapter(emptyView));
 	}
 
 	/**

@@ -1,5 +1,6 @@
 package com.kk.poem.rongim.ui;
 
+import com.kk.poem.activity.NoDataAdapter;
 import android.content.Intent;
 import com.kk.common.utils.AppUtils;
 import com.kk.poem.utils.LanguageUtil;
@@ -172,7 +173,7 @@ public class GroupChatMemberActivity extends BaseActivity implements View.OnClic
 			String title = String.format(getString(R.string.bbs_group_chat_members), Integer.toString(0));
 			emptyViewTv.setText(useTraditionalChinese ? chineseConverter.convert(title) : title);
 		}
-		memberList.setAdapter(new EmptyAdapter(this));
+		memberList.setAdapter(new NoDataAdapter(noDataView));
 	}
 
 	final void confirmKick(final String userId) {
