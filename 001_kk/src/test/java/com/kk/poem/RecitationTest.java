@@ -107,6 +107,7 @@ public class RecitationTest {
     @Test
     public void recordedSavedUploadedListedAndPlayed() throws Exception {
         PoemRecordActivity record = recordScreen();
+        int before = LocalRecordDao.queryAll(app).size();
         record.findViewById(R.id.poem_record_state_btn).performClick();
         long end = System.currentTimeMillis() + 800;
         while (System.currentTimeMillis() < end) {
@@ -115,7 +116,7 @@ public class RecitationTest {
         record.findViewById(R.id.poem_record_finish_btn).performClick();
         idle();
         List<LocalRecordInfo> saved = LocalRecordDao.queryAll(app);
-        assertEquals(1, saved.size());
+        assertEquals(before + 1, saved.size());
         try (InputStream in = new FileInputStream(saved.get(0).localFile)) {
             byte[] head = new byte[2];
             assertEquals(2, in.read(head));
@@ -131,7 +132,7 @@ public class RecitationTest {
         Dialog upload = ShadowDialog.getLatestDialog();
         ((EditText) upload.findViewById(R.id.upload_record_desc_text_1)).setText("春眠不觉晓");
         upload.findViewById(R.id.upload_start_btn).performClick();
-        await(() -> LocalRecordDao.queryAll(app).isEmpty());
+        await(() -> LocalRecordDao.queryAll(app).size() == before);
         assertTrue(get("/forum.example/api/audio/pubList.do").contains("春眠不觉晓"));
 
         Intent open = fromDetail(R.id.detail_function_record_list_btn);
