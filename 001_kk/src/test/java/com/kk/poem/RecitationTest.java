@@ -140,7 +140,7 @@ public class RecitationTest {
         View uploaded = await(() -> rowWithText(list.findViewById(R.id.poem_record_article_list), "春眠不觉晓"));
         uploaded.findViewById(R.id.record_play_btn).performClick();
         await(() -> MediaController.getInstance(app).isPlaying());
-        assertTrue(get("/forum.example/api/audio/list.do?poemId=" + POEM_ID).contains("\"view\":1"));
+        await(() -> get("/forum.example/api/audio/list.do?poemId=" + POEM_ID).contains("\"view\":1"));
     }
 
     @Test
