@@ -109,9 +109,9 @@ public class RecitationTest {
         PoemRecordActivity record = recordScreen();
         int before = LocalRecordDao.queryAll(app).size();
         record.findViewById(R.id.poem_record_state_btn).performClick();
-        long end = System.currentTimeMillis() + 800;
-        while (System.currentTimeMillis() < end) {
+        for (int i = 0; i < 16; i++) { // 0.8 s of sound; the screen's clock moves 1.6 s, far below its one-hour stop
             idle();
+            Thread.sleep(50);
         }
         record.findViewById(R.id.poem_record_finish_btn).performClick();
         idle();
