@@ -93,9 +93,10 @@ public class ForumTopicsTest {
         MultiListView replies = detail.findViewById(R.id.bbs_topic_detail_list);
         findView(replies, R.id.bbs_article_item_comment_count).performClick();
         BBSArticleDetailActivity article = start(detail, BBSArticleDetailActivity.class);
+        MultiListView comments = article.findViewById(R.id.bbs_article_detail_list);
+        waitFor(() -> textShown(comments, article.getString(R.string.bbs_article_comment_empty)));
         setText(article, R.id.bbs_article_reply_edit, "千古名句");
         article.findViewById(R.id.bbs_article_reply_btn).performClick();
-        MultiListView comments = article.findViewById(R.id.bbs_article_detail_list);
         waitFor(() -> textShown(comments, "千古名句"));
     }
 
