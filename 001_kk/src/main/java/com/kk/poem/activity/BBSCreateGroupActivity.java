@@ -351,7 +351,7 @@ public class BBSCreateGroupActivity extends BaseActivity implements View.OnClick
         params.put("Key-Content-Name", "img");
 
         FormDataImageRequest formData = new FormDataImageRequest();
-        formData.setCallback(new GroupUpdateCallback(this));
+        formData.setCallback(new GroupAddCallback(this));
         formData.postForUpdate("http://forum.example/" + GROUP_UPDATE_PATH, params, img);
     }
 

@@ -6,7 +6,7 @@ import com.kk.poem.R;
 import com.kk.poem.net.upload.UploadRequest;
 
 /**
- * The server's answer to the new group: 200 shows the submitted notice (which closes the
+ * The server's answer to the new or changed group: 200 shows the submitted notice (which closes the
  * screen); without a session the login screen opens; otherwise the server's message is shown.
  */
 class GroupAddCallback implements UploadRequest.UploadListener {
