@@ -53,6 +53,7 @@ public class AccountsTest {
 
     @Before
     public void setUp() throws Exception {
+        DevBuild.mark();
         stdout = System.out;
         System.setOut(new PrintStream(new TeeStream(stdout, serverLog), true));
         server = StubServer.start(0);

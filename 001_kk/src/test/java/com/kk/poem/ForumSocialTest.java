@@ -59,6 +59,7 @@ public class ForumSocialTest {
 
     @Before
     public void setUp() throws Exception {
+        DevBuild.mark();
         server = StubServer.start(0);
         System.setProperty(ApiConfig.SERVER_PROPERTY, server.url());
         liBai = user("20001", "李白");

@@ -59,6 +59,7 @@ public class ForumTopicsTest {
 
     @Before
     public void setUp() throws Exception {
+        DevBuild.mark();
         server = StubServer.start(0);
         System.setProperty(ApiConfig.SERVER_PROPERTY, server.url());
         server.users.put(USER, new HashMap<>(Map.of("userId", USER, "nickname", "杜甫", "portrait", "",

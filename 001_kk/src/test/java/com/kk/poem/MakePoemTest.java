@@ -56,6 +56,7 @@ public class MakePoemTest {
 
     @Before
     public void setUp() throws Exception {
+        DevBuild.mark();
         server = StubServer.start(0);
         System.setProperty("kkpoem.server", server.url());
     }

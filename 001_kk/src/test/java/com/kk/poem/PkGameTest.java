@@ -61,6 +61,7 @@ public class PkGameTest {
 
     @Before
     public void setUp() throws Exception {
+        DevBuild.mark();
         server = StubServer.start(0);
         System.setProperty(ApiConfig.SERVER_PROPERTY, server.url());
         PkEndpoints.setRound(server, 2, 2);

@@ -35,6 +35,7 @@ import com.kk.poem.net.netbean.PoemHotRet;
 import com.kk.poem.user.UserReadIndicator;
 import com.kk.poem.utils.ConditionPrefs;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -55,6 +56,11 @@ import stubserver.StubServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class PoemBrowseTest {
+
+    @Before
+    public void setUp() {
+        DevBuild.mark();
+    }
 
     private static <T> T await(Callable<T> check) throws Exception {
         long end = System.currentTimeMillis() + 10000;

@@ -67,6 +67,7 @@ public class PoemDetailTest {
 
     @Before
     public void startServer() throws Exception {
+        DevBuild.mark();
         server = StubServer.start(0);
         System.setProperty("kkpoem.server", server.url());
     }

@@ -68,6 +68,7 @@ public class RecitationTest {
 
     @Before
     public void setUp() throws Exception {
+        DevBuild.mark();
         server = StubServer.start(0);
         System.setProperty(ApiConfig.SERVER_PROPERTY, server.url());
         Map<String, Object> profile = new LinkedHashMap<>();

@@ -31,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -40,8 +41,10 @@ import stubserver.StubServer;
 
 /**
  * The app starts from the launcher the manifest declares: first run asks for privacy consent, then
- * the splash hands over to the main screen, whose four bottom tabs switch. It prints the main
- * screen's texts and saves it as target/start-screen.png.
+ * the splash hands over to the main screen. As shipped, the main screen's signing check refuses this
+ * machine's unsigned package; started again behind the check (a development build, as every test
+ * runs), its four bottom tabs switch. It prints the main screen's texts and saves it as
+ * target/start-screen.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -78,6 +81,13 @@ public class StartTest {
 
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(MainTabActivity.class.getName(), next.getComponent().getClassName());
+        MainTabActivity refused = Robolectric.buildActivity(MainTabActivity.class, next).create().get();
+        idle();
+        System.out.println("== as shipped: " + ShadowToast.getTextOfLatestToast() + " ==");
+        assertEquals("古诗词典APP签名异常，自动退出！", ShadowToast.getTextOfLatestToast());
+        assertTrue(refused.isFinishing());
+
+        DevBuild.mark();
         MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class, next).setup().get();
         idle();
         assertEquals("诗词", text(main, R.id.text_poem));
