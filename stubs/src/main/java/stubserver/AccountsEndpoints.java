@@ -19,8 +19,8 @@ import java.util.Map;
  * the phone's user, made on first use.</li>
  * <li>oauth/login.do (phone, password as MD5): a login token; -404 not registered, -403 wrong password.</li>
  * <li>oauth/set_password.do (phone, auth, password, type 0 register / 1 reset): sets the password, a login token.</li>
- * <li>api/profile/loginByThird.do (thirdType, accessToken[, thirdUserId]): "kk" takes a login token,
- * the other providers their user id; answers the profile and the session in "cookie".</li>
+ * <li>api/profile/loginByThird.do (thirdType, accessToken): "kk" takes a login token and answers the
+ * profile and the session in "cookie"; other providers fail (-403): none can confirm a token here.</li>
  * <li>api/auth/phoneBinding, api/profile/setUmengToken.do, api/profile/myInfo.do,
  * api/profile/updateInfo.do (nickname, gender, birthday, major, minor, tags, file "portrait"),
  * api/profile/portrait.do (id): need a session.</li>
@@ -32,7 +32,6 @@ final class AccountsEndpoints implements Endpoints {
     private final SecureRandom random = new SecureRandom();
     private final Map<String, String[]> codes = new HashMap<>();        // phone -> {code, issued at}
     private final Map<String, String> phoneUsers = new HashMap<>();     // phone -> userId
-    private final Map<String, String> thirdUsers = new HashMap<>();     // thirdType:thirdUserId -> userId
     private final Map<String, String> passwords = new HashMap<>();      // userId -> MD5 of the password
     private final Map<String, String> loginTokens = new HashMap<>();    // one-time token -> userId
     private final Map<String, String> pushTokens = new HashMap<>();     // userId -> push token
@@ -45,7 +44,6 @@ final class AccountsEndpoints implements Endpoints {
         this.server = server;
         codes.clear();
         phoneUsers.clear();
-        thirdUsers.clear();
         passwords.clear();
         loginTokens.clear();
         pushTokens.clear();
@@ -120,15 +118,8 @@ final class AccountsEndpoints implements Endpoints {
                     throw new StubServer.Fail(-305, "登录已失效，请重新登录");
                 }
             } else {
-                String thirdUserId = req.param("thirdUserId", "");
-                if (thirdType.isEmpty() || thirdUserId.isEmpty() || req.param("accessToken", "").isEmpty()) {
-                    throw new StubServer.Fail(-400, "登录信息不完整");
-                }
-                userId = thirdUsers.get(thirdType + ":" + thirdUserId);
-                if (userId == null) {
-                    userId = newUser("诗友" + thirdUserId.substring(Math.max(0, thirdUserId.length() - 4)), thirdType);
-                    thirdUsers.put(thirdType + ":" + thirdUserId, userId);
-                }
+                // No QQ, Weibo or WeChat service can confirm a token here.
+                throw new StubServer.Fail(-403, "暂不支持第三方登录");
             }
             return Reply.envelope(200, "登录成功", profile(userId)).with("cookie", server.signIn(userId));
         });

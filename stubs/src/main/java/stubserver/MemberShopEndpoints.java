@@ -66,18 +66,6 @@ public final class MemberShopEndpoints implements Endpoints {
         return true;
     }
 
-    /** Test code only: the number of the newest order, or null. */
-    public static String lastOrderNo(StubServer server) {
-        MemberShopEndpoints part = BY_SERVER.get(server);
-        synchronized (server) {
-            String last = null;
-            for (String orderNo : part.orders.keySet()) {
-                last = orderNo;
-            }
-            return last;
-        }
-    }
-
     /** Each server gets its own state, so servers started one after another share nothing. */
     @Override
     public void register(StubServer server) {

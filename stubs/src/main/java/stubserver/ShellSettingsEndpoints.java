@@ -11,15 +11,14 @@ import java.util.Map;
  * <ul>
  * <li>api.feedback.example/api/feedback/add (multipart: type, content, contact, app, optional file
  * "image"): stores the feedback; type, content and contact are required.</li>
- * <li>/api/notice/publish.do (title, content, image, targetType, targetUrl): publishes an app
- * notice; /api/notice/list.do (app, version, uuid) answers {notices: the published notices, newest
- * first}.</li>
+ * <li>/api/notice/list.do (app, version, uuid) answers {notices: the published notices, newest
+ * first}; no call of the app publishes one (test code does, in stubserver.Notices).</li>
  * </ul>
  */
 final class ShellSettingsEndpoints implements Endpoints {
 
     private final List<Map<String, Object>> feedbacks = new ArrayList<>();
-    private final List<Map<String, Object>> notices = new ArrayList<>();
+    final List<Map<String, Object>> notices = new ArrayList<>();
 
     @Override
     public void register(StubServer server) {
@@ -38,17 +37,6 @@ final class ShellSettingsEndpoints implements Endpoints {
             feedback.put("time", System.currentTimeMillis());
             feedbacks.add(feedback);
             return Reply.envelope(200, "反馈已提交，感谢您的支持", null);
-        });
-        server.on("/api/notice/publish.do", req -> {
-            Map<String, Object> notice = new LinkedHashMap<>();
-            notice.put("id", notices.size() + 1);
-            notice.put("title", req.param("title", ""));
-            notice.put("content", req.param("content", ""));
-            notice.put("image", req.param("image", ""));
-            notice.put("targetType", req.intParam("targetType", 1));
-            notice.put("targetUrl", req.param("targetUrl", ""));
-            notices.add(0, notice);
-            return notice;
         });
         server.on("/api/notice/list.do", req -> {
             Map<String, Object> data = new LinkedHashMap<>();

@@ -57,7 +57,6 @@ import java.util.Map;
 import java.util.Scanner;
 import java.util.function.BooleanSupplier;
 
-import stubserver.MemberShopEndpoints;
 import stubserver.Payments;
 import stubserver.StubServer;
 
@@ -69,6 +68,7 @@ public class MemberShopTest {
 
     @Before
     public void setUp() throws Exception {
+        DevBuild.mark();
         server = StubServer.start(0);
         System.setProperty(ApiConfig.SERVER_PROPERTY, server.url());
         app = RuntimeEnvironment.getApplication();
@@ -112,7 +112,7 @@ public class MemberShopTest {
         vip.findViewById(R.id.view_paytype_alipay).performClick();
         vip.findViewById(R.id.btn_start).performClick();
         waitFor(() -> vip.getString(R.string.pay_result_cancel).equals(ShadowToast.getTextOfLatestToast()));
-        String orderNo = MemberShopEndpoints.lastOrderNo(server);
+        String orderNo = Payments.lastOrderNo(server);
         assertNotNull(orderNo);
         assertEquals(0, api().queryPayStatus(orderNo, "kkpoem").blockingFirst().getData().getStatus());
         assertFalse(MemberInfo.isMember());
@@ -154,7 +154,7 @@ public class MemberShopTest {
         idle();
         assertTrue(entry.isFinishing());
         assertEquals(host.getString(R.string.pay_result_cancel), ShadowToast.getTextOfLatestToast());
-        assertEquals(0, api().getPayStatus(MemberShopEndpoints.lastOrderNo(server)).blockingFirst().getData().getStatus());
+        assertEquals(0, api().getPayStatus(Payments.lastOrderNo(server)).blockingFirst().getData().getStatus());
         assertEquals(0f, api().getBalance().blockingFirst().getData().getBalance(), 0f);
     }
 

@@ -29,7 +29,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.util.concurrent.atomic.AtomicReference;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import io.reactivex.Observable;
 import retrofit2.http.GET;
@@ -39,7 +43,8 @@ import stubserver.StubServer;
 /**
  * The app's two clients (ApiClient/Retrofit and the Volley queue) reach the local server through
  * the kkpoem.server setting, replies come back in the app's beans, and the session cookie saved at
- * sign-in goes with every later call (without it a call that needs one gets -597).
+ * sign-in (by phone code, the code read from the server's log) goes with every later call (without
+ * it a call that needs one gets -597).
  */
 @RunWith(RobolectricTestRunner.class)
 public class NetworkTest {
@@ -74,8 +79,21 @@ public class NetworkTest {
 
     @Test
     public void sessionFromSignInIsSentWithEveryLaterCall() throws Exception {
+        ApiService api = ApiClient.getInstance(context).create(ApiService.class);
+        PrintStream console = System.out;
+        ByteArrayOutputStream serverLog = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(serverLog, true));
+        try {
+            assertEquals(200, api.requestAuthCode("https://api.example/oauth/auth.do?phone=13800005042&type=2").blockingFirst().getStatus());
+        } finally {
+            System.setOut(console);
+        }
+        Matcher code = Pattern.compile("13800005042: (\\d{5})").matcher(serverLog.toString());
+        assertTrue(code.find());
+        String token = api.phoneVerifyCodeLogin("https://api.example/api/auth/phoneVerifyCodeLogin?phone=13800005042&auth="
+                + code.group(1)).blockingFirst().getData();
         AtomicReference<Object> got = new AtomicReference<>();
-        new ApiRequest<>("https://forum.example/api/profile/loginByThird.do?thirdType=qq&thirdUserId=5042&accessToken=t",
+        new ApiRequest<>("https://forum.example/api/profile/loginByThird.do?thirdType=kk&accessToken=" + token,
                 new Response.Listener<ThirdPartyLoginRet>() {
                     @Override
                     public void onResponse(ThirdPartyLoginRet response) {
@@ -88,8 +106,7 @@ public class NetworkTest {
         CookieManager.saveCookie(context, login.getCookie());
 
         assertEquals(200, basic("http://bbs.example/api/profile/setUmengToken.do?umengToken=t&type=android").getStatus());
-        assertEquals(200, ApiClient.getInstance(context).create(ApiService.class)
-                .uploadUmengToken("token", "android").blockingFirst().getStatus());
+        assertEquals(200, api.uploadUmengToken("token", "android").blockingFirst().getStatus());
         assertNotNull(StoragePaths.userAgent);
         assertEquals(userId + "|" + StoragePaths.userAgent,
                 ApiClient.getInstance(context).create(Probe.class).whoami().blockingFirst().getData());

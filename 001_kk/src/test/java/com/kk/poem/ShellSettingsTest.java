@@ -43,10 +43,9 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.function.BooleanSupplier;
 
+import stubserver.Notices;
 import stubserver.StubServer;
 
 /**
@@ -59,6 +58,7 @@ public class ShellSettingsTest {
 
     @Before
     public void setUp() throws Exception {
+        DevBuild.mark();
         server = StubServer.start(0);
         System.setProperty(ApiConfig.SERVER_PROPERTY, server.url());
         AppConstants.isBaseMode = false;
@@ -72,9 +72,7 @@ public class ShellSettingsTest {
 
     @Test
     public void mainScreenNoticeTabsBaseModeOfflineAndBackTwice() throws Exception {
-        HttpURLConnection publish = (HttpURLConnection) new URL(server.url()
-                + "/forum.example/api/notice/publish.do?title=%E6%96%B0%E7%89%88&content=hello&targetType=1").openConnection();
-        assertEquals(200, publish.getResponseCode());
+        Notices.publish(server, "新版", "hello");
         MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof AppNoticeDialog);
         ShadowDialog.getLatestDialog().dismiss();
