@@ -7,7 +7,8 @@ import android.content.pm.Signature;
 import java.security.MessageDigest;
 
 /**
- * Reads a package's signing certificates and hashes them (display-only check on the about screen).
+ * Reads a package's signing certificates and hashes them: the about screen shows the digest, and
+ * MainTabActivity (through SignatureChecker) exits when it differs from the release certificate's.
  */
 public class SignatureUtils {
 

@@ -126,17 +126,25 @@ public class ShareHelper {
      * Shares the web page url with a title, a description and the image at imageUrl, which is
      * loaded first.
      */
-    public void share(final SharePlatform platform, final String title, final String content, String imageUrl, final String url) {
-        new Thread(() -> {
-            Bitmap image = null;
-            try {
-                image = com.bumptech.glide.Glide.with(activity.getApplicationContext()).asBitmap()
-                        .load(ImageLoader2.getFullUrl(imageUrl)).submit(THUMB_SIZE, THUMB_SIZE).get();
-            } catch (Exception e) {
-                // shared without an image
+    public void share(final SharePlatform platform, final String title, final String content, final String imageUrl, final String url) {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                Bitmap image = null;
+                try {
+                    image = com.bumptech.glide.Glide.with(activity.getApplicationContext()).asBitmap()
+                            .load(ImageLoader2.getFullUrl(imageUrl)).submit(THUMB_SIZE, THUMB_SIZE).get();
+                } catch (Exception e) {
+                    // shared without an image
+                }
+                final Bitmap thumb = image;
+                activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        share(platform, title, content, thumb, url);
+                    }
+                });
             }
-            final Bitmap thumb = image;
-            activity.runOnUiThread(() -> share(platform, title, content, thumb, url));
         }).start();
     }
 
