@@ -162,8 +162,9 @@ final class AccountsEndpoints implements Endpoints {
             user.put("sportrait", p.get("portrait"));
             user.put("userMajor", p.get("major"));
             user.put("userMinor", p.get("minor"));
+            Map<String, Object> forumUser = server.part(ForumSocialEndpoints.class).netUser(req, req.requireUser());
             for (String count : new String[]{"follow", "fans", "topicCount", "articleCount"}) {
-                user.putIfAbsent(count, 0);
+                user.put(count, forumUser.get(count));
             }
             return user;
         });
@@ -249,7 +250,7 @@ final class AccountsEndpoints implements Endpoints {
         p.put("bindPhone", "");
         p.put("type", 1);
         p.put("approveAuth", 0);
-        p.put("groupAuth", 0);
+        p.put("groupAuth", 2);      // the server stands for the forum's admins: its users may create groups
         p.put("goodsAuth", 0);
         p.put("groupCount", 0);
         p.put("gender", 0);

@@ -428,7 +428,7 @@ final class ForumSocialEndpoints implements Endpoints {
         return list;
     }
 
-    private Map<String, Object> netUser(Req req, String userId) {
+    Map<String, Object> netUser(Req req, String userId) {
         Map<String, Object> profile = server.users.get(userId);
         Map<String, Object> author = forum.authorOf(userId);
         Map<String, Object> u = profile == null ? new LinkedHashMap<>() : new LinkedHashMap<>(profile);

@@ -79,6 +79,7 @@ final class ForumTopicsEndpoints implements Endpoints {
         Map<String, Object> welcome = newTopic(EDITOR_ID, "欢迎来到茶社", "在这里谈诗论词，以诗会友。发帖前请阅读茶社公约。", 0);
         welcome.put("top", 1);
         welcome.put("topTime", welcome.get("createdTime"));
+        specials.put("1", Arrays.asList((String) welcome.get("topicId")));   // the pinned topic, filed under special 1
         newTopic(EDITOR_ID, "你最爱的一首唐诗", "说说你最喜欢的唐诗，以及喜欢它的理由。", 0);
 
         on("topic/list.do", req -> {
