@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.kk.poem.R;
+import com.kk.poem.net.netbean.MessageCountRet;
 import analytics.Analytics;
 import com.kk.poem.util.ActivityTracker;
 import com.kk.poem.util.ChineseConverter;
@@ -70,6 +71,14 @@ public class MineMessageActivity extends BaseFragmentActivity implements OnClick
 		praiseCount = getIntent().getIntExtra("bbs_param_msg_praise_count", 0);
 		newFansCount = getIntent().getIntExtra("bbs_param_msg_newfans_count", 0);
 		topicNoticeCount = getIntent().getIntExtra("bbs_param_msg_topic_notice_count", 0);
+		// The mine tab sends the counts as one parcel instead.
+		MessageCountRet.MessageCount count = getIntent().getParcelableExtra("bbs_param_parcel_msg_count");
+		if (count != null) {
+			commentCount = count.getCommentCount();
+			praiseCount = count.getPraiseCount();
+			newFansCount = count.getFansCount();
+			topicNoticeCount = count.getTopicAudit();
+		}
 
 		messageStore = ChineseConverter.getInstance(getApplicationContext());
 		

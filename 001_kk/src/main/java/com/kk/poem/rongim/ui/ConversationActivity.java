@@ -19,7 +19,7 @@ import com.kk.poem.user.UserManager;
 import com.kk.poem.activity.BBSViewGroupActivity;
 import com.kk.poem.activity.BaseFragmentActivity;
 import com.kk.poem.activity.ImGroupChatDetailActivity;
-import com.kk.poem.activity.MainActivity;
+import com.kk.poem.activity.MainTabActivity;
 import com.kk.poem.activity.MineInfoActivity;
 import com.kk.poem.activity.NetUserInfoActivity;
 import com.kk.poem.activity.SplashActivity;
@@ -186,7 +186,7 @@ public class ConversationActivity extends BaseFragmentActivity implements View.O
                 // If the main screen is not running, the app restarts through the splash screen
                 // with the push flag and this screen closes. Otherwise it reconnects with the
                 // stored token.
-                if (!MainActivity.resumed) {
+                if (!MainTabActivity.isAlive) {
                     Intent newIntent = new Intent(this, SplashActivity.class);
                     newIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     newIntent.putExtra("param_im_push_conversation_list", true);
@@ -220,8 +220,8 @@ public class ConversationActivity extends BaseFragmentActivity implements View.O
             case R.id.image_back:
                 // If the main screen is not running, going back opens it, so the user lands in the
                 // app rather than leaving it.
-                if (!MainActivity.resumed) {
-                    Intent intent = new Intent(this, MainActivity.class);
+                if (!MainTabActivity.isAlive) {
+                    Intent intent = new Intent(this, MainTabActivity.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     startActivity(intent);
                     ConversationActivity.this.finish();

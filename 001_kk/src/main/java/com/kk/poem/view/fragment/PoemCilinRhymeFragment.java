@@ -63,6 +63,7 @@ public class PoemCilinRhymeFragment extends BaseViewBindingFragment<FragmentPoem
         viewModel.getCilinCatalog().observe(this, new Observer<PoemCilinRhymeCatalogRet>() {
             @Override
             public void onChanged(PoemCilinRhymeCatalogRet ret) {
+                binding.loadingView.setVisibility(View.GONE);
                 // A null result leaves the current list and adapter untouched.
                 if (ret != null){
 
