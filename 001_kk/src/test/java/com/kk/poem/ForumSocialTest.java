@@ -11,18 +11,24 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+
 import com.kk.poem.activity.BBSCreateGroupActivity;
 import com.kk.poem.activity.BBSFriendRelateActivity;
 import com.kk.poem.activity.BBSGroupDetailActivity;
 import com.kk.poem.activity.BBSViewGroupActivity;
+import com.kk.poem.activity.LoginActivity;
 import com.kk.poem.activity.MainTabActivity;
 import com.kk.poem.activity.MineMessageActivity;
 import com.kk.poem.activity.NetUserInfoActivity;
+import com.kk.poem.activity.PhoneAuthCodeLoginActivity;
+import com.kk.poem.activity.PhoneLoginActivity;
 import com.kk.poem.net.ApiConfig;
 import com.kk.poem.rongim.ui.ConversationActivity;
 import com.kk.poem.user.CookieManager;
@@ -39,6 +45,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.time.Duration;
@@ -51,7 +59,8 @@ import io.rong.imkit.RongIM;
 import stubserver.StubServer;
 
 /** Groups, follows, messages and chat, each from the app's start where the app has a way there:
- * a group created, joined and quit; a user followed and listed among their fans; a comment shown as a message; a chat. */
+ * a group created by a new user, joined and quit; a user followed, listed among their fans and counted on the mine
+ * tab; a comment shown as a message and marked in the message centre; a chat from a push, and back from it. */
 @RunWith(RobolectricTestRunner.class)
 public class ForumSocialTest {
     private StubServer server;
@@ -73,8 +82,10 @@ public class ForumSocialTest {
 
     @Test
     public void groupIsCreatedJoinedAndQuit() throws Exception {
-        signIn("20001", liBai);
-        MainTabActivity main = tap(R.id.main_bbs_button, R.id.bbs_main_title_mizhiyin, R.id.create_group_btn);
+        String owner = signUp("13800005555");
+        MainTabActivity main = tap(R.id.main_bbs_button, R.id.bbs_main_title_mizhiyin);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.create_group_btn).getVisibility());
+        main.findViewById(R.id.create_group_btn).performClick();
         BBSCreateGroupActivity create = start(main, BBSCreateGroupActivity.class);
         ((EditText) create.findViewById(R.id.bbs_create_group_title_edit)).setText("饮中八仙");
         ((EditText) create.findViewById(R.id.bbs_create_group_content_edit)).setText("以诗会友，以酒论诗");
@@ -85,8 +96,8 @@ public class ForumSocialTest {
         shadowOf(create).receiveResult(shadowOf(create).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
                 new Intent().setData(picked));
         create.findViewById(R.id.create_group_submit_text).performClick();
-        waitFor(() -> call(liBai, "group/ownGroupList.do").contains("饮中八仙"));
-        String groupId = call(liBai, "group/ownGroupList.do").replaceAll("(?s).*\"groupId\":\"(\\d+)\".*", "$1");
+        waitFor(() -> call(owner, "group/ownGroupList.do").contains("饮中八仙"));
+        String groupId = call(owner, "group/ownGroupList.do").replaceAll("(?s).*\"groupId\":\"(\\d+)\".*", "$1");
         idleFor(3000);
         assertTrue(create.isFinishing());
 
@@ -127,6 +138,8 @@ public class ForumSocialTest {
         profile.findViewById(R.id.netuser_info_fans_btn).performClick();
         BBSFriendRelateActivity fans = start(profile, BBSFriendRelateActivity.class);
         waitFor(() -> row(fans.getWindow().getDecorView(), "李白", false) != null);
+        MainTabActivity mine = tap(R.id.main_mine_button);
+        waitFor(() -> mine.getString(R.string.bbs_mine_info_focus, 1).equals(((TextView) mine.findViewById(R.id.mine_info_focus_btn)).getText().toString()));
     }
 
     @Test
@@ -138,16 +151,22 @@ public class ForumSocialTest {
         call(duFu, "comment/add.do?content=%E5%86%99%E5%BE%97%E7%9C%9F%E5%A5%BD&articleId=" + articleId);
 
         signIn("20001", liBai);
-        MineMessageActivity messages = start(tap(R.id.main_mine_button, R.id.mine_message_btn), MineMessageActivity.class);
+        MainTabActivity mine = tap(R.id.main_mine_button);
+        View messageButton = mine.findViewById(R.id.mine_message_btn);
+        waitFor(() -> messageButton.findViewById(R.id.mine_item_once_tips).getVisibility() == View.VISIBLE);
+        messageButton.performClick();
+        MineMessageActivity messages = start(mine, MineMessageActivity.class);
+        assertEquals(View.VISIBLE, messages.findViewById(R.id.message_comment_tips).getVisibility());
         View page = messages.getWindow().getDecorView();
         waitFor(() -> row(page, "写得真好", false) != null && row(page, "杜甫", false) != null);
     }
 
     @Test
-    public void chatMessageIsSentAndShown() throws Exception {
-        // opened by intent: no screen of the app starts a chat (the IM SDK's own list or a push would)
+    public void chatFromPushIsSentShownAndLeft() throws Exception {
+        // opened by a push's intent while the main screen runs: no screen of the app starts a chat
         signIn("20001", liBai);
-        Intent open = new Intent(Intent.ACTION_VIEW, Uri.parse("rong://com.kk.poem/conversation/private?targetId=20002&title=杜甫"))
+        tap();
+        Intent open = new Intent(Intent.ACTION_VIEW, Uri.parse("rong://com.kk.poem/conversation/private?targetId=20002&title=杜甫&isFromPush=true"))
                 .setClass(RuntimeEnvironment.getApplication(), ConversationActivity.class);
         ConversationActivity chat = Robolectric.buildActivity(ConversationActivity.class, open).setup().get();
         waitFor(() -> RongIM.getInstance() != null);
@@ -155,6 +174,9 @@ public class ForumSocialTest {
         ((EditText) find(conversation, v -> v instanceof EditText)).setText("明月几时有");
         find(conversation, v -> v instanceof Button).performClick();
         waitFor(() -> row(chat.getWindow().getDecorView(), "明月几时有", false) != null);
+        chat.findViewById(R.id.image_back).performClick();
+        assertTrue(chat.isFinishing());
+        assertEquals(null, shadowOf(chat).getNextStartedActivity());
     }
 
     /** A user the server knows, with a session; returns the session cookie. */
@@ -169,7 +191,32 @@ public class ForumSocialTest {
         Map<String, Object> p = server.users.get(id);
         CookieManager.saveCookie(RuntimeEnvironment.getApplication(), cookie);
         UserManager.getInstance(RuntimeEnvironment.getApplication()).saveUserInfo(id, (String) p.get("nickname"), "", "", "",
-                "", 2, 0, 2, 0, 0, 0L, 0, 0, "kk", (String) p.get("bindPhone"), id);
+                "", 2, 0, 0, 0, 0, 0L, 0, 0, "kk", (String) p.get("bindPhone"), id);
+    }
+
+    /** A new user signed up in the app with a phone code, from the mine tab; returns the session cookie. */
+    private String signUp(String phone) throws Exception {
+        UserManager.getInstance(RuntimeEnvironment.getApplication()).logout();
+        LoginActivity login = start(tap(R.id.main_mine_button, R.id.mine_info_nickname), LoginActivity.class);
+        ((CheckBox) login.findViewById(R.id.privacy_checkbox_id)).setChecked(true);
+        login.findViewById(R.id.phone_login_btn).performClick();
+        PhoneLoginActivity byPhone = start(login, PhoneLoginActivity.class);
+        byPhone.findViewById(R.id.btn_login_by_code).performClick();
+        PhoneAuthCodeLoginActivity auth = start(byPhone, PhoneAuthCodeLoginActivity.class);
+        ((EditText) auth.findViewById(R.id.et_phone_number)).setText(phone);
+        PrintStream console = System.out;
+        ByteArrayOutputStream log = new ByteArrayOutputStream(); // the server's log stands in for the SMS
+        System.setOut(new PrintStream(log, true));
+        auth.findViewById(R.id.btn_send).performClick();
+        waitFor(() -> log.toString().contains(phone + ": "));
+        System.setOut(console);
+        ((EditText) auth.findViewById(R.id.et_code)).setText(log.toString().replaceAll("(?s).*" + phone + ": (\\d{5}).*", "$1"));
+        auth.findViewById(R.id.btn_start).performClick();
+        waitFor(() -> auth.getSupportFragmentManager().findFragmentByTag("user_grade_dialog") != null);
+        ((DialogFragment) auth.getSupportFragmentManager().findFragmentByTag("user_grade_dialog")).getDialog()
+                .findViewById(R.id.school_big_button).performClick();
+        idleFor(50);
+        return CookieManager.getCurrentCookie();
     }
 
     /** Another user's call to the forum server, as their own phone would make it. */

@@ -27,6 +27,7 @@ import com.kk.poem.activity.DetailActivity;
 import com.kk.poem.activity.MainTabActivity;
 import com.kk.poem.activity.PoemArticleActivity;
 import com.kk.poem.activity.PoemSearchActivity;
+import com.kk.poem.activity.SpecialTopicActivity;
 import com.kk.poem.net.ApiConfig;
 import com.kk.poem.user.CookieManager;
 import com.kk.poem.user.UserManager;
@@ -51,7 +52,7 @@ import java.util.stream.IntStream;
 
 import stubserver.StubServer;
 
-/** The forum, signed in: topics, replies, comments, praise, a poetry collection, a poem's article. */
+/** The forum, signed in: topics, replies, comments, praise, a poetry collection, a poem's article, a special. */
 @RunWith(RobolectricTestRunner.class)
 public class ForumTopicsTest {
     private static final String USER = "70001";
@@ -164,6 +165,15 @@ public class ForumTopicsTest {
         MultiListView list = page.findViewById(R.id.poem_article_list);
         list.startRefresh();
         waitFor(() -> textShown(list, "床前明月光，写尽游子思乡。"));
+    }
+
+    @Test
+    public void specialListsItsTopics() throws Exception {
+        // opened by its intent: no screen of the app opens it
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), SpecialTopicActivity.class).putExtra("bbs_param_special_id", "1");
+        SpecialTopicActivity special = Robolectric.buildActivity(SpecialTopicActivity.class, open).setup().get();
+        MultiListView list = special.findViewById(R.id.bbs_special_topic_list);
+        waitFor(() -> textShown(list, "欢迎来到茶社"));
     }
 
     /** The forum tab's create menu, and the entry with this id tapped. */

@@ -59,7 +59,7 @@ import stubserver.StubServer;
 
 /**
  * The rhyme tab (catalogue, one rhyme's characters, one character's rhymes, the daily limit of a
- * non-member) and the memorisation plans (a system set made a plan by a member, an empty plan, the
+ * non-member, the cilin catalogue) and the memorisation plans (a system set made a plan by a member, an empty plan, the
  * exam of every poem passed) against the stub server.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -107,6 +107,21 @@ public class MemoryRhymeTest {
         assertTrue(third.isFinishing());
         assertEquals(MemberVipActivity.class.getName(), shadowOf(third).getNextStartedActivity().getComponent().getClassName());
         assertEquals(third.getString(R.string.member_poem_rhyme_privilege_required), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void cilinCatalogueShown() throws Exception {
+        MainTabActivity host = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        host.findViewById(R.id.main_pk_button).performClick();
+        idle();
+        ((View) find(host.getWindow().getDecorView(), "词林正韵").getParent()).performClick();
+        waitFor(() -> ((ViewPager) host.findViewById(R.id.rhyme_viewpager)).getCurrentItem() == 1
+                && find(host.getWindow().getDecorView(), "第一部") != null);
+        View list = find(host.getWindow().getDecorView(), "第一部");
+        while (!(list instanceof RecyclerView)) {
+            list = (View) list.getParent();
+        }
+        assertEquals(View.GONE, ((View) list.getParent()).findViewById(R.id.loading_view).getVisibility());
     }
 
     @Test
