@@ -16,7 +16,7 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.kk.poem.activity.MainActivity;
+import com.kk.poem.activity.MainTabActivity;
 import com.kk.poem.activity.MakeCoupletContentActivity;
 import com.kk.poem.activity.MakePoemContentActivity;
 import com.kk.poem.activity.MakePoemShareActivity;
@@ -44,7 +44,7 @@ import java.util.concurrent.Callable;
 import stubserver.StubServer;
 
 /**
- * Poster making from the side bar's entry: a template, its text picked from the poem list or the
+ * Poster making from the poem tab's 提诗 entry: a template, its text picked from the poem list or the
  * preset couplets, the poster drawn, saved as a JPEG and (QZone) uploaded to the image server; and
  * a background picked in the settings.
  */
@@ -78,10 +78,10 @@ public class MakePoemTest {
         throw new AssertionError("timed out");
     }
 
-    /** Opens the template chooser from the side bar and taps the template at position. */
+    /** Opens the template chooser from the poem tab's 提诗 button and taps the template at position. */
     private <T extends Activity> T openTemplate(int position, Class<T> editor) {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.side_bar_tishi_btn).performClick();
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        main.findViewById(R.id.poem_main_tishi_menu).performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(MakePoemTemplateActivity.class.getName(), intent.getComponent().getClassName());
         chooser = Robolectric.buildActivity(MakePoemTemplateActivity.class, intent).setup().get();
@@ -164,8 +164,10 @@ public class MakePoemTest {
 
     @Test
     public void backgroundPickedInSettings() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.side_bar_setting_btn).performClick();
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        main.findViewById(R.id.main_mine_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.mine_info_setting_btn).performClick();
         Intent open = shadowOf(main).getNextStartedActivity();
         assertEquals(SettingActivity.class.getName(), open.getComponent().getClassName());
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class, open).setup().get();
@@ -185,5 +187,12 @@ public class MakePoemTest {
         Intent result = shadowOf(picker).getResultIntent();
         assertEquals("pick_background_lougetingli", result.getStringExtra("pick_background_param_result_name"));
         assertEquals(PickBackgroundActivity.BACKGROUND_LABEL_8, result.getStringExtra("pick_background_param_result_alias"));
+        // the settings row shows the choice, and the picker opens on it next time
+        shadowOf(settings).receiveResult(pick, 500, result);
+        TextView chosen = settings.findViewById(R.id.pick_background_setting_selected_text);
+        assertEquals(PickBackgroundActivity.BACKGROUND_LABEL_8, chosen.getText().toString());
+        settings.findViewById(R.id.setting_pick_background_button_id).performClick();
+        assertEquals("pick_background_lougetingli",
+                shadowOf(settings).getNextStartedActivity().getStringExtra("pick_background_param_result_name"));
     }
 }

@@ -136,6 +136,7 @@ public class PoemMainFragment extends Fragment implements View.OnClickListener, 
 		if (drawerMenu != null) drawerMenu.setOnClickListener(this);
 		root.findViewById(R.id.poem_main_category_menu).setOnClickListener(this);
 		root.findViewById(R.id.poem_main_search_menu).setOnClickListener(this);
+		root.findViewById(R.id.poem_main_tishi_menu).setOnClickListener(this);
 
 		yishouButton = (TextViewBottomLine) root.findViewById(R.id.poem_main_yishou_btn);
 		shiciButton = (TextViewBottomLine) root.findViewById(R.id.poem_main_shici_btn);
@@ -240,6 +241,10 @@ public class PoemMainFragment extends Fragment implements View.OnClickListener, 
 			Analytics.onEvent(getContext(), "main_search_click");
 			intent = new Intent(getActivity(),PoemSearchActivity.class);
 			startActivity(intent);
+			break;
+		case R.id.poem_main_tishi_menu:
+			Analytics.onEvent(getContext(), "make_poem_click");
+			startActivity(new Intent(getActivity(), MakePoemTemplateActivity.class));
 			break;
 		case R.id.poem_main_audio_playing_menu:
 			openAudioDetail();

@@ -169,6 +169,18 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         shareHandler.onActivityResult(requestCode, resultCode, data);
+        // The picker answers 500 with the chosen background's key and name.
+        if (requestCode == 500 && resultCode == 500) {
+            getSharedPreferences("pick_background", MODE_PRIVATE).edit()
+                    .putString("pick_background_param_result_name", data.getStringExtra("pick_background_param_result_name"))
+                    .putString("pick_background_param_result_alias", data.getStringExtra("pick_background_param_result_alias")).apply();
+            showBackgroundName();
+        }
+    }
+
+    private void showBackgroundName() {
+        ((TextView) findViewById(R.id.pick_background_setting_selected_text)).setText(getSharedPreferences("pick_background",
+                MODE_PRIVATE).getString("pick_background_param_result_alias", PickBackgroundActivity.BACKGROUND_LABEL_6));
     }
 
     private void registerTextSizeReceiver() {
@@ -256,7 +268,8 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         } else if (v.getId() == R.id.setting_functionpackageplay_button_id) {
             startActivity(new Intent(this, PlaySettingActivity.class));
         } else if (v.getId() == R.id.setting_pick_background_button_id) {
-            startActivity(new Intent(this, PickBackgroundActivity.class));
+            startActivityForResult(new Intent(this, PickBackgroundActivity.class).putExtra("pick_background_param_result_name",
+                    getSharedPreferences("pick_background", MODE_PRIVATE).getString("pick_background_param_result_name", null)), 500);
         } else if (v.getId() == R.id.setting_user_collect_setting_button_id) {
             startActivity(new Intent(this, UserCollectActivity.class));
         } else if (v.getId() == R.id.setting_privacy_button_id) {
@@ -418,6 +431,8 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 R.id.setting_privacy_button_id}) {
             findViewById(id).setOnClickListener(this);
         }
+
+        showBackgroundName();
 
         // 1: 小, 2: 中, 3: 大
         int fontSize = FontSizePrefs.getFontSize(this);
