@@ -1,4 +1,4 @@
-// Local server that replaces the app's servers: copyright feedback (api.feedback.example) and app notices.
+// Local server that replaces the app's servers: copyright feedback (api.feedback.example), Umeng feedback (fb.umeng.example) and app notices.
 package stubserver;
 
 import java.util.ArrayList;
@@ -11,6 +11,8 @@ import java.util.Map;
  * <ul>
  * <li>api.feedback.example/api/feedback/add (multipart: type, content, contact, app, optional file
  * "image"): stores the feedback; type, content and contact are required.</li>
+ * <li>fb.umeng.example/api/feedback/send (content, contact): stores the feedback the Umeng
+ * feedback screen sends; content is required.</li>
  * <li>/api/notice/publish.do (title, content, image, targetType, targetUrl): publishes an app
  * notice; /api/notice/list.do (app, version, uuid) answers {notices: the published notices, newest
  * first}.</li>
@@ -35,6 +37,18 @@ final class ShellSettingsEndpoints implements Endpoints {
             feedback.put("app", req.param("app", ""));
             Req.Upload image = req.files.get("image");
             feedback.put("imageBytes", image == null ? 0 : image.bytes.length);
+            feedback.put("time", System.currentTimeMillis());
+            feedbacks.add(feedback);
+            return Reply.envelope(200, "反馈已提交，感谢您的支持", null);
+        });
+        server.on("fb.umeng.example/api/feedback/send", req -> {
+            String content = req.param("content", "").trim();
+            if (content.isEmpty()) {
+                throw new StubServer.Fail(-1, "缺少content");
+            }
+            Map<String, Object> feedback = new LinkedHashMap<>();
+            feedback.put("content", content);
+            feedback.put("contact", req.param("contact", ""));
             feedback.put("time", System.currentTimeMillis());
             feedbacks.add(feedback);
             return Reply.envelope(200, "反馈已提交，感谢您的支持", null);

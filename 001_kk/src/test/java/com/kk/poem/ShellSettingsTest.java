@@ -27,6 +27,7 @@ import com.kk.poem.activity.FeedbackCopyrightActivity;
 import com.kk.poem.activity.MainActivity;
 import com.kk.poem.activity.MainTabActivity;
 import com.kk.poem.activity.SettingActivity;
+import com.kk.poem.activity.SplashActivity;
 import com.kk.poem.activity.UserProtocolActivity;
 import com.kk.poem.net.ApiConfig;
 import com.kk.poem.provider.FontSizePrefs;
@@ -125,6 +126,37 @@ public class ShellSettingsTest {
         assertEquals("v" + StoragePaths.versionName, ((TextView) about.findViewById(R.id.version_tv_id)).getText().toString());
         about.findViewById(R.id.button_check_update).performClick();
         assertEquals(about.getString(R.string.about_nowupdate_toast_text), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void agreeingToConsentAfterRefusingLeavesBaseMode() {
+        SplashActivity refused = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        ((DialogFragment) refused.getSupportFragmentManager().findFragmentByTag("privacy_guide"))
+                .getDialog().findViewById(R.id.btn_refuse).performClick();
+        assertTrue(AppConstants.isBaseMode);
+        SplashActivity later = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        ((DialogFragment) later.getSupportFragmentManager().findFragmentByTag("privacy_guide"))
+                .getDialog().findViewById(R.id.btn_agree).performClick();
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        main.findViewById(R.id.main_bbs_button).performClick();
+        idle();
+        assertNotNull(main.getSupportFragmentManager().findFragmentByTag("tag_content_bbs"));
+    }
+
+    @Test
+    public void feedbackFromSettingsReachesTheServer() throws Exception {
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        main.findViewById(R.id.main_mine_button).performClick();
+        idle();
+        main.findViewById(R.id.mine_info_setting_btn).performClick();
+        start(main, SettingActivity.class).findViewById(R.id.setting_feedback_button_id).performClick();
+        android.app.AlertDialog feedback = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+        feedback.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+        assertEquals("请输入反馈内容", ShadowToast.getTextOfLatestToast());
+        ((EditText) feedback.findViewById(android.R.id.edit)).setText("朗读的音量太小");
+        feedback.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> !feedback.isShowing());
+        assertEquals("反馈已提交，感谢您的支持", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -32,6 +32,8 @@ public class SplashActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 ConfigUtil.setPrivacyAgreed(SplashActivity.this, true);
+                ConfigUtil.setBaseMode(SplashActivity.this, false);
+                AppConstants.isBaseMode = false;
                 startSplash();
             }
         });
