@@ -11,11 +11,14 @@ import android.app.PendingIntent;
 import android.appwidget.AppWidgetManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
@@ -43,6 +46,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.io.OutputStream;
@@ -179,6 +183,18 @@ public class PoemDetailTest {
     }
 
     @Test
+    public void offlineSearchByTheHotAuthorTagFindsThePoetsPoems() throws Exception {
+        shadowOf(context.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        PoemSearchActivity search = open(PoemSearchActivity.class, new Intent());
+        ((ViewGroup) search.findViewById(R.id.search_hot_flowlayout)).getChildAt(0).performClick();
+        ListView results = search.findViewById(R.id.poem_search_result_list);
+        await(() -> results.isShown() && results.getAdapter().getCount() == 4);
+        for (int i = 0; i < 4; i++) {
+            assertTrue(texts(row(results, i)).contains("李白"));
+        }
+    }
+
+    @Test
     public void favouriteAddedOnTheDetailScreenIsListedOpenedAndRemoved() throws Exception {
         DetailActivity detail = open(DetailActivity.class, new Intent().putExtra("_id", 1));
         TextView tip = detail.findViewById(R.id.bar_readlist_add_tips_text);
@@ -196,12 +212,22 @@ public class PoemDetailTest {
         await(() -> list.getAdapter().getCount() == 1);
         assertTrue(texts(row(list, 0)).contains("静夜思"));
         list.performItemClick(row(list, 0), 0, 0);
-        assertEquals(1, shadowOf(favourites).getNextStartedActivity().getIntExtra("_id", 0));
+        DetailActivity opened = Robolectric.buildActivity(DetailActivity.class, shadowOf(favourites).getNextStartedActivity()).setup().get();
+        assertEquals(1, opened.getIntent().getIntExtra("_id", 0));
+        // a swipe to the next poem past the list's only one says it is the last
+        View content = opened.findViewById(R.id.content_layout);
+        content.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 400, 300, 0));
+        content.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_MOVE, 50, 300, 0));
+        assertEquals(context.getString(R.string.last_poem), ShadowToast.getTextOfLatestToast());
         SwipeLayout swiped = (SwipeLayout) row(list, 0);
         swiped.open();
         swiped.findViewById(R.id.item_swipe_delete_btn).performClick();
         assertEquals(0, list.getAdapter().getCount());
         assertEquals(View.VISIBLE, favourites.findViewById(R.id.emptyView).getVisibility());
+        // removed there, the poem is no favourite on its detail screen either
+        DetailActivity again = open(DetailActivity.class, new Intent().putExtra("_id", 1));
+        again.findViewById(R.id.bar_readlist_btn).performClick();
+        assertEquals(added, again.<TextView>findViewById(R.id.bar_readlist_add_tips_text).getText().toString());
     }
 
     @Test
@@ -253,6 +279,10 @@ public class PoemDetailTest {
         sync.connect(false, false);
         PoemReadListActivity favourites = open(PoemReadListActivity.class, new Intent());
         await(() -> screen(favourites).contains("咏鹅"));
+        // the detail screen counts the favourite that came from the server
+        ImageButton button = open(DetailActivity.class, new Intent().putExtra("_id", 3)).findViewById(R.id.bar_readlist_btn);
+        await(() -> button.getDrawable() != null
+                && shadowOf(button.getDrawable()).getCreatedFromResId() == R.drawable.detail_bar_readlist_added_slt);
         users.logout();
         sync.connect(false, false);
     }

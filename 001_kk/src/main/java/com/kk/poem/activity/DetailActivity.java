@@ -639,7 +639,6 @@ public class DetailActivity extends BaseFragmentActivity implements OnClickListe
 			if (favoriteManager.isRead(poemId)) {
 				boolean success = favoriteManager.updateReadState(poemId, -1);
 				if (success) {
-					PoemReadListActivity.updateFavorite(this, poemId, false);
 					readlistTipsText.setText(R.string.fav_del_success);
 					readlistTipsText.setVisibility(View.VISIBLE);
 					readlistTipsText.postDelayed(new DetailHideLoadingRunnable(this), 2000);
@@ -650,7 +649,6 @@ public class DetailActivity extends BaseFragmentActivity implements OnClickListe
 			} else {
 				boolean success = favoriteManager.updateReadState(poemId, 1);
 				if (success) {
-					PoemReadListActivity.updateFavorite(this, poemId, true);
 					readlistButton.setImageResource(R.drawable.detail_bar_readlist_added_slt);
 					readlistTipsText.setText(R.string.fav_add_success);
 					readlistTipsText.setVisibility(View.VISIBLE);
@@ -876,7 +874,7 @@ public class DetailActivity extends BaseFragmentActivity implements OnClickListe
 		// inherits updateRead.
 		if (!isFinishing()) {
 			if (nextPoemId < 0) {
-				Toast.makeText(getApplicationContext(), getString(R.string.first_poem), Toast.LENGTH_SHORT).show();
+				Toast.makeText(getApplicationContext(), getString(R.string.last_poem), Toast.LENGTH_SHORT).show();
 			} else {
 				Intent intent = new Intent();
 				intent.setClass(this, DetailActivity.class);
@@ -893,7 +891,7 @@ public class DetailActivity extends BaseFragmentActivity implements OnClickListe
 	public void showPreviousPoem() {
 		if (!isFinishing()) {
 			if (prevPoemId < 0) {
-				Toast.makeText(getApplicationContext(), getString(R.string.last_poem), Toast.LENGTH_SHORT).show();
+				Toast.makeText(getApplicationContext(), getString(R.string.first_poem), Toast.LENGTH_SHORT).show();
 			} else {
 				Intent intent = new Intent();
 				intent.setClass(this, DetailActivity.class);

@@ -19,13 +19,9 @@ class FavoriteToggleListener implements View.OnClickListener{
 	@Override
 	public void onClick(View paramView) {
 		if(!owner.activity.favoriteStore.isRead(poem.id)){
-			if (owner.activity.favoriteStore.updateReadState(poem.id, 1)) {
-				PoemReadListActivity.updateFavorite(owner.activity, poem.id, true);
-			}
+			owner.activity.favoriteStore.updateReadState(poem.id, 1);
 		}else{
-			if (owner.activity.favoriteStore.updateReadState(poem.id, -1)) {
-				PoemReadListActivity.updateFavorite(owner.activity, poem.id, false);
-			}
+			owner.activity.favoriteStore.updateReadState(poem.id, -1);
 		}
 	}
 	

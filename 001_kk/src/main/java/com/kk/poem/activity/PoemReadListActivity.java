@@ -19,6 +19,7 @@ import com.kk.poem.db.poem.PoemDao2;
 import com.kk.poem.dictionary.PoemQuery;
 import com.kk.poem.net.netbean.PoemYuanwenRet;
 import com.kk.poem.net.request.GetRequest;
+import com.kk.poem.presenter.ReadListPresenterImpl;
 import com.kk.poem.user.sync.FavoriteFolder;
 import com.kk.poem.user.sync.FavoriteItem;
 import com.kk.poem.user.sync.SyncHelper;
@@ -65,7 +66,7 @@ public class PoemReadListActivity extends BaseActivity {
 	};
 
 	/** Favourites belong to the sync user; before anything connected one, connect the current user. */
-	private static void ensureConnected(Context context) {
+	public static void ensureConnected(Context context) {
 		if (SyncManager.get(context).getConnectedUser() == null) {
 			SyncHelper.get(context).connect(false, true);
 		}
@@ -82,9 +83,9 @@ public class PoemReadListActivity extends BaseActivity {
 		}
 	}
 
+	/** Through the read list's cache, so the detail screen sees the removal at once. */
 	static boolean deletePoem(PoemReadListActivity activity, int poemId) {
-		updateFavorite(activity, poemId, false);
-		return true;
+		return ReadListPresenterImpl.getInstance(activity).updateReadState(poemId, -1);
 	}
 
 	@Override
@@ -101,6 +102,7 @@ public class PoemReadListActivity extends BaseActivity {
 		listView.setOnItemClickListener(new ReadListItemClickListener(this));
 		SyncManager.get(this).registerListener(syncListener);
 		ensureConnected(this);
+		ReadListPresenterImpl.getInstance(this).refresh();
 	}
 
 	@Override

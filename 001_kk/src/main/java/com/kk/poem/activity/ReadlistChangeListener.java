@@ -16,7 +16,7 @@ class ReadlistChangeListener implements DataChangeListener {
 	 * Keeps the read-list button icon in step with whether this poem is in the favorite list.
 	 */
 	@Override
-	public void onDataChanged() {
+	public void onDataLoaded() {
 		if (!activity.favoriteManager.isRead(activity.poemId)) {
 			activity.readlistButton.setImageResource(R.drawable.detail_bar_readlist_slt);
 		} else {
@@ -28,7 +28,7 @@ class ReadlistChangeListener implements DataChangeListener {
 	 * Resets and other changes leave the icon as it is.
 	 */
 	@Override
-	public void onDataLoaded() {
+	public void onDataChanged() {
 	}
 
 	@Override

@@ -6,8 +6,8 @@ import android.database.sqlite.SQLiteDatabase;
 import java.util.List;
 
 /**
- * The first-character index: the ids of the poems whose title starts with one character, the
- * character given by its code point.
+ * The first-character index: the ids of the poems whose title or author starts with one
+ * character, the character given by its code point.
  */
 public class PoemExtraQuery {
 
@@ -22,8 +22,8 @@ public class PoemExtraQuery {
             return extra;
         }
         String key = new String(Character.toChars(charCode));
-        List<String> ids = Rows.read(db, "SELECT _id FROM poem WHERE substr(mingcheng, 1, 1) = ? ORDER BY _id",
-                new String[] {key}, new Rows.Maker<String>() {
+        List<String> ids = Rows.read(db, "SELECT _id FROM poem WHERE substr(mingcheng, 1, 1) = ? OR substr(zuozhe, 1, 1) = ? ORDER BY _id",
+                new String[] {key, key}, new Rows.Maker<String>() {
                     @Override
                     public String make(Cursor cursor) {
                         return cursor.getString(0);

@@ -1,30 +1,43 @@
 package com.kk.poem.provider;
 
-import android.content.ContentValues;
 import android.content.Context;
 
+import com.kk.poem.activity.PoemReadListActivity;
 import com.kk.poem.provider.model.ReadRecord;
+import com.kk.poem.user.sync.FavoriteFolder;
+import com.kk.poem.user.sync.FavoriteItem;
+import com.lizi.sync.SyncManager;
+import com.lizi.sync.data.SyncItem;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The read list in the local database (table favorite: poem_id, time).
+ * The read list: the favourites of the connected sync user, the one store that 我的收藏 and the
+ * cloud sync keep too.
  */
 public class ReadListDao {
 
     public static boolean insert(Context context, ReadRecord record) {
-        ContentValues values = new ContentValues();
-        values.put("poem_id", record.articleId);
-        values.put("time", record.readTime);
-        return context.getContentResolver().insert(PoemProvider.FAVORITE_URI, values) != null;
+        PoemReadListActivity.updateFavorite(context, record.articleId, true);
+        return true;
     }
 
     public static boolean delete(Context context, int poemId) {
-        return PoemRecordTable.deleteById(context, PoemProvider.FAVORITE_URI, poemId);
+        PoemReadListActivity.updateFavorite(context, poemId, false);
+        return true;
     }
 
-    /** Every poem of the read list, newest first. */
+    /** Every poem of the read list. */
     public static List<Records.PoemRecord> queryAll(Context context) {
-        return PoemRecordTable.queryAll(context, PoemProvider.FAVORITE_URI);
+        PoemReadListActivity.ensureConnected(context);
+        List<Records.PoemRecord> records = new ArrayList<Records.PoemRecord>();
+        for (SyncItem item : SyncManager.get(context).getItemList(FavoriteFolder.FAVORITE_ID)) {
+            Records.PoemRecord record = new Records.PoemRecord();
+            record.poemId = ((FavoriteItem) item).mPoemId;
+            record.time = ((FavoriteItem) item).mCreateTime;
+            records.add(record);
+        }
+        return records;
     }
 }
