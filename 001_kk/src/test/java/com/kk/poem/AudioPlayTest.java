@@ -44,7 +44,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -197,11 +199,16 @@ public class AudioPlayTest {
     }
 
     @Test
-    public void downloadingSavesAndRecordsAudio() throws Exception {
-        List<Intent> finished = localBroadcasts("com.kk.poem.action.broadcast_download_voice_finished");
-        new AudioCache().downloadAudio(context, 2);
-        await(() -> !finished.isEmpty());
-        assertTrue(finished.get(0).getBooleanExtra("param_download_voice_result", false));
+    public void downloadingFromTheDetailScreenSavesAndRecordsAudio() throws Exception {
+        DetailActivity detail = openFromStart(2);
+        View download = detail.findViewById(R.id.bar_poem_download_btn);
+        await(() -> "春晓".contentEquals(detail.<TextView>findViewById(R.id.bar_poem_play_name).getText()));
+        detail.findViewById(R.id.bar_audio_btn).performClick();
+        download.performClick();
+        // on mobile data the screen asks first
+        ShadowDialog.getLatestDialog().findViewById(R.id.button_ok).performClick();
+        await(() -> download.getVisibility() == View.GONE);
+        assertEquals(context.getString(R.string.audio_downloaded), ShadowToast.getTextOfLatestToast());
         assertEquals(2, AudioRecords.queryAll(context).get(0).poemId);
         assertTrue(new File(AudioCache.getLocalPath(2)).length() > 1000);
     }

@@ -9,8 +9,9 @@ import com.kk.download.DownloadManager;
 import com.kk.poem.view.fragment.AudioRecords;
 
 /**
- * End of a poem audio download: a downloaded poem is recorded among the downloaded audio, and
- * com.kk.poem.action.broadcast_download_voice_finished tells the screens (result, poem id).
+ * End of a poem audio download: a downloaded poem is recorded among the downloaded audio,
+ * com.kk.poem.action.broadcast_download_voice_finished tells the screens (result, poem id) and
+ * com.kk.poem.action.broadcast_download_finished the detail screen (url, result).
  */
 public class AudioDownloadCallback implements DownloadManager.Callback {
 
@@ -24,5 +25,8 @@ public class AudioDownloadCallback implements DownloadManager.Callback {
         intent.putExtra("param_download_voice_result", success);
         intent.putExtra("param_download_voice_poem_id", poemId);
         LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("com.kk.poem.action.broadcast_download_finished")
+                .putExtra("param_download_url", url).putExtra("param_download_resname", url)
+                .putExtra("param_download_result", success));
     }
 }
