@@ -128,12 +128,15 @@ public class RecitationTest {
 
         MinePoemRecordListActivity mine = Robolectric.buildActivity(MinePoemRecordListActivity.class).setup().get();
         View row = await(() -> rowWithText(mine.findViewById(R.id.poem_record_list), "春眠不觉晓"));
+        row.findViewById(R.id.record_play_btn).performClick();
+        await(() -> MediaController.getInstance(app).isPlaying());
         row.findViewById(R.id.record_article_upload_btn).performClick();
-        Dialog upload = ShadowDialog.getLatestDialog();
-        ((EditText) upload.findViewById(R.id.upload_record_desc_text_1)).setText("春眠不觉晓");
-        upload.findViewById(R.id.upload_start_btn).performClick();
+        // the upload carries the name and length the recording was saved with
+        ShadowDialog.getLatestDialog().findViewById(R.id.upload_start_btn).performClick();
         await(() -> LocalRecordDao.queryAll(app).size() == before);
-        assertTrue(get("/forum.example/api/audio/pubList.do").contains("春眠不觉晓"));
+        String published = get("/forum.example/api/audio/pubList.do");
+        assertTrue(published, published.contains("春眠不觉晓") && published.contains("\"duration\":" + saved.get(0).recordDuration));
+        assertTrue(saved.get(0).recordDuration > 0);
 
         Intent open = fromDetail(R.id.detail_function_record_list_btn);
         PoemRecordArticleListActivity list = Robolectric.buildActivity(PoemRecordArticleListActivity.class, open).setup().get();

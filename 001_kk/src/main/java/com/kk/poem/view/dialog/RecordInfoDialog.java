@@ -68,8 +68,15 @@ public class RecordInfoDialog implements View.OnClickListener {
         this.poemName = poemName;
     }
 
+    /** A saved record is completed from its row: the name and length it was saved with. */
     public void setRecordInfo(LocalRecordInfo recordInfo) {
         this.recordInfo = recordInfo;
+        for (LocalRecordInfo saved : LocalRecordDao.queryAll(context)) {
+            if (recordInfo != null && saved.mId == recordInfo.mId) {
+                recordInfo.rename = saved.rename;
+                recordInfo.recordDuration = saved.recordDuration;
+            }
+        }
     }
 
     public void setUploadMode(boolean uploadMode) {

@@ -1296,6 +1296,8 @@ public class PoemRecordListFragment extends NetFragment
             List<LocalRecordInfo> temp = (List<LocalRecordInfo>) data;
             for (LocalRecordInfo info : temp) {
                 PoemArticle article = new PoemArticle();
+                // equals compares articleIds, so a local row gets one of its own.
+                article.setArticleId("local_" + info.mId);
                 article.setLocalRecordId(info.mId);
                 article.setPoemId(info.poemId);
                 article.setContent(info.rename);
