@@ -6,13 +6,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.kk.poem.activity.LoginActivity;
 import com.kk.poem.activity.MainTabActivity;
@@ -29,9 +35,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.PrintStream;
 import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
@@ -41,7 +51,7 @@ import stubserver.StubServer;
 
 /**
  * Accounts from the mine tab: sign in with a phone code (an empty phone and a wrong code are
- * refused) and see the profile there; edit the nickname and see it; log out.
+ * refused) and see the profile there; edit the nickname and see it; pick a portrait; log out.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountsTest {
@@ -102,6 +112,31 @@ public class AccountsTest {
         idle();
         assertFalse(UserManager.getInstance(main).isLogined());
         assertEquals(main.getString(R.string.click_login), mineNickname());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void pickedPortraitIsStoredBeforeTheMineTabRedraws() throws Exception {
+        PhoneAuthCodeLoginActivity auth = openCodeLogin();
+        signIn(auth, requestCode(auth));
+        String[] redrawnWith = {null};
+        LocalBroadcastManager.getInstance(main).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                redrawnWith[0] = UserManager.getInstance(context).getUserInfo().getPortraitUrl();
+            }
+        }, new IntentFilter("com.kk.poem.action.broadcast_refresh_user_info"));
+        MineInfoEditActivity edit = openEdit();
+        edit.findViewById(R.id.edit_mine_info_portrait_layout).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.from_album).performClick();
+        File picture = new File(edit.getCacheDir(), "album.jpg");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(edit).receiveResult(shadowOf(edit).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(picture)));
+        waitFor(() -> redrawnWith[0] != null);
+        assertTrue(redrawnWith[0], redrawnWith[0].contains("/api/profile/portrait.do"));
     }
 
     /** Mine tab -> login screen (needs the privacy box) -> phone login -> login by code. */

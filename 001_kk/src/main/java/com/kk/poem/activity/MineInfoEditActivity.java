@@ -164,8 +164,8 @@ public class MineInfoEditActivity extends BaseActivity implements View.OnClickLi
         });
     }
 
-    private void upload(LinkedHashMap<String, String> params, String imagePath, final Runnable onSuccess) {
-        EditUserInfo.UserInfoUploader uploader = new EditUserInfo.UserInfoUploader();
+    private void upload(LinkedHashMap<String, String> params, final String imagePath, final Runnable onSuccess) {
+        final EditUserInfo.UserInfoUploader uploader = new EditUserInfo.UserInfoUploader();
         uploader.setCallback(new EditUserInfo.UserInfoCallback() {
             @Override
             public void onStart() {
@@ -173,6 +173,11 @@ public class MineInfoEditActivity extends BaseActivity implements View.OnClickLi
 
             @Override
             public void onSuccess() {
+                // A new portrait's address is stored before the mine tab is told to redraw.
+                if (imagePath != null) {
+                    userInfo.setPortraitUrl(uploader.getPortrait());
+                    userInfo.saveUserInfo();
+                }
                 onSuccess.run();
                 LocalBroadcastManager.getInstance(MineInfoEditActivity.this)
                         .sendBroadcast(new Intent("com.kk.poem.action.broadcast_refresh_user_info"));
@@ -193,7 +198,6 @@ public class MineInfoEditActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     public void onPhotoPicked(final Uri uri) {
-        // The mine tab reloads the profile, and with it the portrait's address, after the upload.
         upload(new LinkedHashMap<String, String>(), uri.getPath(), new Runnable() {
             @Override
             public void run() {

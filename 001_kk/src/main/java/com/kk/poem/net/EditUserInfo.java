@@ -5,7 +5,8 @@ import android.text.TextUtils;
 import com.android.volley.AuthFailureError;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.kk.poem.net.netbean.BasicResp;
+import com.kk.poem.net.netbean.ConvertBasicBean;
+import com.kk.poem.net.netbean.NetUser;
 import com.kk.poem.net.request.ApiRequest;
 
 import java.io.ByteArrayOutputStream;
@@ -38,6 +39,12 @@ public class EditUserInfo {
     public static class UserInfoUploader {
         private static final String BOUNDARY = "----kkpoem-profile-boundary";
         private UserInfoCallback callback;
+        private String portrait;
+
+        /** After onSuccess: the portrait's address the server answered with, or null. */
+        public String getPortrait() {
+            return portrait;
+        }
 
         public void setCallback(UserInfoCallback callback) {
             this.callback = callback;
@@ -57,14 +64,15 @@ public class EditUserInfo {
             if (callback != null) {
                 callback.onStart();
             }
-            ApiRequest<BasicResp> request = new ApiRequest<BasicResp>(com.android.volley.Request.Method.POST, url,
-                    new Response.Listener<BasicResp>() {
+            ApiRequest<ConvertBasicBean<NetUser>> request = new ApiRequest<ConvertBasicBean<NetUser>>(com.android.volley.Request.Method.POST, url,
+                    new Response.Listener<ConvertBasicBean<NetUser>>() {
                         @Override
-                        public void onResponse(BasicResp response) {
+                        public void onResponse(ConvertBasicBean<NetUser> response) {
                             if (callback == null) {
                                 return;
                             }
                             if (response != null && response.getStatus() == 200) {
+                                portrait = response.getData() == null ? null : response.getData().getPortrait();
                                 callback.onSuccess();
                             } else if (response != null) {
                                 callback.onError(response.getStatus(), response.getMessage());
