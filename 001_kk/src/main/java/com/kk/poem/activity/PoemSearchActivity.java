@@ -150,7 +150,7 @@ public class PoemSearchActivity extends BaseActivity implements View.OnClickList
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.poem_search_page);
+		setContentView(R.layout.ac_poem_search);
 		
 		fastMatches = new LinkedList<PoemItem>();
 		results = new LinkedList<PoemItem>();
