@@ -23,6 +23,7 @@ import com.kk.poem.activity.BBSViewGroupActivity;
 import com.kk.poem.activity.MainTabActivity;
 import com.kk.poem.activity.MineMessageActivity;
 import com.kk.poem.activity.NetUserInfoActivity;
+import com.kk.poem.activity.PlazaNewsActivity;
 import com.kk.poem.net.ApiConfig;
 import com.kk.poem.rongim.ui.ConversationActivity;
 import com.kk.poem.user.CookieManager;
@@ -51,7 +52,8 @@ import io.rong.imkit.RongIM;
 import stubserver.StubServer;
 
 /** Groups, follows, messages and chat, each from the app's start where the app has a way there:
- * a group created, joined and quit; a user followed and listed among their fans; a comment shown as a message; a chat. */
+ * a group created, joined and quit; a user followed and listed among their fans; a comment shown as a message;
+ * a reply to one's topic shown in the plaza news; a chat. */
 @RunWith(RobolectricTestRunner.class)
 public class ForumSocialTest {
     private StubServer server;
@@ -141,6 +143,16 @@ public class ForumSocialTest {
         MineMessageActivity messages = start(tap(R.id.main_mine_button, R.id.mine_message_btn), MineMessageActivity.class);
         View page = messages.getWindow().getDecorView();
         waitFor(() -> row(page, "写得真好", false) != null && row(page, "杜甫", false) != null);
+    }
+
+    @Test
+    public void replyToOwnTopicShowsInPlazaNews() throws Exception {
+        call(liBai, "topic/add.do?title=%E6%98%A5%E6%99%93&description=d&type=0");
+        String topicId = call(liBai, "topic/pubList.do").replaceAll("(?s).*?\"topicId\":\"(\\d+)\".*", "$1");
+        call(duFu, "article/add.do?content=%E5%A4%84%E5%A4%84%E9%97%BB%E5%95%BC%E9%B8%9F&topicId=" + topicId);
+        signIn("20001", liBai);
+        PlazaNewsActivity plaza = start(tap(R.id.main_bbs_button, R.id.bbs_message_btn), PlazaNewsActivity.class);
+        waitFor(() -> row(plaza.getWindow().getDecorView(), "春晓", false) != null);
     }
 
     @Test
