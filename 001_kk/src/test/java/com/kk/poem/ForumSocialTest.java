@@ -29,6 +29,7 @@ import com.kk.poem.activity.MineMessageActivity;
 import com.kk.poem.activity.NetUserInfoActivity;
 import com.kk.poem.activity.PhoneAuthCodeLoginActivity;
 import com.kk.poem.activity.PhoneLoginActivity;
+import com.kk.poem.activity.PlazaNewsActivity;
 import com.kk.poem.net.ApiConfig;
 import com.kk.poem.rongim.ui.ConversationActivity;
 import com.kk.poem.user.CookieManager;
@@ -60,7 +61,8 @@ import stubserver.StubServer;
 
 /** Groups, follows, messages and chat, each from the app's start where the app has a way there:
  * a group created by a new user, joined and quit; a user followed, listed among their fans and counted on the mine
- * tab; a comment shown as a message and marked in the message centre; a chat from a push, and back from it. */
+ * tab; a comment shown as a message and marked in the message centre; a reply to one's topic shown in the plaza
+ * news; a chat from a push, and back from it. */
 @RunWith(RobolectricTestRunner.class)
 public class ForumSocialTest {
     private StubServer server;
@@ -160,6 +162,16 @@ public class ForumSocialTest {
         assertEquals(View.VISIBLE, messages.findViewById(R.id.message_comment_tips).getVisibility());
         View page = messages.getWindow().getDecorView();
         waitFor(() -> row(page, "写得真好", false) != null && row(page, "杜甫", false) != null);
+    }
+
+    @Test
+    public void replyToOwnTopicShowsInPlazaNews() throws Exception {
+        call(liBai, "topic/add.do?title=%E6%98%A5%E6%99%93&description=d&type=0");
+        String topicId = call(liBai, "topic/pubList.do").replaceAll("(?s).*?\"topicId\":\"(\\d+)\".*", "$1");
+        call(duFu, "article/add.do?content=%E5%A4%84%E5%A4%84%E9%97%BB%E5%95%BC%E9%B8%9F&topicId=" + topicId);
+        signIn("20001", liBai);
+        PlazaNewsActivity plaza = start(tap(R.id.main_bbs_button, R.id.bbs_message_btn), PlazaNewsActivity.class);
+        waitFor(() -> row(plaza.getWindow().getDecorView(), "春晓", false) != null);
     }
 
     @Test
