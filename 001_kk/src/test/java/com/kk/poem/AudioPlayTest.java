@@ -125,7 +125,7 @@ public class AudioPlayTest {
     }
 
     /** From the app's start: the poem tab's 诗词 page lists the poems; a tap on one opens its detail screen. */
-    private DetailActivity openFromStart(int poemId) throws Exception {
+    static DetailActivity openFromStart(int poemId) throws Exception {
         MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
         main.findViewById(R.id.poem_main_shici_btn).performClick();
         ListView poems = main.findViewById(R.id.poem_collect_list);

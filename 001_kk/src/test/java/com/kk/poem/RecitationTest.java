@@ -13,19 +13,16 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.kk.poem.activity.DetailActivity;
-import com.kk.poem.activity.MainTabActivity;
 import com.kk.poem.activity.MinePoemRecordListActivity;
 import com.kk.poem.activity.PoemRecordActivity;
 import com.kk.poem.activity.PoemRecordArticleListActivity;
 import com.kk.poem.activity.PoemRecordMusicListActivity;
 import com.kk.poem.bean.LocalRecordInfo;
-import com.kk.poem.dictionary.PoemQuery.Poem;
 import com.kk.poem.media.MediaController;
 import com.kk.poem.net.ApiConfig;
 import com.kk.poem.user.CookieManager;
@@ -169,21 +166,7 @@ public class RecitationTest {
      * the record screen (button "record") or its recitations ("list").
      */
     private Intent fromDetail(int button) throws Exception {
-        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
-        main.findViewById(R.id.poem_main_shici_btn).performClick();
-        ListView poems = main.findViewById(R.id.poem_collect_list);
-        int at = await(() -> {
-            for (int i = 0; i < poems.getCount(); i++) {
-                Object item = poems.getItemAtPosition(i);
-                if (item instanceof Poem && ((Poem) item).id == POEM_ID) {
-                    return i;
-                }
-            }
-            return null;
-        });
-        while (shadowOf(main).getNextStartedActivity() != null) { }
-        poems.performItemClick(null, at, 0);
-        DetailActivity screen = Robolectric.buildActivity(DetailActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        DetailActivity screen = AudioPlayTest.openFromStart(POEM_ID);
         await(() -> "静夜思".contentEquals(((TextView) screen.findViewById(R.id.bar_poem_play_name)).getText()));
         screen.findViewById(button).performClick();
         return shadowOf(screen).getNextStartedActivity();
