@@ -18,7 +18,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
-import java.util.WeakHashMap;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
@@ -57,7 +56,6 @@ import javax.imageio.ImageIO;
  * option characters (the hidden ones among others, 12 or 18 in all).
  */
 public final class PkEndpoints implements Endpoints {
-    private static final Map<StubServer, PkEndpoints> BY_SERVER = new WeakHashMap<>();
     private static final Gson GSON = new Gson();
     private static final Pattern HALF = Pattern.compile("^[\\u4e00-\\u9fa5]{4,9}$");
     private static final String[] BOT_NAMES = {"李白粉丝", "杜工部", "东坡居士", "易安", "稼轩", "放翁", "摩诘", "乐天"};
@@ -83,8 +81,8 @@ public final class PkEndpoints implements Endpoints {
     private PkSocketServer socketServer;
     private int lastId = 100;
     /** Subjects per match and seconds per subject. */
-    private int subjectCount = 5;
-    private int duration = 20;
+    int subjectCount = 5;
+    int duration = 20;
 
     /** A player of a room: a user or a stand-in (bot). */
     private static final class Player {
@@ -115,21 +113,9 @@ public final class PkEndpoints implements Endpoints {
         Room room;
     }
 
-    /** Test code only: the number of subjects of a match and the seconds for each. */
-    public static void setRound(StubServer server, int subjects, int seconds) {
-        PkEndpoints part = BY_SERVER.get(server);
-        synchronized (server) {
-            part.subjectCount = subjects;
-            part.duration = seconds;
-        }
-    }
-
     @Override
     public void register(StubServer server) {
         this.server = server;
-        synchronized (BY_SERVER) {
-            BY_SERVER.put(server, this);
-        }
         try {
             socketServer = new PkSocketServer(new PkSocketServer.Listener() {
                 @Override

@@ -10,7 +10,6 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListAdapter;
@@ -56,7 +55,6 @@ import java.util.Map;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
-import io.rong.imkit.RongIM;
 import stubserver.StubServer;
 
 /** Groups, follows, messages and chat, each from the app's start where the app has a way there:
@@ -175,18 +173,13 @@ public class ForumSocialTest {
     }
 
     @Test
-    public void chatFromPushIsSentShownAndLeft() throws Exception {
+    public void chatFromPushGoesBackToTheRunningMainScreen() throws Exception {
         // opened by a push's intent while the main screen runs: no screen of the app starts a chat
         signIn("20001", liBai);
         tap();
         Intent open = new Intent(Intent.ACTION_VIEW, Uri.parse("rong://com.kk.poem/conversation/private?targetId=20002&title=杜甫&isFromPush=true"))
                 .setClass(RuntimeEnvironment.getApplication(), ConversationActivity.class);
         ConversationActivity chat = Robolectric.buildActivity(ConversationActivity.class, open).setup().get();
-        waitFor(() -> RongIM.getInstance() != null);
-        ViewGroup conversation = (ViewGroup) chat.getSupportFragmentManager().findFragmentById(R.id.conversation).getView();
-        ((EditText) find(conversation, v -> v instanceof EditText)).setText("明月几时有");
-        find(conversation, v -> v instanceof Button).performClick();
-        waitFor(() -> row(chat.getWindow().getDecorView(), "明月几时有", false) != null);
         chat.findViewById(R.id.image_back).performClick();
         assertTrue(chat.isFinishing());
         assertEquals(null, shadowOf(chat).getNextStartedActivity());

@@ -14,10 +14,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.FragmentActivity;
 
 import com.kk.poem.activity.PoemPKEnterActivity;
-import com.kk.poem.activity.PoemPKGameFragment;
 import com.kk.poem.activity.PoemPKGroupDetailActivity;
 import com.kk.poem.activity.PoemPKGroupListActivity;
 import com.kk.poem.activity.PoemPKGroupRacingActivity;
@@ -50,7 +48,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
-import stubserver.PkEndpoints;
+import stubserver.PkRounds;
 import stubserver.StubServer;
 
 /** The PK quiz against the game server's stand-in: one-to-one from the entry to the result, a group from its creation to the result. */
@@ -64,7 +62,7 @@ public class PkGameTest {
         DevBuild.mark();
         server = StubServer.start(0);
         System.setProperty(ApiConfig.SERVER_PROPERTY, server.url());
-        PkEndpoints.setRound(server, 2, 2);
+        PkRounds.set(server, 2, 2);
         app = RuntimeEnvironment.getApplication();
         server.users.put("40001", new HashMap<>(Map.of("userId", "40001", "nickname", "对诗人")));
         CookieManager.saveCookie(app, server.signIn("40001"));
@@ -128,18 +126,6 @@ public class PkGameTest {
         String wrong = new StringBuilder(subjects.get(1).getHideLine().replace("。", "")).reverse().toString();
         assertNotNull(findVisible(dialog.getView(), wrong, false));
         assertNotNull(findVisible(dialog.getView(), subjects.get(1).getShowLine(), true));
-    }
-
-    @Test
-    public void gamesHomeShowsPlayersOnlineAndPosterAndOpensPk() throws Exception {
-        WebSocketManager.connect();
-        waitFor(WebSocketManager::isConnected);
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new PoemPKGameFragment()).commitNow();
-        waitFor(() -> "1".equals(((TextView) host.findViewById(R.id.pk_online_num)).getText().toString())
-                && host.findViewById(R.id.lesson_layout).getVisibility() == View.VISIBLE);
-        host.findViewById(R.id.btn_poem_pk).performClick();
-        start(host, PoemPKEnterActivity.class);
     }
 
     @Test

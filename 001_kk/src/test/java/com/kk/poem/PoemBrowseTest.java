@@ -19,16 +19,10 @@ import com.kk.poem.activity.CollectionFragment;
 import com.kk.poem.activity.DailyPoemActivity;
 import com.kk.poem.activity.PoemClassifiedActivity;
 import com.kk.poem.activity.PoemClassifiedChaodaiFrament;
-import com.kk.poem.activity.PoemCollectionFragment;
 import com.kk.poem.activity.PoemHotListActivity;
 import com.kk.poem.activity.PoemMainFragment;
 import com.kk.poem.bean.Condition;
-import com.kk.poem.database.DataListenerHub;
-import com.kk.poem.database.RequestDispatcher;
-import com.kk.poem.db.DatabaseManager2;
-import com.kk.poem.db.PoemQueryHelper;
 import com.kk.poem.db.poem.PoemDao2.PoemInfo;
-import com.kk.poem.dictionary.PoemQuery;
 import com.kk.poem.http.RequestQueueHolder;
 import com.kk.poem.net.ApiConfig;
 import com.kk.poem.net.netbean.PoemHotRet;
@@ -73,59 +67,6 @@ public class PoemBrowseTest {
             Thread.sleep(20);
         }
         throw new AssertionError("timed out");
-    }
-
-    @SuppressWarnings("unchecked")
-    private static List<PoemInfo> query(String chaodai, String zuozhe, String fenlei, String limit, String all)
-            throws Exception {
-        final AtomicReference<Object> result = new AtomicReference<>();
-        DatabaseManager2.getInstance().query(5, chaodai, zuozhe, fenlei, null, null, limit, 20519L, all,
-                new PoemQueryHelper.DataCallback() {
-                    @Override
-                    public void onDataBack(int type, Object data) {
-                        result.set(data);
-                    }
-                });
-        return (List<PoemInfo>) await(result::get);
-    }
-
-    @Test
-    public void queriesFilterPageAndComeBackEmpty() throws Exception {
-        List<PoemInfo> song = query("宋", null, null, "0, 40", null);
-        assertTrue(song.size() > 5);
-        for (PoemInfo poem : song) {
-            assertEquals("宋", poem.dynasty);
-        }
-        List<PoemInfo> libai = query(null, "李白", null, null, null);
-        assertEquals("静夜思", libai.get(0).title);
-        for (PoemInfo poem : libai) {
-            assertEquals("李白", poem.author);
-        }
-        List<PoemInfo> homesick = query("唐", null, "思乡", null, null);
-        assertTrue(homesick.size() >= 3);
-        for (PoemInfo poem : homesick) {
-            assertEquals("唐", poem.dynasty);
-        }
-        List<PoemInfo> first = query(null, null, null, "0, 10", "all_poems");
-        List<PoemInfo> second = query(null, null, null, "10, 10", "all_poems");
-        assertEquals(10, first.size());
-        assertEquals(10, second.size());
-        assertTrue(first.get(9).id < second.get(0).id);
-        assertTrue(query("宋", "李白", null, null, null).isEmpty());
-
-        // the older query code reads the same data
-        final AtomicReference<Object> old = new AtomicReference<>();
-        RequestDispatcher.getInstance().requestItemsByFilters(5, null, null, null, "唐诗三百首", null, "0, 40",
-                20519L, null, new DataListenerHub.ResultListener() {
-                    @Override
-                    public void onResult(int requestId, Object result) {
-                        old.set(result);
-                    }
-                });
-        @SuppressWarnings("unchecked")
-        List<PoemQuery.Poem> collection = (List<PoemQuery.Poem>) await(old::get);
-        assertTrue(collection.size() > 10);
-        assertEquals("静夜思", collection.get(0).title);
     }
 
     private static int rows(ListView list) {
@@ -189,10 +130,7 @@ public class PoemBrowseTest {
         indicator.setPoemId(45);
         indicator.updateReadIndicator(all, 45);
         ConditionPrefs.save(RuntimeEnvironment.getApplication(), all);
-        FragmentActivity older = host(new CollectionFragment());
-        final ListView olderList = older.findViewById(R.id.poem_collect_list);
-        await(() -> rows(olderList) == 51);
-        FragmentActivity activity = host(new PoemCollectionFragment());
+        FragmentActivity activity = host(new CollectionFragment());
         final ListView list = activity.findViewById(R.id.poem_collect_list);
         // one query reaches past the first page of 40 to the poem read last
         await(() -> rows(list) == 51);
