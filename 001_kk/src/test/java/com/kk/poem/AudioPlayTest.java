@@ -25,7 +25,6 @@ import com.kk.poem.activity.DetailActivity;
 import com.kk.poem.activity.MainTabActivity;
 import com.kk.poem.activity.PlaySettingActivity;
 import com.kk.poem.audio.AudioCache;
-import com.kk.poem.audio.FontDownloadChecker;
 import com.kk.poem.db.poem.PoemDao;
 import com.kk.poem.dictionary.PoemQuery.Poem;
 import com.kk.poem.db.poem.PoemDao2;
@@ -33,7 +32,6 @@ import com.kk.poem.media.MediaPlayerManager;
 import com.kk.poem.media.PlaylistBuilder;
 import com.kk.poem.player.PoemPlayController;
 import com.kk.poem.service.PlayService;
-import com.kk.poem.util.StoragePaths;
 import com.kk.poem.view.fragment.AudioRecords;
 import com.opensource.AndroidSwipeLayout.SwipeLayout;
 
@@ -61,7 +59,7 @@ import stubserver.StubServer;
 /**
  * Poem recitations against the stub server: playing one (state, progress and its notification), the
  * play service, downloading a poem's audio, the downloaded-audio screen (reached from the mine tab),
- * the sleep timer of the play settings and font downloads.
+ * and the sleep timer of the play settings.
  * MediaPlayer is Robolectric's shadow, given 20-minute media.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -212,17 +210,6 @@ public class AudioPlayTest {
         assertEquals(context.getString(R.string.audio_downloaded), ShadowToast.getTextOfLatestToast());
         assertEquals(2, AudioRecords.queryAll(context).get(0).poemId);
         assertTrue(new File(AudioCache.getLocalPath(2)).length() > 1000);
-    }
-
-    @Test
-    public void fontDownloadFetchesTheFont() throws Exception {
-        List<Intent> finished = localBroadcasts("com.kk.poem.action.broadcast_download_finished");
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        FontDownloadChecker.startDownload(activity, "font_ruikt", false);
-        await(() -> !finished.isEmpty());
-        assertTrue(finished.get(0).getBooleanExtra("param_download_result", false));
-        assertTrue(FontDownloadChecker.isInstalled("font_ruikt"));
-        assertTrue(new File(StoragePaths.rootDir + "font/font_ruikt.ttf").length() > 100000);
     }
 
     @Test

@@ -10,9 +10,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -24,6 +26,7 @@ import com.kk.poem.activity.AboutActivity;
 import com.kk.poem.activity.CountryCodeSelectActivity;
 import com.kk.poem.activity.EventActivity;
 import com.kk.poem.activity.FeedbackCopyrightActivity;
+import com.kk.poem.activity.FontSettingActivity;
 import com.kk.poem.activity.MainActivity;
 import com.kk.poem.activity.MainTabActivity;
 import com.kk.poem.activity.SettingActivity;
@@ -44,6 +47,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import stubserver.Notices;
@@ -124,6 +128,27 @@ public class ShellSettingsTest {
         assertEquals("v" + StoragePaths.versionName, ((TextView) about.findViewById(R.id.version_tv_id)).getText().toString());
         about.findViewById(R.id.button_check_update).performClick();
         assertEquals(about.getString(R.string.about_nowupdate_toast_text), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void fontRowTapsDownloadAndSelectKaishuWhoseSaveRestartsTheMainTabs() throws Exception {
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        main.findViewById(R.id.main_mine_button).performClick();
+        idle();
+        main.findViewById(R.id.mine_info_setting_btn).performClick();
+        SettingActivity settings = start(main, SettingActivity.class);
+        settings.findViewById(R.id.setting_font_select_button_id).performClick();
+        FontSettingActivity fonts = start(settings, FontSettingActivity.class);
+        ListView list = fonts.findViewById(R.id.font_content_lsw);
+        // row 3 is 全新硬笔楷书, not downloaded yet: its download control fetches it (on mobile data after asking)
+        tap(list.getChildAt(3).findViewById(R.id.font_set_download_font));
+        ShadowDialog.getLatestDialog().findViewById(R.id.button_ok).performClick();
+        waitFor(() -> "已下载".contentEquals(list.getChildAt(3).<TextView>findViewById(R.id.font_set_downloaded_text).getText()));
+        tap(list.getChildAt(3).findViewById(R.id.font_set_name_txt));
+        assertTrue(list.getChildAt(3).findViewById(R.id.font_set_select_img).isShown());
+        fonts.findViewById(R.id.font_select_save_btn).performClick();
+        Intent restart = start(fonts, MainTabActivity.class).getIntent();
+        assertTrue((restart.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
     }
 
     @Test
@@ -211,6 +236,17 @@ public class ShellSettingsTest {
         T activity = Robolectric.buildActivity(type, next).setup().get();
         idle();
         return activity;
+    }
+
+    /** A finger's tap at the middle of the view, through the window as a touch arrives. */
+    private static void tap(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            view.getRootView().dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     private static void idle() {

@@ -258,7 +258,7 @@ public class FontSettingActivity extends BaseActivity implements
 
             LanguageUtil.setFontPath(appContext, fontPath);
             // Leaving or entering font_ksj.ttf clears locale observers, broadcasts a text size
-            // reset and restarts MainActivity with CLEAR_TOP instead of just applying the locale.
+            // reset and restarts MainTabActivity with CLEAR_TOP instead of just applying the locale.
             // The same sequence appears below for downloaded fonts and in revertIfSelected.
             if (oldFileName.contains("font_ksj.ttf")) {
                 ChangeNotifier.getInstance().deleteObservers();
@@ -269,7 +269,7 @@ public class FontSettingActivity extends BaseActivity implements
                                         "com.kk.poem.action.broadcast_text_size_reset_by_configuration"));
                 finish();
 
-                Intent intent = new Intent(this, MainActivity.class);
+                Intent intent = new Intent(this, MainTabActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent);
                 return;
@@ -291,7 +291,7 @@ public class FontSettingActivity extends BaseActivity implements
                                         "com.kk.poem.action.broadcast_text_size_reset_by_configuration"));
 
                 finish();
-                Intent intent = new Intent(this, MainActivity.class);
+                Intent intent = new Intent(this, MainTabActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent);
                 return;
@@ -303,7 +303,7 @@ public class FontSettingActivity extends BaseActivity implements
                                 new Intent(
                                         "com.kk.poem.action.broadcast_text_size_reset_by_configuration"));
                 finish();
-                Intent intent = new Intent(this, MainActivity.class);
+                Intent intent = new Intent(this, MainTabActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent);
                 return;
@@ -413,7 +413,7 @@ public class FontSettingActivity extends BaseActivity implements
                                 new Intent(
                                         "com.kk.poem.action.broadcast_text_size_reset_by_configuration"));
                 finish();
-                Intent intent = new Intent(this, MainActivity.class);
+                Intent intent = new Intent(this, MainTabActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent);
             } else {
@@ -525,6 +525,7 @@ public class FontSettingActivity extends BaseActivity implements
                     // resolveState reads this list, so adding the file name is what makes the row
                     // show as downloaded.
                     downloadedFontNames.add(fontItems.get(foundIndex).fileName);
+                    setStateByResName(resName, STATE_DOWNLOADED);
                     if (!resName.equals("font_ksj")) {
                         addTraditionalVariant(fontItems.get(foundIndex),
                                 foundIndex);

@@ -20,7 +20,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.kk.poem.R;
-import com.kk.poem.activity.MainActivity;
+import com.kk.poem.activity.MainTabActivity;
 import com.kk.poem.audio.FontDownloadChecker;
 import com.kk.poem.util.ChineseConverter;
 import com.kk.poem.utils.FontUtil;
@@ -380,13 +380,13 @@ public class FontSelectDialog implements View.OnClickListener {
                 FontUtil.selectFont(context, path);
                 LanguageUtil.setFontPath(context, path);
                 // Leaving font_ksj.ttf resets ChangeNotifier, broadcasts a text size reset and
-                // restarts MainActivity with CLEAR_TOP. The return skips the mode switch below.
+                // restarts MainTabActivity with CLEAR_TOP. The return skips the mode switch below.
                 if (previousPath.contains("font_ksj.ttf")){
                     ChangeNotifier.getInstance().deleteObservers();
                     LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("com.kk.poem.action.broadcast_text_size_reset_by_configuration"));
                     if (context instanceof Activity) {
                         ((Activity) context).finish();
-                        Intent intent = new Intent(context, MainActivity.class);
+                        Intent intent = new Intent(context, MainTabActivity.class);
                         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         context.startActivity(intent);
                         return;
@@ -403,7 +403,7 @@ public class FontSelectDialog implements View.OnClickListener {
                         ChangeNotifier.getInstance().deleteObservers();
                         LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("com.kk.poem.action.broadcast_text_size_reset_by_configuration"));
                         ((Activity) context).finish();
-                        Intent intent = new Intent(context, MainActivity.class);
+                        Intent intent = new Intent(context, MainTabActivity.class);
                         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         context.startActivity(intent);
                         return;
