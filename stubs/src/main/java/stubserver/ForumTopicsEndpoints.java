@@ -30,7 +30,7 @@ import java.util.Set;
  * topic/update.do, topic/delete.do, topic/follow.do, topic/unfollow.do, topic/like.do,
  * topic/pubList.do and topic/followList.do (own), topic/userPubList.do and topic/userFollowList.do
  * (fuid), topic/poetryList.do, topic/poetryTags.do, topic/templates.do, special/list.do,
- * recommend/list.do (banners of the latest pinned topics).</li>
+ * recommend/list.do (banners of the latest pinned topics, then one of each special).</li>
  * <li>article/list.do (topicId, sort 1 most praised / 2 newest first / 3 oldest first, pageNo,
  * pageSize, uuid), article/pageNo.do (topicId, articleId, pageSize: the page of the article in
  * oldest-first order), article/get.do, article/add.do (topicId or poemId, content, file img),
@@ -204,6 +204,13 @@ final class ForumTopicsEndpoints implements Endpoints {
                 b.put("img", t.get("cover"));
                 b.put("targetType", 1);
                 b.put("target", t.get("topicId"));
+                banners.add(b);
+            }
+            for (String id : specials.keySet()) {
+                Map<String, Object> b = new LinkedHashMap<>();
+                b.put("title", "专题" + id);
+                b.put("targetType", 2);
+                b.put("target", id);
                 banners.add(b);
             }
             return banners;

@@ -23,6 +23,7 @@ import com.kk.poem.activity.BBSCreateTopicActivity;
 import com.kk.poem.activity.BBSPoetryManagerActivity;
 import com.kk.poem.activity.BBSTopicDetailActivity;
 import com.kk.poem.activity.BBSViewPoetryActivity;
+import com.kk.poem.activity.BbsSpecialTopicActivity;
 import com.kk.poem.activity.DetailActivity;
 import com.kk.poem.activity.MainTabActivity;
 import com.kk.poem.activity.PoemArticleActivity;
@@ -175,6 +176,20 @@ public class ForumTopicsTest {
         SpecialTopicActivity special = Robolectric.buildActivity(SpecialTopicActivity.class, open).setup().get();
         MultiListView list = special.findViewById(R.id.bbs_special_topic_list);
         waitFor(() -> textShown(list, "欢迎来到茶社"));
+    }
+
+    @Test
+    public void specialOpenedFromBanner() throws Exception {
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        main.findViewById(R.id.main_bbs_button).performClick();
+        idle();
+        View banner = main.findViewById(R.id.bbs_banner_view);
+        waitFor(() -> textShown(banner, "专题1"));
+        java.util.ArrayList<View> found = new java.util.ArrayList<>();
+        banner.findViewsWithText(found, "专题1", View.FIND_VIEWS_WITH_TEXT);
+        found.get(0).performClick();
+        BbsSpecialTopicActivity special = start(main, BbsSpecialTopicActivity.class);
+        waitFor(() -> textShown(special.findViewById(R.id.bbs_special_topic_list), "欢迎来到茶社"));
     }
 
     /** The forum tab's create menu, and the entry with this id tapped. */
