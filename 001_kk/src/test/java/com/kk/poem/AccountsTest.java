@@ -11,10 +11,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -51,7 +55,7 @@ import stubserver.StubServer;
 
 /**
  * Accounts from the mine tab: sign in with a phone code (an empty phone and a wrong code are
- * refused) and see the profile there; edit the nickname and see it; pick a portrait; log out.
+ * refused) and see the profile there; edit the nickname and see it; pick a portrait and see it; log out.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountsTest {
@@ -132,12 +136,23 @@ public class AccountsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.from_album).performClick();
         File picture = new File(edit.getCacheDir(), "album.jpg");
         try (FileOutputStream out = new FileOutputStream(picture)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+            Bitmap red = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+            red.eraseColor(Color.RED);
+            red.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         shadowOf(edit).receiveResult(shadowOf(edit).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
                 new Intent().setData(Uri.fromFile(picture)));
         waitFor(() -> redrawnWith[0] != null);
         assertTrue(redrawnWith[0], redrawnWith[0].contains("/api/profile/portrait.do"));
+        waitFor(() -> showsRed(main.findViewById(R.id.mine_info_portrait)));
+        MineInfoEditActivity reopened = openEdit();
+        waitFor(() -> showsRed(reopened.findViewById(R.id.edit_mine_info_portrait)));
+    }
+
+    /** The image view holds the loaded red picture, not the placeholder. */
+    private static boolean showsRed(ImageView view) {
+        Drawable d = view.getDrawable();
+        return d instanceof BitmapDrawable && Color.red(((BitmapDrawable) d).getBitmap().getPixel(0, 0)) > 200;
     }
 
     /** Mine tab -> login screen (needs the privacy box) -> phone login -> login by code. */

@@ -22,6 +22,8 @@ import androidx.fragment.app.DialogFragment;
 import com.kk.poem.activity.BBSCreateGroupActivity;
 import com.kk.poem.activity.BBSFriendRelateActivity;
 import com.kk.poem.activity.BBSGroupDetailActivity;
+import com.kk.poem.activity.BBSGroupMemberListActivity;
+import com.kk.poem.activity.BBSMineGroupActivity;
 import com.kk.poem.activity.BBSViewGroupActivity;
 import com.kk.poem.activity.LoginActivity;
 import com.kk.poem.activity.MainTabActivity;
@@ -31,6 +33,7 @@ import com.kk.poem.activity.PhoneAuthCodeLoginActivity;
 import com.kk.poem.activity.PhoneLoginActivity;
 import com.kk.poem.activity.PlazaNewsActivity;
 import com.kk.poem.net.ApiConfig;
+import com.kk.poem.net.netbean.Group;
 import com.kk.poem.rongim.ui.ConversationActivity;
 import com.kk.poem.user.CookieManager;
 import com.kk.poem.user.UserManager;
@@ -60,7 +63,7 @@ import io.rong.imkit.RongIM;
 import stubserver.StubServer;
 
 /** Groups, follows, messages and chat, each from the app's start where the app has a way there:
- * a group created by a new user, joined and quit; a user followed, listed among their fans and counted on the mine
+ * a group created by a new user, joined (and opened from 我的圈子) and quit; a user followed, listed among their fans and counted on the mine
  * tab; a comment shown as a message and marked in the message centre; a reply to one's topic shown in the plaza
  * news; a chat from a push, and back from it. */
 @RunWith(RobolectricTestRunner.class)
@@ -116,9 +119,15 @@ public class ForumSocialTest {
         moreMenu(view).findViewById(R.id.join_group_btn).performClick();
         waitFor(() -> call(duFu, "group/get.do?groupId=" + groupId).contains("\"joinStatus\":1"));
         waitFor(() -> moreMenu(view).findViewById(R.id.join_group_btn).getVisibility() == View.GONE);
+        BBSMineGroupActivity mineGroups = start(tap(R.id.main_mine_button, R.id.mine_group_btn), BBSMineGroupActivity.class);
+        waitFor(() -> row(mineGroups.getWindow().getDecorView(), "饮中八仙", true) != null);
+        assertEquals(groupId, ((Group) start(mineGroups, BBSViewGroupActivity.class).getIntent().getParcelableExtra("bbs_param_group")).getGroupId());
 
         moreMenu(view).findViewById(R.id.group_detail_btn).performClick();
         BBSGroupDetailActivity detail = start(view, BBSGroupDetailActivity.class);
+        detail.findViewById(R.id.group_member_list_btn).performClick();
+        BBSGroupMemberListActivity members = start(detail, BBSGroupMemberListActivity.class);
+        assertEquals("圈子成员", ((TextView) members.findViewById(R.id.title_only_bar_name)).getText().toString());
         TextView quit = detail.findViewById(R.id.group_delete_btn);
         assertEquals(detail.getString(R.string.bbs_group_out), quit.getText().toString());
         quit.performClick();

@@ -31,7 +31,7 @@ public class ImageFetcher {
     }
 
     public void displayImage(String url, ImageView view, int placeholder) {
-        Glide.with(context).load(url).placeholder(placeholder).error(placeholder).into(view);
+        ImageLoader2.loadImage(context, url, view, placeholder);
     }
 
     public void displayImageByKey(String key, ImageView view, int placeholder) {

@@ -10,6 +10,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.kk.poem.net.ApiConfig;
 
 import android.graphics.drawable.Drawable;
 
@@ -42,7 +43,7 @@ public class ImageLoader2 {
         if (manager == null || view == null) {
             return;
         }
-        RequestBuilder<Drawable> request = manager.load(getFullUrl(url));
+        RequestBuilder<Drawable> request = manager.load(ApiConfig.rewrite(getFullUrl(url)));
         if (placeholder != 0) {
             request = request.placeholder(placeholder);
         }

@@ -102,7 +102,7 @@ public class MineGroupFragment extends BaseBbsFragment {
 
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                Group g = adapter.getGroup(position);
+                Group g = adapter.getGroup(position - listView.getHeaderViewsCount());
                 // A group with status 4 opens the re-edit dialog, and only in the created list. In
                 // other lists, tapping it does nothing.
                 if (g.getStatus() == 4) { // 审核未通过，允许编辑
