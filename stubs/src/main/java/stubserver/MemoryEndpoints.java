@@ -265,7 +265,7 @@ final class MemoryEndpoints implements Endpoints {
         return row == null ? "" : (String) row[1];
     }
 
-    /** One line per sentence; every third character (from the second) of a line is hidden. */
+    /** One line per half-line; every third character (from the second) of a line is hidden. */
     private static List<Map<String, Object>> exam(long poemId, String yuanwen) {
         StringBuilder pool = new StringBuilder();
         for (char c : yuanwen.toCharArray()) {
@@ -292,7 +292,7 @@ final class MemoryEndpoints implements Endpoints {
                 index++;
             }
             words.add(map("word", String.valueOf(c), "hide", hide ? 1 : 0, "optionWord", hide ? options(c, pool, random) : ""));
-            if ("。！？；".indexOf(c) >= 0) {
+            if ("，。！？；".indexOf(c) >= 0) {
                 lines.add(map("words", words));
                 words = new ArrayList<>();
                 index = 0;

@@ -208,7 +208,7 @@ public class AudioPlayTest {
         download.performClick();
         // on mobile data the screen asks first
         ShadowDialog.getLatestDialog().findViewById(R.id.button_ok).performClick();
-        await(() -> download.getVisibility() == View.GONE);
+        await(() -> !download.isShown());
         assertEquals(context.getString(R.string.audio_downloaded), ShadowToast.getTextOfLatestToast());
         assertEquals(2, AudioRecords.queryAll(context).get(0).poemId);
         assertTrue(new File(AudioCache.getLocalPath(2)).length() > 1000);

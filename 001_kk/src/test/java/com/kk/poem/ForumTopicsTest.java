@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -41,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.net.URL;
@@ -119,21 +122,27 @@ public class ForumTopicsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void poetryCollectionMadeAndWritten() throws Exception {
         MainTabActivity main = createMenu(R.id.create_poetry_btn);
         BBSPoetryManagerActivity manager = start(main, BBSPoetryManagerActivity.class);
         manager.findViewById(R.id.poetry_manager_add_new_btn).performClick();
         BBSCreatePoetryEditTopicActivity edit = start(manager, BBSCreatePoetryEditTopicActivity.class);
-        setText(edit, R.id.edit_poetry_content, "秋兴八首");
+        setText(edit, R.id.edit_poetry_content, "孟集·田园");
         edit.findViewById(R.id.edit_poetry_name_save_btn).performClick();
-        waitFor(() -> get("/bbs.example/api/topic/userPubList.do?type=1&fuid=" + USER).contains("秋兴八首"));
+        waitFor(() -> get("/bbs.example/api/topic/userPubList.do?type=1&fuid=" + USER).contains("孟集·田园"));
         BBSPoetryManagerActivity mine = start(createMenu(R.id.create_poetry_btn), BBSPoetryManagerActivity.class);
         View shelf = mine.findViewById(R.id.poetry_manager_recyclerView);
-        waitFor(() -> textShown(shelf, "秋兴八首"));
+        waitFor(() -> textShown(shelf, "孟集·田园"));
         findView(shelf, R.id.poetry_item_bg).performClick();
         BBSViewPoetryActivity viewer = start(mine, BBSViewPoetryActivity.class);
         RecyclerView pages = viewer.findViewById(R.id.view_poetry_recyclerView);
-        waitFor(() -> textShown(pages, "秋兴八首"));
+        waitFor(() -> textShown(pages, "孟集·田园"));
+        // the cover's vertical title draws its last character in the foot of its column
+        View name = findView(pages, R.id.view_poetry_item_name);
+        Bitmap ink = Bitmap.createBitmap(name.getWidth(), name.getHeight(), Bitmap.Config.ARGB_8888);
+        name.draw(new Canvas(ink));
+        assertTrue(IntStream.range(0, name.getWidth()).anyMatch(x -> ink.getPixel(x, name.getHeight() - name.getPaddingBottom() - 6) != 0));
         assertEquals(View.VISIBLE, viewer.findViewById(R.id.view_poetry_add_new_btn).getVisibility());
         viewer.findViewById(R.id.view_poetry_add_new_btn).performClick();
         waitFor(() -> findView(pages, R.id.create_poetry_article_btn) != null);

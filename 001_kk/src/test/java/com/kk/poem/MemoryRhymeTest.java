@@ -177,6 +177,17 @@ public class MemoryRhymeTest {
                     }
                 }
             }
+            // each row is one half-line, and its blanks lie within the screen's width
+            ViewGroup rows = view.findViewById(R.id.poem_content_layout);
+            for (int r = 0; r < rows.getChildCount(); r++) {
+                ViewGroup row = (ViewGroup) rows.getChildAt(r);
+                StringBuilder line = new StringBuilder();
+                for (int c = 0; c < row.getChildCount(); c++) {
+                    line.append(((TextView) row.getChildAt(c)).getText());
+                    assertTrue(!row.getChildAt(c).hasOnClickListeners() || row.getChildAt(c).getRight() <= rows.getWidth());
+                }
+                assertTrue(line.toString(), line.toString().matches("[^，。！？；]+[，。！？；]"));
+            }
             view.findViewById(R.id.btn_submit).performClick();
             assertEquals(exam.getString(R.string.poem_memory_exam_ok), ShadowToast.getTextOfLatestToast());
         }

@@ -84,7 +84,7 @@ public class SwipeLayout extends FrameLayout {
         } else if (ev.getActionMasked() == MotionEvent.ACTION_MOVE && !dragging) {
             dragging = startsDrag(ev);
         }
-        return dragging;
+        return dragging || status == Status.Close; // a closed row keeps its bottom view out of reach
     }
 
     @Override

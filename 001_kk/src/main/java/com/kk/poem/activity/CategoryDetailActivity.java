@@ -427,7 +427,7 @@ public class CategoryDetailActivity extends BaseActivity
                 holder.authorText = (TextView) convertView.findViewById(R.id.item_zuozhe);
                 holder.summaryText = (TextView) convertView.findViewById(R.id.item_zhaiyao);
                 holder.addButton = (ImageButton) convertView.findViewById(R.id.item_readlist_add_btn);
-                holder.addButton.setVisibility(View.VISIBLE);
+                ((View) holder.addButton.getParent()).setVisibility(View.VISIBLE);
                 convertView.setTag(holder);
                 
                 FontUtil.applyFont(context.getApplicationContext(),

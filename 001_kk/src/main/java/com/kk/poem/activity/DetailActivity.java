@@ -374,7 +374,7 @@ public class DetailActivity extends BaseFragmentActivity implements OnClickListe
 		commentCountText = (TextView) findViewById(R.id.detail_bar_comment_count_text);
 		readlistTipsText = (TextView) findViewById(R.id.bar_readlist_add_tips_text);
 		if (AudioCache.isAudioCached(poemId)) {
-			downloadButton.setVisibility(View.GONE);
+			((View) downloadButton.getParent()).setVisibility(View.GONE);
 		}
 		
 		refreshTexts(convertChinese);
@@ -1425,7 +1425,7 @@ public class DetailActivity extends BaseFragmentActivity implements OnClickListe
 					boolean isSuccess = intent.getBooleanExtra("param_download_result", false);
 					if (isSuccess) {
 						if (downloadButton != null) {
-							downloadButton.setVisibility(View.GONE);
+							((View) downloadButton.getParent()).setVisibility(View.GONE);
 						}
 						showToast(R.string.audio_downloaded);
 					}

@@ -53,8 +53,8 @@ public class VerticalTextView extends TextView {
             perColumn = Math.max(1, Math.min(length, fit));
         }
         int columns = (length + perColumn - 1) / perColumn;
-        int width = (int) (columns * charHeight()) + getPaddingLeft() + getPaddingRight();
-        int height = (int) (perColumn * charHeight()) + getPaddingTop() + getPaddingBottom();
+        int width = (int) Math.ceil(columns * charHeight()) + getPaddingLeft() + getPaddingRight();
+        int height = (int) Math.ceil(perColumn * charHeight()) + getPaddingTop() + getPaddingBottom();
         setMeasuredDimension(resolveSize(width, widthMeasureSpec), resolveSize(height, heightMeasureSpec));
     }
 
