@@ -6,12 +6,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -44,6 +49,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -85,6 +91,7 @@ public class ForumSocialTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void groupIsCreatedJoinedAndQuit() throws Exception {
         String owner = signUp("13800005555");
         MainTabActivity main = tap(R.id.main_bbs_button, R.id.bbs_main_title_mizhiyin);
@@ -96,7 +103,11 @@ public class ForumSocialTest {
         create.findViewById(R.id.bbs_create_group_select_cover_btn).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.from_album).performClick();
         Uri picked = Uri.parse("content://test.gallery/cover.jpg");
-        shadowOf(create.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(new byte[]{1, 2, 3}));
+        Bitmap red = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        red.eraseColor(Color.RED);
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        red.compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
+        shadowOf(create.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(jpeg.toByteArray()));
         shadowOf(create).receiveResult(shadowOf(create).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
                 new Intent().setData(picked));
         create.findViewById(R.id.create_group_submit_text).performClick();
@@ -110,6 +121,7 @@ public class ForumSocialTest {
         waitFor(() -> row(groups.findViewById(R.id.bbs_group_list), "饮中八仙", true) != null);
         BBSViewGroupActivity view = start(groups, BBSViewGroupActivity.class);
         waitFor(() -> "饮中八仙".equals(((TextView) view.findViewById(R.id.view_group_title)).getText().toString()));
+        waitFor(() -> showsRed(view.findViewById(R.id.group_head_img)));
         for (int i = 0; i < 20; i++) { // every load the screen started comes back before the join
             idleFor(50);
             Thread.sleep(25);
@@ -285,6 +297,13 @@ public class ForumSocialTest {
             return row[0] != null;
         });
         return row[0];
+    }
+
+    /** The image view holds the loaded red picture, not the placeholder. */
+    private static boolean showsRed(ImageView view) {
+        Drawable d = view.getDrawable();
+        Bitmap b = d instanceof BitmapDrawable ? ((BitmapDrawable) d).getBitmap() : null;
+        return b != null && Color.red(b.getPixel(0, 0)) > 200;
     }
 
     private static boolean shows(View view, String text) {

@@ -19,10 +19,10 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.BaseAdapter;
 import android.widget.EditText;
 import android.widget.ImageButton;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.android.volley.toolbox.NetworkImageView;
 import com.kk.poem.R;
 import com.kk.poem.user.UserManager;
 import com.kk.poem.user.UserInfo;
@@ -167,7 +167,7 @@ public class BBSArticleDetailActivity extends BaseActivity implements View.OnCli
         headerHolder.portrait.setOnClickListener(this);
         headerHolder.nickname = (TextView)headerView.findViewById(R.id.bbs_article_comment_head_nickname);
         headerHolder.time = (TextView)headerView.findViewById(R.id.bbs_article_comment_head_time);
-        headerHolder.image = (NetworkImageView)headerView.findViewById(R.id.bbs_article_comment_head_img);
+        headerHolder.image = (ImageView)headerView.findViewById(R.id.bbs_article_comment_head_img);
         headerHolder.content = (TextView)headerView.findViewById(R.id.bbs_article_comment_head_content);
         if (android.os.Build.VERSION.SDK_INT >= 11) {
             headerHolder.content.setTextIsSelectable(true);
@@ -591,7 +591,7 @@ public class BBSArticleDetailActivity extends BaseActivity implements View.OnCli
         CircleImageView portrait;
         TextView nickname;
         TextView time;
-        NetworkImageView image;
+        ImageView image;
         TextView content;
         TextView commentCount;
         TextView praiseCount;

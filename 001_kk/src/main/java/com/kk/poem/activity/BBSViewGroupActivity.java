@@ -13,10 +13,10 @@ import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.BaseAdapter;
 import android.widget.ImageButton;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.NetworkImageView;
 import com.kk.poem.R;
 import com.kk.poem.user.UserManager;
 import com.kk.poem.user.UserInfo;
@@ -126,7 +126,7 @@ public class BBSViewGroupActivity extends BaseActivity implements View.OnClickLi
         listView = (MultiListView) findViewById(R.id.view_group_list);
         View header = getLayoutInflater().inflate(R.layout.bbs_group_detail_headview, null);
         headerHolder.headLayout = header.findViewById(R.id.group_head_img_layout);
-        headerHolder.headImage = (NetworkImageView) header.findViewById(R.id.group_head_img);
+        headerHolder.headImage = (ImageView) header.findViewById(R.id.group_head_img);
         headerHolder.headDim = header.findViewById(R.id.group_head_img_dim);
         headerHolder.contentText = (TextView) header.findViewById(R.id.group_head_content);
         headerHolder.topicCountText = (TextView) header.findViewById(R.id.group_head_topic_count);
@@ -256,7 +256,7 @@ public class BBSViewGroupActivity extends BaseActivity implements View.OnClickLi
     
     private class HeaderHolder {
         View headLayout;
-        NetworkImageView headImage;
+        ImageView headImage;
         View headDim;
         TextView contentText;
         TextView topicCountText;

@@ -10,11 +10,11 @@ import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.BaseAdapter;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.NetworkImageView;
 import com.kk.poem.R;
 import com.kk.poem.activity.BBSCreateGroupActivity;
 import com.kk.poem.activity.BBSViewGroupActivity;
@@ -249,7 +249,7 @@ public class MineGroupFragment extends BaseBbsFragment {
                 convertView = getActivity().getLayoutInflater().inflate(R.layout.mine_group_list_item, parent, false);
                 holder = new GroupViewHolder();
                 holder.coverLayout = convertView.findViewById(R.id.group_list_item_cover_layout);
-                holder.cover = (NetworkImageView) convertView.findViewById(R.id.group_list_item_cover);
+                holder.cover = (ImageView) convertView.findViewById(R.id.group_list_item_cover);
                 holder.bgDim = convertView.findViewById(R.id.group_list_item_bg_dim);
                 holder.nameView = (TextView) convertView.findViewById(R.id.group_list_item_name);
                 holder.topicLayout = convertView.findViewById(R.id.group_list_item_topic_layout);
@@ -333,7 +333,7 @@ public class MineGroupFragment extends BaseBbsFragment {
 
     private class GroupViewHolder {
         View coverLayout;
-        NetworkImageView cover;
+        ImageView cover;
         View bgDim;
         TextView nameView;
         View topicLayout;

@@ -9,12 +9,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageButton;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.NetworkImageView;
 import com.google.gson.JsonObject;
 import com.kk.poem.R;
 import com.kk.poem.activity.BBSArticleDetailActivity;
@@ -273,7 +273,7 @@ public class TopicArticleListFragment extends BaseBbsFragment {
     private class ArticleViewHolder {
         TextView titleView;
         TextView contentView;
-        NetworkImageView imageView;
+        ImageView imageView;
         TextView viewCountView;
         TextView praiseCountView;
         ImageButton praiseButton;
@@ -412,7 +412,7 @@ public class TopicArticleListFragment extends BaseBbsFragment {
                         .findViewById(R.id.bbs_article_item_topic_title);
                 holder.contentView = (TextView) convertView
                         .findViewById(R.id.bbs_article_item_content);
-                holder.imageView = (NetworkImageView) convertView
+                holder.imageView = (ImageView) convertView
                         .findViewById(R.id.bbs_article_item_img);
                 holder.viewCountView = (TextView) convertView
                         .findViewById(R.id.bbs_article_item_view_count);
