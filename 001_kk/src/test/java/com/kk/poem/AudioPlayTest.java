@@ -226,7 +226,7 @@ public class AudioPlayTest {
         await(() -> list.getAdapter().getCount() == 1);
         assertEquals(3, ((PoemDao2.PoemInfo) list.getItemAtPosition(0)).id);
 
-        list.performItemClick(null, 0, 0);
+        ShellSettingsTest.tap(list.getChildAt(0));
         assertEquals(3, shadowOf(screen).getNextStartedActivity().getIntExtra("_id", 0));
         View row = list.getAdapter().getView(0, null, list);
         ((SwipeLayout) row.findViewById(R.id.swipe_layout)).open();

@@ -159,7 +159,7 @@ public class MemoryRhymeTest {
                 shadowOf(plans).getNextStartedActivity()).setup().get();
         ListView poems = planDetail.findViewById(R.id.poem_lsw);
         waitFor(() -> find(poems, "咏鹅") != null && planPoems(poems) == 3);
-        poems.performItemClick(null, 0, 0);
+        ShellSettingsTest.tap(poems.getChildAt(0));
         Intent examIntent = shadowOf(planDetail).getNextStartedActivity();
         PoemMemoryPlanExamActivity exam = Robolectric.buildActivity(PoemMemoryPlanExamActivity.class, examIntent).setup().get();
         ViewPager pager = exam.findViewById(R.id.poem_exam_viewpager);

@@ -3,6 +3,7 @@ package com.kk.poem;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -212,8 +213,9 @@ public class PoemDetailTest {
         ListView list = favourites.findViewById(R.id.poem_readlist_lsw);
         await(() -> list.getAdapter().getCount() == 1);
         assertTrue(texts(row(list, 0)).contains("静夜思"));
-        list.performItemClick(row(list, 0), 0, 0);
+        ShellSettingsTest.tap(list.getChildAt(0));
         DetailActivity opened = Robolectric.buildActivity(DetailActivity.class, shadowOf(favourites).getNextStartedActivity()).setup().get();
+        assertNull(shadowOf(favourites).getNextStartedActivity());
         assertEquals(1, opened.getIntent().getIntExtra("_id", 0));
         // a swipe to the next poem past the list's only one says it is the last
         View content = opened.findViewById(R.id.content_layout);

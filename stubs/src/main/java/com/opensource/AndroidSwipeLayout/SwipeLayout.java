@@ -6,6 +6,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
+import android.widget.AdapterView;
 import android.widget.FrameLayout;
 
 import java.util.ArrayList;
@@ -112,7 +113,13 @@ public class SwipeLayout extends FrameLayout {
                     status = Status.Middle;
                     if (open) open(); else close();
                 } else if (ev.getActionMasked() == MotionEvent.ACTION_UP) {
-                    performClick();
+                    View row = this; // a tap on a closed row is its list's item click
+                    while (row.getParent() instanceof View && !(row.getParent() instanceof AdapterView)) row = (View) row.getParent();
+                    if (status == Status.Close && row.getParent() instanceof AdapterView) {
+                        AdapterView<?> list = (AdapterView<?>) row.getParent();
+                        int position = list.getPositionForView(row);
+                        list.performItemClick(row, position, list.getItemIdAtPosition(position));
+                    } else performClick();
                 }
                 dragging = false;
                 break;
