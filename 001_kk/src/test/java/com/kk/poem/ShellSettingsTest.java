@@ -24,6 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.kk.dict.member.view.AppNoticeDialog;
 import com.kk.poem.activity.AboutActivity;
 import com.kk.poem.activity.CountryCodeSelectActivity;
+import com.kk.poem.activity.DetailActivity;
 import com.kk.poem.activity.EventActivity;
 import com.kk.poem.activity.FeedbackCopyrightActivity;
 import com.kk.poem.activity.FontSettingActivity;
@@ -32,6 +33,7 @@ import com.kk.poem.activity.MainTabActivity;
 import com.kk.poem.activity.SettingActivity;
 import com.kk.poem.activity.SplashActivity;
 import com.kk.poem.activity.UserProtocolActivity;
+import com.kk.poem.dictionary.PoemQuery.Poem;
 import com.kk.poem.net.ApiConfig;
 import com.kk.poem.provider.FontSizePrefs;
 import com.kk.poem.util.StoragePaths;
@@ -149,6 +151,25 @@ public class ShellSettingsTest {
         fonts.findViewById(R.id.font_select_save_btn).performClick();
         Intent restart = start(fonts, MainTabActivity.class).getIntent();
         assertTrue((restart.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+    }
+
+    @Test
+    public void poemFontDialogMovesItsTickToTheTappedRow() throws Exception {
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        main.findViewById(R.id.poem_main_shici_btn).performClick();
+        ListView poems = main.findViewById(R.id.poem_collect_list);
+        waitFor(() -> poems.getCount() > 1 && poems.getItemAtPosition(1) instanceof Poem);
+        poems.performItemClick(null, 1, 0);
+        DetailActivity detail = start(main, DetailActivity.class);
+        detail.findViewById(R.id.bar_more_btn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.read_setting_font_select_btn).performClick();
+        idle();
+        ListView fonts = ShadowDialog.getLatestDialog().findViewById(R.id.font_select_lsw);
+        // the saved font is 华文中宋 (row 1); the system font (row 0) is always downloaded
+        assertTrue(fonts.getChildAt(1).findViewById(R.id.font_set_select_img).isShown());
+        tap(fonts.getChildAt(0));
+        assertTrue(fonts.getChildAt(0).findViewById(R.id.font_set_select_img).isShown());
+        assertFalse(fonts.getChildAt(1).findViewById(R.id.font_set_select_img).isShown());
     }
 
     @Test

@@ -693,6 +693,8 @@ public class FontSettingActivity extends BaseActivity implements
                 viewHolder.progressBar.setVisibility(View.GONE);
                 viewHolder.stepText.setVisibility(View.GONE);
             }
+            ((View) viewHolder.downloadImage.getParent()).setVisibility(viewHolder.downloadImage.getVisibility());
+            ((View) viewHolder.continueImage.getParent()).setVisibility(viewHolder.continueImage.getVisibility());
 
             if (fontItem.variant == -1) {
                 viewHolder.variantTagText.setVisibility(View.GONE);

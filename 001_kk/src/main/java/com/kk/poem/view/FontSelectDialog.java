@@ -149,6 +149,7 @@ public class FontSelectDialog implements View.OnClickListener {
                 }
 
                 currentFont = selectedItem.fontPath;
+                fontAdapter.notifyDataSetChanged();
             }
         });
         // 初始化所有字体条目
