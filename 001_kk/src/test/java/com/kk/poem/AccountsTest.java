@@ -24,11 +24,13 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import com.android.volley.RequestQueue;
 import com.kk.poem.activity.LoginActivity;
 import com.kk.poem.activity.MainTabActivity;
 import com.kk.poem.activity.MineInfoEditActivity;
 import com.kk.poem.activity.PhoneAuthCodeLoginActivity;
 import com.kk.poem.activity.PhoneLoginActivity;
+import com.kk.poem.http.RequestQueueHolder;
 import com.kk.poem.net.ApiConfig;
 import com.kk.poem.user.UserManager;
 
@@ -123,7 +125,14 @@ public class AccountsTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void pickedPortraitIsStoredBeforeTheMineTabRedraws() throws Exception {
         PhoneAuthCodeLoginActivity auth = openCodeLogin();
+        boolean[] profileLoaded = {false};
+        RequestQueue.RequestEventListener onProfile = (request, event) -> profileLoaded[0] |=
+                event == RequestQueue.RequestEvent.REQUEST_FINISHED && request.getUrl().contains("myInfo.do");
+        RequestQueueHolder.getQueue().addRequestEventListener(onProfile);
         signIn(auth, requestCode(auth));
+        // The profile load that the sign-in started is answered first, as at a user's pace.
+        waitFor(() -> profileLoaded[0]);
+        RequestQueueHolder.getQueue().removeRequestEventListener(onProfile);
         String[] redrawnWith = {null};
         LocalBroadcastManager.getInstance(main).registerReceiver(new BroadcastReceiver() {
             @Override

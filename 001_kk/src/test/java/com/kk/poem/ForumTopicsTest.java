@@ -234,9 +234,11 @@ public class ForumTopicsTest {
     }
 
     private void reply(BBSTopicDetailActivity detail, String text) throws Exception {
+        MultiListView replies = detail.findViewById(R.id.bbs_topic_detail_list);
+        // The new topic's empty list has loaded, as a user sees it before replying.
+        waitFor(() -> textShown(replies, detail.getString(R.string.bbs_article_empty)));
         setText(detail, R.id.bbs_topic_reply_edit, text);
         detail.findViewById(R.id.bbs_topic_reply_btn).performClick();
-        MultiListView replies = detail.findViewById(R.id.bbs_topic_detail_list);
         waitFor(() -> textShown(replies, text));
     }
 
