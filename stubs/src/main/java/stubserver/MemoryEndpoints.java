@@ -15,7 +15,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * one per textbook volume of the poem data (keben), {poemSets: [{id, name, added, cover,
  * nickname}]} and {poems: [poem]}.</li>
  * <li>Signed in: api/memory/planList, addPlan (setId, 0 = empty; name), planPoems (planId, pageNo,
- * pageSize), removePlanPoems (planId, poemIds "[1,2]"), deletePlan (planId), finishPlan (planId,
+ * pageSize), addPlanPoems and removePlanPoems (planId, poemIds "[1,2]"), deletePlan (planId), finishPlan (planId,
  * result): the user's plans, kept in memory.</li>
  * <li>api/memory/exam (poemId): the poem's lines, every character a word; about a third of them
  * hidden, each with eight candidate characters (optionWord) among which the right one.</li>
@@ -119,6 +119,15 @@ final class MemoryEndpoints implements Endpoints {
             int size = Math.max(1, req.intParam("pageSize", 20));
             int from = (Math.max(1, req.intParam("pageNo", 1)) - 1) * size;
             return map("poems", poems(ids.subList(Math.min(from, ids.size()), Math.min(ids.size(), from + size))));
+        });
+        server.onAuth("/api/memory/addPlanPoems", req -> {
+            Plan plan = plan(req);
+            for (String id : req.param("poemIds", "").replaceAll("[\\[\\]\\s]", "").split(",")) {
+                if (!id.isEmpty() && !plan.poemIds.contains(Long.valueOf(id)) && PoemSqlData.byId("poem", Long.valueOf(id)) != null) {
+                    plan.poemIds.add(Long.valueOf(id));
+                }
+            }
+            return null;
         });
         server.onAuth("/api/memory/removePlanPoems", req -> {
             Plan plan = plan(req);

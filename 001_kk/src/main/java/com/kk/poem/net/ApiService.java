@@ -277,6 +277,10 @@ public interface ApiService {
     Observable<BasicResp> addPlan(@Field("setId") int setId, @Field("name") String name);
 
     @FormUrlEncoded
+    @POST("api/memory/addPlanPoems")
+    Observable<BasicResp> addPlanPoems(@Field("planId") int planId, @Field("poemIds") String poemIds);
+
+    @FormUrlEncoded
     @POST("api/memory/removePlanPoems")
     Observable<BasicResp> removePlanPoems(@Field("planId") int planId, @Field("poemIds") String poemIds);
 
