@@ -20,16 +20,22 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.Button;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
+import com.kk.common.utils.UIUtil;
+import com.kk.common.utils.rxjava.RxUtil;
 import com.kk.poem.R;
 import com.kk.poem.dictionary.PoemDatabase;
 import com.kk.poem.dictionary.PoemExtraQuery.PoemExtra;
 import com.kk.poem.dictionary.PoemQuery.Poem;
+import com.kk.poem.net.ApiClient;
+import com.kk.poem.net.ApiService;
+import com.kk.poem.net.netbean.BasicResp;
 import com.kk.poem.net.request.SearchRequest;
 import com.kk.poem.presenter.ReadListPresenterImpl;
 import com.kk.poem.provider.SearchHistory;
@@ -48,6 +54,7 @@ import com.kk.poem.view.CustomAlertDialog;
 import com.opensource.FlowLayout.FlowLayout;
 import com.opensource.FlowLayout.TagAdapter;
 import com.opensource.FlowLayout.TagFlowLayout;
+import io.reactivex.functions.Consumer;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -146,6 +153,13 @@ public class PoemSearchActivity extends BaseActivity implements View.OnClickList
 	private SearchRequest searchRequest;
 
     private TextSizeResetReceiver textSizeReceiver;
+
+	/** The plan that 添加诗词 picks poems for (0: none), the poems already in it, and the ones chosen here. */
+	private int planId;
+
+	private ArrayList<Integer> planPoemIds;
+
+	private ArrayList<Integer> planChosenIds = new ArrayList<Integer>();
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -226,6 +240,13 @@ public class PoemSearchActivity extends BaseActivity implements View.OnClickList
 		clearHistoryText.setOnClickListener(this);
 		
 		FontUtil.applyFont(getApplicationContext(), searchInput, resultCountView, searchButton);
+
+		planId = getIntent().getIntExtra("param_poem_plan_id", 0);
+		planPoemIds = getIntent().getIntegerArrayListExtra("param_poem_plan_detail_list");
+		if (planId > 0) {
+			findViewById(R.id.btn_add_poem_memory_plan).setVisibility(View.VISIBLE);
+			findViewById(R.id.btn_add_poem_memory_plan).setOnClickListener(this);
+		}
     	// Must come after tagAdapter and searchInput are set, because applyLanguage uses both.
     	applyLanguage(traditionalMode);
     	
@@ -312,9 +333,44 @@ public class PoemSearchActivity extends BaseActivity implements View.OnClickList
         	Intent intent = new Intent(this, PoemClassifiedActivity.class);
         	startActivity(intent);
         	break;
+		case R.id.btn_add_poem_memory_plan:
+			addPoemsToPlan();
+			break;
 		default:
 			break;
 		}
+	}
+	
+	/**
+	 * Sends the chosen poems' ids as "[1,2]"; on status 200 the plan screens reload and this picker closes.
+	 */
+	private void addPoemsToPlan() {
+		if (planChosenIds.isEmpty()) {
+			finish();
+			return;
+		}
+		String ids = planChosenIds.toString().replace(" ", "");
+		ApiClient.getInstance(this).create(ApiService.class).addPlanPoems(planId, ids)
+				.compose(RxUtil.<BasicResp>observable_io2main())
+				.subscribe(new Consumer<BasicResp>() {
+					@Override
+					public void accept(BasicResp basicResp) throws Exception {
+						if (basicResp.getStatus() == 200) {
+							LocalBroadcastManager.getInstance(PoemSearchActivity.this)
+									.sendBroadcast(new Intent("com.kk.poem.action.broadcast_poem_add_to_plan"));
+							finish();
+						} else if (!TextUtils.isEmpty(basicResp.getMessage())) {
+							UIUtil.showShortToast(PoemSearchActivity.this, basicResp.getMessage());
+						} else {
+							UIUtil.showShortToast(PoemSearchActivity.this, getString(R.string.network_disabled) + " code(" + basicResp.getStatus() + ")");
+						}
+					}
+				}, new Consumer<Throwable>() {
+					@Override
+					public void accept(Throwable throwable) throws Exception {
+						UIUtil.showShortToast(PoemSearchActivity.this, getString(R.string.network_disabled));
+					}
+				});
 	}
 	
 	/**
@@ -1451,6 +1507,7 @@ public class PoemSearchActivity extends BaseActivity implements View.OnClickList
 				holder.authorView = (TextView) convertView.findViewById(R.id.item_zuozhe);
 				holder.summaryView = (TextView) convertView.findViewById(R.id.item_zhaiyao);
 				holder.addButton = (ImageButton) convertView.findViewById(R.id.item_readlist_add_btn);
+				holder.checkBox = (CheckBox) convertView.findViewById(R.id.item_poem_memory_plan_check);
 				convertView.setTag(holder);
 				FontUtil.applyFont(getApplicationContext(), holder.titleView, holder.authorView, holder.summaryView);
 			} else {
@@ -1495,6 +1552,16 @@ public class PoemSearchActivity extends BaseActivity implements View.OnClickList
 			// earlier one.
 			holder.addButton.setOnClickListener(new FavoriteToggleListener(this, pi));
 
+			// Picking for a plan, the check replaces the 诵读 button; a poem already in the plan shows checked and stays so.
+			((View) holder.addButton.getParent()).setVisibility(planId > 0 ? View.GONE : View.VISIBLE);
+			holder.checkBox.setVisibility(planId > 0 ? View.VISIBLE : View.GONE);
+			boolean inPlan = planPoemIds != null && planPoemIds.contains(pi.id);
+			holder.checkBox.setEnabled(!inPlan);
+			holder.checkBox.setCompoundDrawablesWithIntrinsicBounds(0, 0,
+					inPlan ? R.drawable.ic_plan_check_normal_checked : R.drawable.poem_memory_plan_checkbox_selector, 0);
+			holder.checkBox.setChecked(inPlan || planChosenIds.contains(pi.id));
+			holder.checkBox.setOnClickListener(new PlanCheckListener(pi.id));
+
 			return convertView;
 	    }
 	}
@@ -1504,7 +1571,27 @@ public class PoemSearchActivity extends BaseActivity implements View.OnClickList
     	private TextView authorView;
     	private TextView summaryView;
     	private ImageButton addButton;
+    	private CheckBox checkBox;
     }
+
+	/**
+	 * Toggles the poem's choice for the plan, then redraws the rows.
+	 */
+	private class PlanCheckListener implements View.OnClickListener {
+		private final Integer poemId;
+
+		PlanCheckListener(int poemId) {
+			this.poemId = poemId;
+		}
+
+		@Override
+		public void onClick(View v) {
+			if (!planChosenIds.remove(poemId)) {
+				planChosenIds.add(poemId);
+			}
+			resultAdapter.notifyDataSetChanged();
+		}
+	}
     
     private class TextSizeResetReceiver extends BroadcastReceiver {
 
