@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -18,8 +19,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.kk.poem.activity.CategoryDetailActivity;
 import com.kk.poem.activity.MainTabActivity;
 import com.kk.poem.activity.MemberVipActivity;
+import com.kk.poem.activity.PoemClassifiedActivity;
 import com.kk.poem.activity.PoemFlatRhymeActivity;
 import com.kk.poem.activity.PoemMemoryPlanDetailActivity;
 import com.kk.poem.activity.PoemMemoryPlanExamActivity;
@@ -27,6 +30,7 @@ import com.kk.poem.activity.PoemMemoryPlanListActivity;
 import com.kk.poem.activity.PoemMemorySetDetailActivity;
 import com.kk.poem.activity.PoemMemorySetListActivity;
 import com.kk.poem.activity.PoemRhymeDetailActivity;
+import com.kk.poem.dictionary.PoemQuery.Poem;
 import com.kk.poem.net.ApiClient;
 import com.kk.poem.net.ApiConfig;
 import com.kk.poem.net.ApiService;
@@ -49,6 +53,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.InputStream;
 import java.net.URL;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -75,6 +80,7 @@ public class MemoryRhymeTest {
 
     @After
     public void tearDown() {
+        UserManager.getInstance(RuntimeEnvironment.getApplication()).logout();
         server.stop();
         System.clearProperty(ApiConfig.SERVER_PROPERTY);
     }
@@ -194,6 +200,51 @@ public class MemoryRhymeTest {
         waitFor(() -> AnswerStore.queryByPlan(exam, planId).size() == 3);
         waitFor(() -> api().getMemoryPlans().blockingFirst().getData().getPlans().stream()
                 .anyMatch(plan -> plan.getId() == planId && plan.getStatus() == 1));
+    }
+
+    @Test
+    public void memberAddsTwoPoemsOfACategoryToANewPlan() throws Exception {
+        signIn("30002", "孟浩然");
+        String orderNo = api().createPrivilegeOrder(2002, "weixin", "", "kkpoem").blockingFirst().getData().getOrderNo();
+        Payments.markPaid(server, orderNo);
+        Robolectric.buildActivity(MemberVipActivity.class).setup();
+        waitFor(MemberInfo::isMember);
+
+        PoemMemoryPlanListActivity plans = Robolectric.buildActivity(PoemMemoryPlanListActivity.class).setup().get();
+        waitFor(() -> plans.findViewById(R.id.empty_view).getVisibility() == View.VISIBLE);
+        plans.findViewById(R.id.btn_plan_new).performClick();
+        confirmInput("寒假背诵");
+        waitFor(() -> find(plans.getWindow().getDecorView(), "寒假背诵") != null);
+        clickRow(find(plans.getWindow().getDecorView(), "寒假背诵"));
+        PoemMemoryPlanDetailActivity planDetail = Robolectric.buildActivity(PoemMemoryPlanDetailActivity.class,
+                shadowOf(plans).getNextStartedActivity()).setup().get();
+        waitFor(() -> planDetail.findViewById(R.id.empty_view).getVisibility() == View.VISIBLE);
+
+        // 添加诗词 → 从分类 → the first dynasty → its poems, two of them checked
+        ShellSettingsTest.tap(planDetail.findViewById(R.id.btn_add_poem_text));
+        ShellSettingsTest.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getListView().getChildAt(0));
+        PoemClassifiedActivity classified = Robolectric.buildActivity(PoemClassifiedActivity.class,
+                shadowOf(planDetail).getNextStartedActivity()).setup().get();
+        ListView dynasties = classified.findViewById(R.id.list_content);
+        waitFor(() -> dynasties.getChildCount() > 0);
+        ShellSettingsTest.tap(dynasties.getChildAt(0));
+        CategoryDetailActivity category = Robolectric.buildActivity(CategoryDetailActivity.class,
+                shadowOf(classified).getNextStartedActivity()).setup().get();
+        ListView list = category.findViewById(R.id.poems_lsw);
+        waitFor(() -> list.getChildCount() > 2);
+        int[] chosen = {((Poem) list.getItemAtPosition(0)).id, ((Poem) list.getItemAtPosition(1)).id};
+        ShellSettingsTest.tap(list.getChildAt(0).findViewById(R.id.item_poem_memory_plan_check));
+        ShellSettingsTest.tap(list.getChildAt(1).findViewById(R.id.item_poem_memory_plan_check));
+        ShellSettingsTest.tap(category.findViewById(R.id.btn_add_poem_memory_plan));
+        waitFor(category::isFinishing);
+
+        ListView poems = planDetail.findViewById(R.id.poem_lsw);
+        waitFor(() -> planPoems(poems) == 2);
+        int planId = classified.getIntent().getIntExtra("param_poem_plan_id", 0);
+        assertEquals(Arrays.toString(chosen), Arrays.toString(new int[]{((PoemSetDetail) poems.getItemAtPosition(0)).getId(),
+                ((PoemSetDetail) poems.getItemAtPosition(1)).getId()}));
+        assertEquals(Arrays.toString(chosen), Arrays.toString(api().getPlanPoems(planId, 1, 20).blockingFirst().getData()
+                .getPoems().stream().mapToInt(PoemSetDetail::getId).toArray()));
     }
 
     private void signIn(String id, String nickname) {

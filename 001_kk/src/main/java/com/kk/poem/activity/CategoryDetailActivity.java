@@ -12,15 +12,21 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.BaseAdapter;
+import android.widget.CheckBox;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
+import com.kk.common.utils.UIUtil;
+import com.kk.common.utils.rxjava.RxUtil;
 import com.kk.poem.R;
 import analytics.Analytics;
 import com.kk.poem.database.DataListenerHub;
 import com.kk.poem.database.RequestDispatcher;
 import com.kk.poem.dictionary.PoemQuery.Poem;
 import com.kk.poem.bean.Condition;
+import com.kk.poem.net.ApiClient;
+import com.kk.poem.net.ApiService;
+import com.kk.poem.net.netbean.BasicResp;
 import com.kk.poem.presenter.ReadListPresenterImpl;
 import com.kk.poem.util.ActivityTracker;
 import com.kk.poem.util.ChineseConverter;
@@ -32,7 +38,10 @@ import com.kk.poem.utils.LanguageUtil;
 import com.kk.poem.view.GuideDialog;
 import com.kk.poem.view.MultiListView;
 
+import io.reactivex.functions.Consumer;
+
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Observable;
 import java.util.Observer;
@@ -71,6 +80,11 @@ public class CategoryDetailActivity extends BaseActivity
     
     private int lastClickedPosition = -1;
     
+    // Opened from a memory plan (planId > 0): the poems already in it, and those checked here.
+    private int planId;
+    private ArrayList<Integer> planPoemIds;
+    private ArrayList<Integer> checkedPoemIds = new ArrayList<Integer>();
+    
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -79,6 +93,8 @@ public class CategoryDetailActivity extends BaseActivity
         
         updateRead = getIntent().getBooleanExtra("poem_param_update_read", true);
         classifiedMode = getIntent().getBooleanExtra("poem_param_classified_view_mode", false);
+        planId = getIntent().getIntExtra("param_poem_plan_id", 0);
+        planPoemIds = getIntent().getIntegerArrayListExtra("param_poem_plan_detail_list");
         
         context = getApplicationContext();
         ChangeNotifier.getInstance().addObserver(this);
@@ -121,6 +137,11 @@ public class CategoryDetailActivity extends BaseActivity
         
         backButton = (ImageButton) findViewById(R.id.image_back);
         backButton.setOnClickListener(this);
+        if (planId > 0) {
+            View addPlanButton = findViewById(R.id.btn_add_poem_memory_plan);
+            addPlanButton.setVisibility(View.VISIBLE);
+            addPlanButton.setOnClickListener(this);
+        }
         
         FontUtil.applyFont(context, titleView, emptyView);
         
@@ -358,7 +379,42 @@ public class CategoryDetailActivity extends BaseActivity
             }
             finish();
             overridePendingTransition(R.anim.in_from_left, R.anim.out_to_right);
+        } else if (v.getId() == R.id.btn_add_poem_memory_plan) {
+            addCheckedToPlan();
         }
+    }
+    
+    /**
+     * Sends the checked poems as "[1,2]" to the plan. On status 200 the plan screens are told to
+     * reload and this picker closes; with nothing checked it just closes.
+     */
+    private void addCheckedToPlan() {
+        if (checkedPoemIds.isEmpty()) {
+            finish();
+            return;
+        }
+        String ids = "[" + TextUtils.join(",", checkedPoemIds) + "]";
+        ApiClient.getInstance(this).create(ApiService.class).addPlanPoems(planId, ids)
+                .compose(RxUtil.<BasicResp>observable_io2main())
+                .subscribe(new Consumer<BasicResp>() {
+                    @Override
+                    public void accept(BasicResp basicResp) throws Exception {
+                        if (basicResp.getStatus() == 200) {
+                            LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(
+                                    new Intent("com.kk.poem.action.broadcast_poem_add_to_plan"));
+                            finish();
+                        } else if (!TextUtils.isEmpty(basicResp.getMessage())) {
+                            UIUtil.showShortToast(CategoryDetailActivity.this, basicResp.getMessage());
+                        } else {
+                            UIUtil.showShortToast(CategoryDetailActivity.this, getString(R.string.poem_memory_add_plan_poem_fail) + " code(" + basicResp.getStatus() + ")");
+                        }
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        UIUtil.showShortToast(CategoryDetailActivity.this, getString(R.string.network_disabled));
+                    }
+                });
     }
     
     @Override
@@ -427,7 +483,10 @@ public class CategoryDetailActivity extends BaseActivity
                 holder.authorText = (TextView) convertView.findViewById(R.id.item_zuozhe);
                 holder.summaryText = (TextView) convertView.findViewById(R.id.item_zhaiyao);
                 holder.addButton = (ImageButton) convertView.findViewById(R.id.item_readlist_add_btn);
-                ((View) holder.addButton.getParent()).setVisibility(View.VISIBLE);
+                holder.checkBox = (CheckBox) convertView.findViewById(R.id.item_poem_memory_plan_check);
+                // In a plan the row's check takes the place of its 诵读 button.
+                ((View) holder.addButton.getParent()).setVisibility(planId > 0 ? View.GONE : View.VISIBLE);
+                holder.checkBox.setVisibility(planId > 0 ? View.VISIBLE : View.GONE);
                 convertView.setTag(holder);
                 
                 FontUtil.applyFont(context.getApplicationContext(),
@@ -477,6 +536,22 @@ public class CategoryDetailActivity extends BaseActivity
             // A new listener is set on each bind, so the button always acts on the poem now shown
             // in this row, not the one the view was first created for.
             holder.addButton.setOnClickListener(new CategoryFavoriteToggleListener(this, poem));
+            // Poems already in the plan show checked and can't be unchecked; a touch on any other
+            // toggles its choice.
+            boolean inPlan = planPoemIds != null && planPoemIds.contains(poem.id);
+            holder.checkBox.setEnabled(!inPlan);
+            holder.checkBox.setCompoundDrawablesWithIntrinsicBounds(0, 0, inPlan
+                    ? R.drawable.ic_plan_check_normal_checked : R.drawable.poem_memory_plan_checkbox_selector, 0);
+            holder.checkBox.setChecked(inPlan || checkedPoemIds.contains(poem.id));
+            holder.checkBox.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (!checkedPoemIds.remove((Integer) poem.id)) {
+                        checkedPoemIds.add(poem.id);
+                    }
+                    notifyDataSetChanged();
+                }
+            });
             return convertView;
         }
         
@@ -485,6 +560,7 @@ public class CategoryDetailActivity extends BaseActivity
             TextView authorText;
             TextView summaryText;
             ImageButton addButton;
+            CheckBox checkBox;
         }
     }
 }
