@@ -6,6 +6,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.FrameLayout;
 
@@ -85,7 +86,25 @@ public class SwipeLayout extends FrameLayout {
         } else if (ev.getActionMasked() == MotionEvent.ACTION_MOVE && !dragging) {
             dragging = startsDrag(ev);
         }
-        return dragging || status == Status.Close; // a closed row keeps its bottom view out of reach
+        // a closed row keeps its bottom view out of reach, but lets a shown control on its surface take its touch
+        return dragging || status == Status.Close && !hitsControl(surface(), ev.getX(), ev.getY());
+    }
+
+    /** Whether (x, y), in this layout's coordinates, lies on a shown clickable view inside the given one. */
+    private boolean hitsControl(View view, float x, float y) {
+        if (view == null || view.getVisibility() != VISIBLE) return false;
+        int[] at = new int[2], self = new int[2];
+        view.getLocationInWindow(at);
+        getLocationInWindow(self);
+        float vx = x + self[0] - at[0], vy = y + self[1] - at[1];
+        if (vx < 0 || vy < 0 || vx >= view.getWidth() || vy >= view.getHeight()) return false;
+        if (view != surface() && view.isClickable()) return true;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (hitsControl(((ViewGroup) view).getChildAt(i), x, y)) return true;
+            }
+        }
+        return false;
     }
 
     @Override

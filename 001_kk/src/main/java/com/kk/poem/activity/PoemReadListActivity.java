@@ -1,6 +1,7 @@
 package com.kk.poem.activity;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -9,14 +10,22 @@ import android.util.SparseBooleanArray;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
+import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import com.kk.common.utils.AppUtils;
+import com.kk.common.utils.UIUtil;
+import com.kk.common.utils.rxjava.RxUtil;
 import com.kk.poem.R;
 import com.kk.poem.db.poem.PoemDao;
 import com.kk.poem.db.poem.PoemDao2;
 import com.kk.poem.dictionary.PoemQuery;
+import com.kk.poem.net.ApiClient;
+import com.kk.poem.net.ApiService;
+import com.kk.poem.net.netbean.BasicResp;
 import com.kk.poem.net.netbean.PoemYuanwenRet;
 import com.kk.poem.net.request.GetRequest;
 import com.kk.poem.presenter.ReadListPresenterImpl;
@@ -29,6 +38,8 @@ import com.lizi.sync.SyncManager;
 import com.lizi.sync.SyncQueueIds;
 import com.lizi.sync.data.SyncItem;
 import com.opensource.AndroidSwipeLayout.SwipeLayout;
+
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -52,6 +63,10 @@ public class PoemReadListActivity extends BaseActivity {
 	SparseArray<PoemQuery.Poem> poemCache = new SparseArray<PoemQuery.Poem>();
 	/** Ids whose text was requested from the server and not yet refused. */
 	SparseBooleanArray requestedIds = new SparseBooleanArray();
+	// Opened from a memory plan (planId > 0): the poems already in it, and those checked here.
+	int planId;
+	ArrayList<Integer> planPoemIds;
+	ArrayList<Integer> checkedPoemIds = new ArrayList<Integer>();
 
 	private final SyncListener syncListener = new SyncListenerAdapter() {
 		@Override
@@ -92,7 +107,16 @@ public class PoemReadListActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.ac_poem_readlist);
-		findViewById(R.id.btn_add_poem_memory_plan).setVisibility(View.GONE);
+		planId = getIntent().getIntExtra("param_poem_plan_id", 0);
+		planPoemIds = getIntent().getIntegerArrayListExtra("param_poem_plan_detail_list");
+		View addPlanButton = findViewById(R.id.btn_add_poem_memory_plan);
+		addPlanButton.setVisibility(planId > 0 ? View.VISIBLE : View.GONE);
+		addPlanButton.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				addCheckedToPlan();
+			}
+		});
 		emptyView = (TextView) findViewById(R.id.emptyView);
 		emptyView.setText(R.string.fav_null);
 		emptyView.setVisibility(View.GONE);
@@ -155,6 +179,39 @@ public class PoemReadListActivity extends BaseActivity {
 		}.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 	}
 
+	/**
+	 * Sends the checked poems as "[1,2]" to the plan. On status 200 the plan screens are told to
+	 * reload and this picker closes; with nothing checked it just closes.
+	 */
+	private void addCheckedToPlan() {
+		if (checkedPoemIds.isEmpty()) {
+			finish();
+			return;
+		}
+		String ids = "[" + TextUtils.join(",", checkedPoemIds) + "]";
+		ApiClient.getInstance(this).create(ApiService.class).addPlanPoems(planId, ids)
+				.compose(RxUtil.<BasicResp>observable_io2main())
+				.subscribe(new Consumer<BasicResp>() {
+					@Override
+					public void accept(BasicResp basicResp) throws Exception {
+						if (basicResp.getStatus() == 200) {
+							LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(
+									new Intent("com.kk.poem.action.broadcast_poem_add_to_plan"));
+							finish();
+						} else if (!TextUtils.isEmpty(basicResp.getMessage())) {
+							UIUtil.showShortToast(PoemReadListActivity.this, basicResp.getMessage());
+						} else {
+							UIUtil.showShortToast(PoemReadListActivity.this, getString(R.string.poem_memory_add_plan_poem_fail) + " code(" + basicResp.getStatus() + ")");
+						}
+					}
+				}, new Consumer<Throwable>() {
+					@Override
+					public void accept(Throwable throwable) throws Exception {
+						UIUtil.showShortToast(PoemReadListActivity.this, getString(R.string.network_disabled));
+					}
+				});
+	}
+
 	private void requestYuanwen(int poemId) {
 		requestedIds.put(poemId, true);
 		String md5 = AppUtils.getMD5((poemId + "YOUR_SIGN_SALT").getBytes());
@@ -209,7 +266,25 @@ public class PoemReadListActivity extends BaseActivity {
 				}
 			});
 			row.findViewById(R.id.item_swipe_delete_btn).setOnClickListener(new RemoveItemClickListener(this, position));
-			PoemQuery.Poem poem = getItemAt(position);
+			final PoemQuery.Poem poem = getItemAt(position);
+			// In a plan the row shows its check. Poems already in the plan show checked and can't
+			// be unchecked; a touch on any other toggles its choice.
+			CheckBox checkBox = (CheckBox) row.findViewById(R.id.item_poem_memory_plan_check);
+			checkBox.setVisibility(planId > 0 ? View.VISIBLE : View.GONE);
+			boolean inPlan = planPoemIds != null && planPoemIds.contains(poem.id);
+			checkBox.setEnabled(!inPlan);
+			checkBox.setCompoundDrawablesWithIntrinsicBounds(0, 0, inPlan
+					? R.drawable.ic_plan_check_normal_checked : R.drawable.poem_memory_plan_checkbox_selector, 0);
+			checkBox.setChecked(inPlan || checkedPoemIds.contains(poem.id));
+			checkBox.setOnClickListener(new View.OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					if (!checkedPoemIds.remove((Integer) poem.id)) {
+						checkedPoemIds.add(poem.id);
+					}
+					notifyDataSetChanged();
+				}
+			});
 			((TextView) row.findViewById(R.id.item_mingcheng)).setText(poem.title);
 			if (!TextUtils.isEmpty(poem.author)) {
 				((TextView) row.findViewById(R.id.item_zuozhe)).setText(
