@@ -15,6 +15,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.google.gson.Gson;
 import com.kk.poem.activity.CategoryDetailActivity;
+import com.kk.poem.activity.DetailActivity;
 import com.kk.poem.activity.CollectionFragment;
 import com.kk.poem.activity.DailyPoemActivity;
 import com.kk.poem.activity.PoemClassifiedActivity;
@@ -113,6 +114,9 @@ public class PoemBrowseTest {
         android.view.View first = row(poems, poems.getHeaderViewsCount());
         assertEquals("静夜思", text(first, R.id.item_mingcheng));
         assertTrue(text(first, R.id.item_zuozhe).contains("唐"));
+        // a finger's tap on the row opens its poem
+        ShellSettingsTest.tap(poems.getChildAt(0));
+        assertEquals(DetailActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
 
         // the author page lists the shipped authors by letter
         classified.findViewById(R.id.poem_main_zuozhe_btn).performClick();

@@ -362,7 +362,7 @@ public class PoemSearchActivity extends BaseActivity implements View.OnClickList
 						} else if (!TextUtils.isEmpty(basicResp.getMessage())) {
 							UIUtil.showShortToast(PoemSearchActivity.this, basicResp.getMessage());
 						} else {
-							UIUtil.showShortToast(PoemSearchActivity.this, getString(R.string.network_disabled) + " code(" + basicResp.getStatus() + ")");
+							UIUtil.showShortToast(PoemSearchActivity.this, getString(R.string.poem_memory_add_plan_poem_fail) + " code(" + basicResp.getStatus() + ")");
 						}
 					}
 				}, new Consumer<Throwable>() {
