@@ -16,11 +16,10 @@ class PoemArticleDetailCommentClickListener implements AdapterView.OnItemClickLi
 
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		// Null items are ignored. A comment row opens its author's info by nickname and comment
-		// id.
+		// Null items are ignored. A comment row opens its author's info by user id and nickname.
 		Comment comment = (Comment) parent.getItemAtPosition(position);
 		if(null != comment) {
-			activity.openUserInfo(comment.getCreatedNickname(), comment.getCommentId());
+			activity.openUserInfo(comment.getCreatedUserId(), comment.getCreatedNickname());
 		}
 	}
 }
