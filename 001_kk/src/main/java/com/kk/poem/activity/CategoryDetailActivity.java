@@ -16,17 +16,12 @@ import android.widget.CheckBox;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import com.kk.common.utils.UIUtil;
-import com.kk.common.utils.rxjava.RxUtil;
 import com.kk.poem.R;
 import analytics.Analytics;
 import com.kk.poem.database.DataListenerHub;
 import com.kk.poem.database.RequestDispatcher;
 import com.kk.poem.dictionary.PoemQuery.Poem;
 import com.kk.poem.bean.Condition;
-import com.kk.poem.net.ApiClient;
-import com.kk.poem.net.ApiService;
-import com.kk.poem.net.netbean.BasicResp;
 import com.kk.poem.presenter.ReadListPresenterImpl;
 import com.kk.poem.util.ActivityTracker;
 import com.kk.poem.util.ChineseConverter;
@@ -37,8 +32,6 @@ import com.kk.poem.utils.ChangeNotifier;
 import com.kk.poem.utils.LanguageUtil;
 import com.kk.poem.view.GuideDialog;
 import com.kk.poem.view.MultiListView;
-
-import io.reactivex.functions.Consumer;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -380,42 +373,10 @@ public class CategoryDetailActivity extends BaseActivity
             finish();
             overridePendingTransition(R.anim.in_from_left, R.anim.out_to_right);
         } else if (v.getId() == R.id.btn_add_poem_memory_plan) {
-            addCheckedToPlan();
+            PoemMemoryPlanDetailActivity.addPoemsToPlan(this, planId, checkedPoemIds);
         }
     }
     
-    /**
-     * Sends the checked poems as "[1,2]" to the plan. On status 200 the plan screens are told to
-     * reload and this picker closes; with nothing checked it just closes.
-     */
-    private void addCheckedToPlan() {
-        if (checkedPoemIds.isEmpty()) {
-            finish();
-            return;
-        }
-        String ids = "[" + TextUtils.join(",", checkedPoemIds) + "]";
-        ApiClient.getInstance(this).create(ApiService.class).addPlanPoems(planId, ids)
-                .compose(RxUtil.<BasicResp>observable_io2main())
-                .subscribe(new Consumer<BasicResp>() {
-                    @Override
-                    public void accept(BasicResp basicResp) throws Exception {
-                        if (basicResp.getStatus() == 200) {
-                            LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(
-                                    new Intent("com.kk.poem.action.broadcast_poem_add_to_plan"));
-                            finish();
-                        } else if (!TextUtils.isEmpty(basicResp.getMessage())) {
-                            UIUtil.showShortToast(CategoryDetailActivity.this, basicResp.getMessage());
-                        } else {
-                            UIUtil.showShortToast(CategoryDetailActivity.this, getString(R.string.poem_memory_add_plan_poem_fail) + " code(" + basicResp.getStatus() + ")");
-                        }
-                    }
-                }, new Consumer<Throwable>() {
-                    @Override
-                    public void accept(Throwable throwable) throws Exception {
-                        UIUtil.showShortToast(CategoryDetailActivity.this, getString(R.string.network_disabled));
-                    }
-                });
-    }
     
     @Override
     public void update(Observable observable, Object data) {

@@ -1,5 +1,6 @@
 package com.kk.poem.activity;
 
+import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -408,6 +409,40 @@ public class PoemMemoryPlanDetailActivity extends UserAfkActivity {
                 startActivity(intent);
             }
         });
+    }
+
+    /**
+     * Used by the three pickers of 添加诗词: sends the poems checked there as "[1,2]" to the plan.
+     * On status 200 the plan screens are told to reload and the picker closes; with nothing
+     * checked it just closes.
+     */
+    static void addPoemsToPlan(final Activity picker, int planId, List<Integer> poemIds) {
+        if (poemIds.isEmpty()) {
+            picker.finish();
+            return;
+        }
+        String ids = "[" + TextUtils.join(",", poemIds) + "]";
+        ApiClient.getInstance(picker).create(ApiService.class).addPlanPoems(planId, ids)
+                .compose(RxUtil.<BasicResp>observable_io2main())
+                .subscribe(new Consumer<BasicResp>() {
+                    @Override
+                    public void accept(BasicResp basicResp) throws Exception {
+                        if (basicResp.getStatus() == 200) {
+                            LocalBroadcastManager.getInstance(picker.getApplicationContext()).sendBroadcast(
+                                    new Intent("com.kk.poem.action.broadcast_poem_add_to_plan"));
+                            picker.finish();
+                        } else if (!TextUtils.isEmpty(basicResp.getMessage())) {
+                            UIUtil.showShortToast(picker, basicResp.getMessage());
+                        } else {
+                            UIUtil.showShortToast(picker, picker.getString(R.string.poem_memory_add_plan_poem_fail) + " code(" + basicResp.getStatus() + ")");
+                        }
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        UIUtil.showShortToast(picker, picker.getString(R.string.network_disabled));
+                    }
+                });
     }
 
     private void registerAddPoemReceiver() {

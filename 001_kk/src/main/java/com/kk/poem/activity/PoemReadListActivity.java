@@ -1,7 +1,6 @@
 package com.kk.poem.activity;
 
 import android.content.Context;
-import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -14,18 +13,11 @@ import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
-
 import com.kk.common.utils.AppUtils;
-import com.kk.common.utils.UIUtil;
-import com.kk.common.utils.rxjava.RxUtil;
 import com.kk.poem.R;
 import com.kk.poem.db.poem.PoemDao;
 import com.kk.poem.db.poem.PoemDao2;
 import com.kk.poem.dictionary.PoemQuery;
-import com.kk.poem.net.ApiClient;
-import com.kk.poem.net.ApiService;
-import com.kk.poem.net.netbean.BasicResp;
 import com.kk.poem.net.netbean.PoemYuanwenRet;
 import com.kk.poem.net.request.GetRequest;
 import com.kk.poem.presenter.ReadListPresenterImpl;
@@ -38,8 +30,6 @@ import com.lizi.sync.SyncManager;
 import com.lizi.sync.SyncQueueIds;
 import com.lizi.sync.data.SyncItem;
 import com.opensource.AndroidSwipeLayout.SwipeLayout;
-
-import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -114,7 +104,7 @@ public class PoemReadListActivity extends BaseActivity {
 		addPlanButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				addCheckedToPlan();
+				PoemMemoryPlanDetailActivity.addPoemsToPlan(PoemReadListActivity.this, planId, checkedPoemIds);
 			}
 		});
 		emptyView = (TextView) findViewById(R.id.emptyView);
@@ -177,39 +167,6 @@ public class PoemReadListActivity extends BaseActivity {
 				listAdapter.refresh();
 			}
 		}.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
-	}
-
-	/**
-	 * Sends the checked poems as "[1,2]" to the plan. On status 200 the plan screens are told to
-	 * reload and this picker closes; with nothing checked it just closes.
-	 */
-	private void addCheckedToPlan() {
-		if (checkedPoemIds.isEmpty()) {
-			finish();
-			return;
-		}
-		String ids = "[" + TextUtils.join(",", checkedPoemIds) + "]";
-		ApiClient.getInstance(this).create(ApiService.class).addPlanPoems(planId, ids)
-				.compose(RxUtil.<BasicResp>observable_io2main())
-				.subscribe(new Consumer<BasicResp>() {
-					@Override
-					public void accept(BasicResp basicResp) throws Exception {
-						if (basicResp.getStatus() == 200) {
-							LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(
-									new Intent("com.kk.poem.action.broadcast_poem_add_to_plan"));
-							finish();
-						} else if (!TextUtils.isEmpty(basicResp.getMessage())) {
-							UIUtil.showShortToast(PoemReadListActivity.this, basicResp.getMessage());
-						} else {
-							UIUtil.showShortToast(PoemReadListActivity.this, getString(R.string.poem_memory_add_plan_poem_fail) + " code(" + basicResp.getStatus() + ")");
-						}
-					}
-				}, new Consumer<Throwable>() {
-					@Override
-					public void accept(Throwable throwable) throws Exception {
-						UIUtil.showShortToast(PoemReadListActivity.this, getString(R.string.network_disabled));
-					}
-				});
 	}
 
 	private void requestYuanwen(int poemId) {

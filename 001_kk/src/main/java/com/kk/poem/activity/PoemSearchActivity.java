@@ -27,15 +27,10 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
-import com.kk.common.utils.UIUtil;
-import com.kk.common.utils.rxjava.RxUtil;
 import com.kk.poem.R;
 import com.kk.poem.dictionary.PoemDatabase;
 import com.kk.poem.dictionary.PoemExtraQuery.PoemExtra;
 import com.kk.poem.dictionary.PoemQuery.Poem;
-import com.kk.poem.net.ApiClient;
-import com.kk.poem.net.ApiService;
-import com.kk.poem.net.netbean.BasicResp;
 import com.kk.poem.net.request.SearchRequest;
 import com.kk.poem.presenter.ReadListPresenterImpl;
 import com.kk.poem.provider.SearchHistory;
@@ -54,7 +49,6 @@ import com.kk.poem.view.CustomAlertDialog;
 import com.opensource.FlowLayout.FlowLayout;
 import com.opensource.FlowLayout.TagAdapter;
 import com.opensource.FlowLayout.TagFlowLayout;
-import io.reactivex.functions.Consumer;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -334,43 +328,11 @@ public class PoemSearchActivity extends BaseActivity implements View.OnClickList
         	startActivity(intent);
         	break;
 		case R.id.btn_add_poem_memory_plan:
-			addPoemsToPlan();
+			PoemMemoryPlanDetailActivity.addPoemsToPlan(this, planId, planChosenIds);
 			break;
 		default:
 			break;
 		}
-	}
-	
-	/**
-	 * Sends the chosen poems' ids as "[1,2]"; on status 200 the plan screens reload and this picker closes.
-	 */
-	private void addPoemsToPlan() {
-		if (planChosenIds.isEmpty()) {
-			finish();
-			return;
-		}
-		String ids = planChosenIds.toString().replace(" ", "");
-		ApiClient.getInstance(this).create(ApiService.class).addPlanPoems(planId, ids)
-				.compose(RxUtil.<BasicResp>observable_io2main())
-				.subscribe(new Consumer<BasicResp>() {
-					@Override
-					public void accept(BasicResp basicResp) throws Exception {
-						if (basicResp.getStatus() == 200) {
-							LocalBroadcastManager.getInstance(PoemSearchActivity.this)
-									.sendBroadcast(new Intent("com.kk.poem.action.broadcast_poem_add_to_plan"));
-							finish();
-						} else if (!TextUtils.isEmpty(basicResp.getMessage())) {
-							UIUtil.showShortToast(PoemSearchActivity.this, basicResp.getMessage());
-						} else {
-							UIUtil.showShortToast(PoemSearchActivity.this, getString(R.string.poem_memory_add_plan_poem_fail) + " code(" + basicResp.getStatus() + ")");
-						}
-					}
-				}, new Consumer<Throwable>() {
-					@Override
-					public void accept(Throwable throwable) throws Exception {
-						UIUtil.showShortToast(PoemSearchActivity.this, getString(R.string.network_disabled));
-					}
-				});
 	}
 	
 	/**
