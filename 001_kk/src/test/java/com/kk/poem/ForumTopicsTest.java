@@ -28,7 +28,9 @@ import com.kk.poem.activity.BBSViewPoetryActivity;
 import com.kk.poem.activity.BbsSpecialTopicActivity;
 import com.kk.poem.activity.DetailActivity;
 import com.kk.poem.activity.MainTabActivity;
+import com.kk.poem.activity.NetUserInfoActivity;
 import com.kk.poem.activity.PoemArticleActivity;
+import com.kk.poem.activity.PoemArticleDetailActivity;
 import com.kk.poem.activity.PoemSearchActivity;
 import com.kk.poem.activity.SpecialTopicActivity;
 import com.kk.poem.net.ApiConfig;
@@ -158,16 +160,7 @@ public class ForumTopicsTest {
 
     @Test
     public void poemArticleWrittenAndListed() throws Exception {
-        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
-        main.findViewById(R.id.poem_main_search_menu).performClick();
-        PoemSearchActivity search = start(main, PoemSearchActivity.class);
-        setText(search, R.id.edit_search_input, "静夜思");
-        ListView matches = search.findViewById(R.id.poem_search_fast_match_list);
-        waitFor(() -> matches.getAdapter().getCount() > 0);
-        matches.performItemClick(null, 0, 0);
-        DetailActivity poem = start(search, DetailActivity.class);
-        poem.findViewById(R.id.detail_bar_comment_layout).performClick();
-        PoemArticleActivity page = start(poem, PoemArticleActivity.class);
+        PoemArticleActivity page = openPoemArticles();
         page.findViewById(R.id.poem_article_add_btn).performClick();
         Dialog write = ShadowDialog.getLatestDialog();
         ((EditText) write.findViewById(R.id.dialog_article_edit_text)).setText("床前明月光，写尽游子思乡。");
@@ -176,6 +169,24 @@ public class ForumTopicsTest {
         MultiListView list = page.findViewById(R.id.poem_article_list);
         list.startRefresh();
         waitFor(() -> textShown(list, "床前明月光，写尽游子思乡。"));
+    }
+
+    @Test
+    public void poemArticleCommentTapOpensItsAuthor() throws Exception {
+        server.users.put("70002", new HashMap<>(Map.of("userId", "70002", "nickname", "李白", "portrait", "")));
+        String li = server.signIn("70002");
+        PoemArticleActivity page = openPoemArticles();
+        String article = get("/forum.example/api/article/add.do?content=" + java.net.URLEncoder.encode("举头望明月", "UTF-8")
+                + "&poemId=" + page.getIntent().getIntExtra("_id", 0), li).replaceAll("(?s).*\"articleId\":\"([^\"]+)\".*", "$1");
+        get("/forum.example/api/comment/add.do?content=" + java.net.URLEncoder.encode("低头思故乡", "UTF-8") + "&articleId=" + article, li);
+        MultiListView list = page.findViewById(R.id.poem_article_list);
+        list.startRefresh();
+        tapText(list, "举头望明月");
+        PoemArticleDetailActivity detail = start(page, PoemArticleDetailActivity.class);
+        tapText(detail.findViewById(R.id.poem_article_detail_list), "低头思故乡");
+        Intent profile = shadowOf(detail).getNextStartedActivity();
+        assertEquals(NetUserInfoActivity.class.getName(), profile.getComponent().getClassName());
+        assertEquals("70002", profile.getStringExtra("bbs_param_user_id"));
     }
 
     @Test
@@ -199,6 +210,20 @@ public class ForumTopicsTest {
         found.get(0).performClick();
         BbsSpecialTopicActivity special = start(main, BbsSpecialTopicActivity.class);
         waitFor(() -> textShown(special.findViewById(R.id.bbs_special_topic_list), "欢迎来到茶社"));
+    }
+
+    /** The start screen's search, 静夜思 picked, and its articles page opened from the poem's comment bar. */
+    private static PoemArticleActivity openPoemArticles() throws Exception {
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        main.findViewById(R.id.poem_main_search_menu).performClick();
+        PoemSearchActivity search = start(main, PoemSearchActivity.class);
+        setText(search, R.id.edit_search_input, "静夜思");
+        ListView matches = search.findViewById(R.id.poem_search_fast_match_list);
+        waitFor(() -> matches.getAdapter().getCount() > 0);
+        matches.performItemClick(null, 0, 0);
+        DetailActivity poem = start(search, DetailActivity.class);
+        poem.findViewById(R.id.detail_bar_comment_layout).performClick();
+        return start(poem, PoemArticleActivity.class);
     }
 
     /** The forum tab's create menu, and the entry with this id tapped. */
@@ -243,8 +268,12 @@ public class ForumTopicsTest {
     }
 
     private String get(String path) throws java.io.IOException {
+        return get(path, CookieManager.getCurrentCookie());
+    }
+
+    private String get(String path, String cookie) throws java.io.IOException {
         java.net.URLConnection c = new URL(server.url() + path).openConnection();
-        c.setRequestProperty("Cookie", CookieManager.getCurrentCookie());
+        c.setRequestProperty("Cookie", cookie);
         return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
     }
 
@@ -262,6 +291,16 @@ public class ForumTopicsTest {
     private static int rowWithText(MultiListView list, String text) {
         return list.getFirstVisiblePosition() + IntStream.range(0, list.getChildCount())
                 .filter(i -> textShown(list.getChildAt(i), text)).findFirst().getAsInt();
+    }
+
+    /** Once the list shows the text (its loads done), a finger's tap on it where the screen lays it out. */
+    private static void tapText(View list, String text) throws Exception {
+        waitFor(() -> textShown(list, text));
+        list.requestLayout();
+        idle();
+        java.util.ArrayList<View> found = new java.util.ArrayList<>();
+        list.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        ShellSettingsTest.tap(found.get(0));
     }
 
     private static View findView(View root, int id) {
