@@ -175,13 +175,11 @@ public class ForumTopicsTest {
     public void poemArticleCommentTapOpensItsAuthor() throws Exception {
         server.users.put("70002", new HashMap<>(Map.of("userId", "70002", "nickname", "李白", "portrait", "")));
         String li = server.signIn("70002");
-        PoemArticleActivity page = openPoemArticles();
         String article = get("/forum.example/api/article/add.do?content=" + java.net.URLEncoder.encode("举头望明月", "UTF-8")
-                + "&poemId=" + page.getIntent().getIntExtra("_id", 0), li).replaceAll("(?s).*\"articleId\":\"([^\"]+)\".*", "$1");
+                + "&poemId=" + openPoemArticles().getIntent().getIntExtra("_id", 0), li).replaceAll("(?s).*\"articleId\":\"([^\"]+)\".*", "$1");
         get("/forum.example/api/comment/add.do?content=" + java.net.URLEncoder.encode("低头思故乡", "UTF-8") + "&articleId=" + article, li);
-        MultiListView list = page.findViewById(R.id.poem_article_list);
-        list.startRefresh();
-        tapText(list, "举头望明月");
+        PoemArticleActivity page = openPoemArticles();
+        tapText(page.findViewById(R.id.poem_article_list), "举头望明月");
         PoemArticleDetailActivity detail = start(page, PoemArticleDetailActivity.class);
         tapText(detail.findViewById(R.id.poem_article_detail_list), "低头思故乡");
         Intent profile = shadowOf(detail).getNextStartedActivity();
