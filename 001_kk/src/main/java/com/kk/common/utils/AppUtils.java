@@ -20,6 +20,7 @@ import com.kk.common.utils.appapk.ApkOperation;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.lang.reflect.Method;
@@ -127,10 +128,11 @@ public class AppUtils {
             MessageDigest md = MessageDigest.getInstance("MD5");
             int buffer_length = 8 * 4096;
             byte[] buffer = new byte[buffer_length];
-            FileInputStream fis = new FileInputStream(currentFilePath);
-            for (int n = fis.read(buffer, 0, buffer_length); n != -1; ) {
-                md.update(buffer, 0, n);
-                n = fis.read(buffer, 0, buffer_length);
+            try (FileInputStream fis = new FileInputStream(currentFilePath)) {
+                for (int n = fis.read(buffer, 0, buffer_length); n != -1; ) {
+                    md.update(buffer, 0, n);
+                    n = fis.read(buffer, 0, buffer_length);
+                }
             }
 
             byte[] tmp = md.digest();
@@ -182,16 +184,12 @@ public class AppUtils {
     private static int mScreenHeight = -1;
 
     public static int getScreenWidth(Context context) {
-        if (mScreenWidth < 0) {
-            mScreenWidth = context.getApplicationContext().getResources().getDisplayMetrics().widthPixels;
-        }
+        mScreenWidth = context.getApplicationContext().getResources().getDisplayMetrics().widthPixels;
         return mScreenWidth;
     }
 
     public static int getScreenHeight(Context context) {
-        if (mScreenHeight < 0) {
-            mScreenHeight = context.getApplicationContext().getResources().getDisplayMetrics().heightPixels;
-        }
+        mScreenHeight = context.getApplicationContext().getResources().getDisplayMetrics().heightPixels;
         return mScreenHeight;
     }
 
@@ -339,9 +337,11 @@ public class AppUtils {
 
     public static int httpUrlGetRequest(String urlAddr, ReferenceType<String> refResultJsonString) {
         int responseCode = -1;
+        HttpURLConnection conn = null;
+        BufferedReader inputReader = null;
         try {
             URL url = new URL(urlAddr);
-            HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+            conn = (HttpURLConnection) url.openConnection();
             conn.setConnectTimeout(30 * 1000);
             conn.setRequestMethod("GET");
             responseCode = conn.getResponseCode();
@@ -349,7 +349,7 @@ public class AppUtils {
                 // 得到输入流
                 InputStream inputStream = conn.getInputStream();
                 // 按行读取响应内容
-                BufferedReader inputReader = new BufferedReader(new InputStreamReader(inputStream, "UTF-8"));
+                inputReader = new BufferedReader(new InputStreamReader(inputStream, "UTF-8"));
                 StringBuffer strBuf = new StringBuffer();
                 for (String inputLine = ""; (inputLine = inputReader.readLine()) != null; ) {
                     strBuf.append(inputLine);
@@ -365,6 +365,16 @@ public class AppUtils {
             String fileName = elements[0].getFileName();
             int lineNumber = elements[0].getLineNumber();
             e.toString();
+        } finally {
+            if (inputReader != null) {
+                try {
+                    inputReader.close();
+                } catch (IOException ignored) {
+                }
+            }
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
 
         return responseCode;
@@ -574,6 +584,7 @@ public class AppUtils {
         try {
             Thread.sleep(millis);
         } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
             StackTraceElement[] elements = new Throwable().getStackTrace();
             String fileName = elements[0].getFileName();
             int lineNumber = elements[0].getLineNumber();
