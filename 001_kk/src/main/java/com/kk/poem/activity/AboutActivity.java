@@ -37,6 +37,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener,
 	private TextView protocolView;
 	private Button checkUpdateButton;// 检查更新按钮
 	private View channelView;
+	private boolean umengListenersSet;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -137,6 +138,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener,
 			UmengUpdateAgent.setUpdateAutoPopup(false);
 			UmengUpdateAgent.setUpdateListener(this);
 			UmengUpdateAgent.setDialogListener(this);
+			umengListenersSet = true;
 		}
 	}
 
@@ -144,8 +146,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener,
 	protected void onDestroy() {
 		// The agent's listeners are static, so they are cleared here to stop the agent from
 		// calling back into a destroyed activity.
-		String value = MobclickAgent.getConfigParams(this, "open_umeng_upgrade");
-		if ("on".equals(value)) {
+		if (umengListenersSet) {
 			UmengUpdateAgent.setUpdateListener(null);
 			UmengUpdateAgent.setDialogListener(null);
 		}
