@@ -34,7 +34,7 @@ import java.util.ArrayList;
 public class ArticlePraiseListActivity extends BaseActivity implements View.OnClickListener {
 	private static final String TAG = "ArticlePraiseListActivity";
 	private static final String PRAISE_LIST_PATH = "api/article/praiseList.do";
-	private static final String PRAISE_COUNT_PATH = "/api/article/praiseCount.do";
+	private static final String PRAISE_COUNT_PATH = "api/article/praiseCount.do";
 
 	/**
 	 * Pages start at 1. A fetch for page 3 sends pageNo=3 and pageSize=10.
