@@ -385,7 +385,11 @@ public class BBSArticleDetailActivity extends BaseActivity implements View.OnCli
             String timeDesc = TimeUtil.formatTime(tcomment.getCreatedTime(), getApplicationContext());
             holder.time.setText(timeDesc);
             if (!TextUtils.isEmpty(tcomment.getRefNickname())) {
-                String innerContent = String.format(getString(R.string.reference_comment), tcomment.getRefNickname(), tcomment.getContent());
+                String refContent = tcomment.getContent();
+                if (shouldDecodeContent) {
+                    refContent = contentDecoder.convert(refContent);
+                }
+                String innerContent = String.format(getString(R.string.reference_comment), tcomment.getRefNickname(), refContent);
                 int markColorEnd = tcomment.getRefNickname().length() + 3 + 1;
                 if (markColorEnd > 0 && 0 < markColorEnd) {
                     SpannableStringBuilder builder = new SpannableStringBuilder(innerContent);
