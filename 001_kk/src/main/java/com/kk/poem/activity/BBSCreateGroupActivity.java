@@ -390,8 +390,8 @@ public class BBSCreateGroupActivity extends BaseActivity implements View.OnClick
      * With translate false this only reads the strings and changes no view.
      */
     private void applyTranslations(boolean translate) {
-        String title = getString(R.string.bbs_create_group);
-        String submit = getString(R.string.bbs_create_topic_submit);
+        String title = getString(group == null ? R.string.bbs_create_group : R.string.bbs_update_group);
+        String submit = getString(group == null ? R.string.bbs_create_topic_submit : R.string.bbs_modify);
         String hint1 = getString(R.string.bbs_create_group_name);
         String hint2 = getString(R.string.bbs_create_group_description);
         String cover = getString(R.string.bbs_create_group_cover);
