@@ -143,7 +143,8 @@ public class BBSCreatePoetryTopicEditNameActivity extends UserAfkActivity implem
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        // load failures are ignored
+                        // load failures are reported to the user
+                        showToast(R.string.network_disabled);
                     }
                 });
     }
