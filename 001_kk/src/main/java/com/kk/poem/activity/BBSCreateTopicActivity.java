@@ -126,6 +126,7 @@ public class BBSCreateTopicActivity extends BaseActivity implements
 					e.toString());
 		}
 
+		useTraditional = LanguageUtil.isTraditional(getApplicationContext());
 		// Must run before applyLocalizedTexts, which writes to views looked up in initViews.
 		initViews();
 
@@ -195,8 +196,8 @@ public class BBSCreateTopicActivity extends BaseActivity implements
 
 		titleCountWarn = (TextView) findViewById(R.id.title_count_warn_text);
 		contentCountWarn = (TextView) findViewById(R.id.content_count_warn_text);
-		// Shows the full allowance, e.g. 15 for the title. useTraditional is still false at this
-		// point in onCreate, so these first texts are not converted.
+		// Shows the full allowance, e.g. 15 for the title. useTraditional is already set at this
+		// point in onCreate, so these first texts are converted when needed.
 		updateTitleCount(maxTitleLength);
 		updateContentCount(maxContentLength);
 
@@ -380,7 +381,7 @@ public class BBSCreateTopicActivity extends BaseActivity implements
 
 		// 显示加载框
 		loadingDialog = new LoadingDialog(this);
-		loadingDialog.setCancelable(true);
+		loadingDialog.setCancelable(false);
 		loadingDialog.show();
 
 		if (topic == null) {
