@@ -360,7 +360,7 @@ public class BBSCreateTopicGoodsActivity extends UserAfkActivity implements View
 
                 // 显示发表中 dialog
                 loadingDialog = new LoadingDialog(BBSCreateTopicGoodsActivity.this);
-                loadingDialog.setCancelable(true);
+                loadingDialog.setCancelable(false);
                 loadingDialog.show();
 
                 // Values are taken in the map's insertion order and sent as a JSON array of
@@ -450,19 +450,20 @@ public class BBSCreateTopicGoodsActivity extends UserAfkActivity implements View
             public void onImagePicked(int slotId, Uri imageUri) {
                 if (imageUri != null) {
                     // From Android Q on, the picked Uri is copied into a file under picturetemp/
-                    // and that copy is uploaded. The local path is recorded before the copy, and
+                    // and that copy is uploaded. The local path is recorded after the copy, and
                     // onDestroy deletes the whole directory.
                     if (AppUtils.androidQ_Or_Higher()) {
                         try {
                             String temPath = buildTempImagePath(slotId);
-                            localImagePaths.put(slotId, temPath);
                             FileUtils.copyStream(getContentResolver().openInputStream(imageUri),
                                     new FileOutputStream(temPath));
+                            localImagePaths.put(slotId, temPath);
                             ImageUploadPresenter imageUploadPresenter = new ImageUploadPresenter();
                             imageUploadPresenter.attachView(BBSCreateTopicGoodsActivity.this);
                             imageUploadPresenter.uploadImage(temPath, slotId);
                         } catch (FileNotFoundException e) {
                             e.printStackTrace();
+                            UIUtil.showShortToast(BBSCreateTopicGoodsActivity.this, R.string.style_pic_error);
                         }
                     } else {
                         // Before Android Q, the Uri's path is used directly, but only when it
