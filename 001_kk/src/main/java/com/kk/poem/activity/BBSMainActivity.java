@@ -304,17 +304,23 @@ public class BBSMainActivity extends BaseFragmentActivity implements View.OnClic
 				openUserInfo();
 				break;
 			case R.id.bbs_main_title_yizhan:
-				Analytics.onEvent(getApplicationContext(), "bbs_main_hot");
+				if (viewPager.getCurrentItem() == 0) {
+					Analytics.onEvent(getApplicationContext(), "bbs_main_hot");
+				}
 				updateTabs(tabViews[0], tabViews);
 				viewPager.setCurrentItem(0);
 				break;
 			case R.id.bbs_main_title_chaxiang:
-				Analytics.onEvent(getApplicationContext(), "bbs_main_plaza");
+				if (viewPager.getCurrentItem() == 1) {
+					Analytics.onEvent(getApplicationContext(), "bbs_main_plaza");
+				}
 				updateTabs(tabViews[1], tabViews);
 				viewPager.setCurrentItem(1);
 				break;
 			case R.id.bbs_main_title_mizhiyin:
-				Analytics.onEvent(getApplicationContext(), "bbs_main_group");
+				if (viewPager.getCurrentItem() == 2) {
+					Analytics.onEvent(getApplicationContext(), "bbs_main_group");
+				}
 				updateTabs(tabViews[2], tabViews);
 				viewPager.setCurrentItem(2);
 				break;
