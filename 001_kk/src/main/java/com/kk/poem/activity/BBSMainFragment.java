@@ -464,8 +464,8 @@ public class BBSMainFragment extends BaseBbsFragment implements android.view.Vie
             return ;
         }
         UserInfo userInfo = loginManager.getUserInfo();
-        // Gated on create power 2, the same check as openCreateTopic.
-        if (userInfo.getType() == 2) {
+        // Gated on approve power 2, the same check that shows the poetry option in the menu.
+        if (userInfo.getApproveAuth() == 2) {
             startActivity(new Intent(getActivity(), BBSPoetryManagerActivity.class));
         } else {
             startActivity(new Intent(getActivity(), BBSCreateTopicDescActivity.class));
