@@ -115,6 +115,9 @@ public class BBSPoetryTemplateActivity extends UserAfkActivity {
                     // The position is read at click time, because the one passed to
                     // onBindViewHolder can be stale after the list changes.
                     int position = holder.getAbsoluteAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     TopicTemplate template = templates.get(position);
                     onTemplateSelected(template);
                 }
