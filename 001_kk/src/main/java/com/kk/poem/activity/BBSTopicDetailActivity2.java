@@ -328,7 +328,9 @@ public class BBSTopicDetailActivity2 extends UserAfkActivity implements View.OnC
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        shareHelper.release();
+        if (shareHelper != null) {
+            shareHelper.release();
+        }
     }
 
     @Override
