@@ -488,6 +488,8 @@ public class CategoryDetailActivity extends BaseActivity
             }
             if (!TextUtils.isEmpty(summaryStr)) {
                 holder.summaryText.setText(summaryStr);
+            } else {
+                holder.summaryText.setText("");
             }
             if(collectManager.isRead(poem.id)) {
                 holder.addButton.setImageResource(R.drawable.search_item_added_normal);
