@@ -27,6 +27,7 @@ import java.io.IOException;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Observable;
@@ -161,7 +162,7 @@ public class ClassifiedChaodaiFragment2 extends Fragment implements DataListener
                 chaodaiList = (List<Author>) result;
                 Collections.sort(chaodaiList, new AuthorComparator());
                 // 每个索引字母对应的第一个位置
-                Map letterMap = new HashMap();
+                Map letterMap = new LinkedHashMap();
                 Author author;
                 for (int i = 0; i < chaodaiList.size(); i++) {
                     author = chaodaiList.get(i);
