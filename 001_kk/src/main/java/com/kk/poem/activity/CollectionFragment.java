@@ -189,6 +189,8 @@ public class CollectionFragment extends Fragment implements DataListenerHub.Resu
         this.condition = cond;
         nextPage = 1;
         loadedPages.clear();
+        poems = new ArrayList<Poem>();
+        adapter.notifyDataSetChanged();
         String limit = null;
         // 同一筛选条件时，一次取回上次已读到的所有页
         if (UserReadIndicator.getInstance(getActivity()).isReadIndicatorFound(condition)) {
@@ -219,7 +221,7 @@ public class CollectionFragment extends Fragment implements DataListenerHub.Resu
 
     /**
      * With nothing cached, it falls back to a condition with mAll set to "all_poems". A load
-     * exception is only logged.
+     * exception is logged and uses the same fallback.
      */
     private void loadCondition() {
         Condition cond = null;
@@ -233,6 +235,8 @@ public class CollectionFragment extends Fragment implements DataListenerHub.Resu
             StackTraceElement se = new Throwable().getStackTrace()[0];
             Analytics.reportError(se.getFileName() + ":"
                     + se.getLineNumber(), e.toString());
+            cond = new Condition();
+            cond.mAll = "all_poems";
         }
         search(cond);
     }
