@@ -130,10 +130,19 @@ public class DailyPoemActivity extends BaseActivity implements View.OnClickListe
                     // load the next page once when the end of the list is reached
                     if (null != condition && pageIndex > 1 && pageCursors.get(pageIndex) == 0) {
                         pageCursors.put(pageIndex, 1);
+                        final Condition pageCondition = condition;
                         PoemRepository.getInstance().queryPoems(5, condition.mChaodai,
                                 condition.mZuozhe, condition.mFenlei, condition.mCongshu,
                                 condition.mKeben, buildLimitClause(pageIndex), 20519L, condition.mAll,
-                                DailyPoemActivity.this);
+                                new PoemCallbacks.PoemCallback() {
+                                    @Override
+                                    public void onResult(int id, Object data) {
+                                        // A page of a category that is no longer shown is dropped.
+                                        if (pageCondition == DailyPoemActivity.this.condition) {
+                                            DailyPoemActivity.this.onResult(id, data);
+                                        }
+                                    }
+                                });
                     }
                 }
             }
@@ -413,6 +422,8 @@ public class DailyPoemActivity extends BaseActivity implements View.OnClickListe
             }
             if (!TextUtils.isEmpty(zhaiyao)) {
                 holder.summaryView.setText(zhaiyao);
+            } else {
+                holder.summaryView.setText("");
             }
             return cv;
         }
@@ -479,6 +490,9 @@ public class DailyPoemActivity extends BaseActivity implements View.OnClickListe
                         }
                         emptyView.setText(noResult);
                         emptyView.setVisibility(View.VISIBLE);
+                        firstPoem = null;
+                        setSummary(null);
+                        adapter.notifyDataSetChanged();
                         break;
                     } else {
                         // The first row of page 1 is taken out of the list and shown in the
@@ -486,6 +500,7 @@ public class DailyPoemActivity extends BaseActivity implements View.OnClickListe
                         // check below both depend on this.
                         firstPoem = poems.remove(0);
                         setSummary(firstPoem.summary);
+                        emptyView.setVisibility(View.GONE);
                     }
                 } else {
                     List<Poem> newpoems = (List<Poem>) data;
