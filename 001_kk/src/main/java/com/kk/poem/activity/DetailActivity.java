@@ -439,10 +439,8 @@ public class DetailActivity extends BaseFragmentActivity implements OnClickListe
 			
 		case R.id.detail_function_zhushi_btn:
 			if(selectedFunctionId == 0 || selectedFunctionId != zhushiButton.getId()){
-				selectedFunctionId = zhushiButton.getId();
-				highlightFunction(zhushiButton);
-				// The button is marked selected before the package check. Branches that do not
-				// call showFragment leave the previously shown fragment visible. STATUS_UPGRADABLE
+				// The button is marked selected only when its content is shown. Branches that do
+				// not call showFragment leave the previous selection and fragment visible. STATUS_UPGRADABLE
 				// is what getDownloadStatus returns for an installed package needing no upgrade,
 				// so it is the branch that shows content.
 				int status = getDownloadStatus("poem_zhujie");
@@ -450,6 +448,8 @@ public class DetailActivity extends BaseFragmentActivity implements OnClickListe
 					showDownloadDialog("poem_zhujie");
 				} else if (status == STATUS_UPGRADABLE) {
 					if (ZhujieManager.getInstance().isReady()) {
+						selectedFunctionId = zhushiButton.getId();
+						highlightFunction(zhushiButton);
 						showFragment(READ_TYPE_TAGS[1]);
 					}
 				} else if (status == STATUS_NOT_DOWNLOADED) {
@@ -466,13 +466,13 @@ public class DetailActivity extends BaseFragmentActivity implements OnClickListe
 			
 		case R.id.detail_function_yiwen_btn:
 			if(selectedFunctionId == 0 || selectedFunctionId != yiwenButton.getId()){
-				selectedFunctionId = yiwenButton.getId();
-				highlightFunction(yiwenButton);
 				int status = getDownloadStatus("poem_yiwen");
 				if (status == STATUS_NEEDS_UPGRADE) {
 					showDownloadDialog("poem_yiwen");
 				} else if (status == STATUS_UPGRADABLE) {
 					if (YiwenManager.getInstance().isReady()) {
+						selectedFunctionId = yiwenButton.getId();
+						highlightFunction(yiwenButton);
 						showFragment(READ_TYPE_TAGS[2]);
 					}
 				} else if (status == STATUS_NOT_DOWNLOADED) {
@@ -489,13 +489,13 @@ public class DetailActivity extends BaseFragmentActivity implements OnClickListe
 			
 		case R.id.detail_function_shangxi_btn:
 			if(selectedFunctionId == 0 || selectedFunctionId != shangxiButton.getId()){
-				selectedFunctionId = shangxiButton.getId();
-				highlightFunction(shangxiButton);
 				int status = getDownloadStatus("poem_shangxi");
 				if (status == STATUS_NEEDS_UPGRADE) {
 					showDownloadDialog("poem_shangxi");
 				} else if (status == STATUS_UPGRADABLE) {
 					if (ShangxiManager.getInstance().isReady()) {
+						selectedFunctionId = shangxiButton.getId();
+						highlightFunction(shangxiButton);
 						showFragment(READ_TYPE_TAGS[3]);
 					}
 				} else if (status == STATUS_NOT_DOWNLOADED) {
@@ -1052,6 +1052,7 @@ public class DetailActivity extends BaseFragmentActivity implements OnClickListe
 			convertChinese = false;
 			refreshTexts(false);
 		}
+		loadArticleCount();
 		FragmentManager fm = getSupportFragmentManager();
 		for (String tag : READ_TYPE_TAGS) {
 			PoemContentFragment fragment = (PoemContentFragment) fm.findFragmentByTag(tag);
@@ -1410,8 +1411,8 @@ public class DetailActivity extends BaseFragmentActivity implements OnClickListe
 	}
 	
 	/**
-	 * Delivered through LocalBroadcastManager on the main thread. Any successful download with a
-	 * non-empty URL hides the download button. A text-size reset closes the screen through the
+	 * Delivered through LocalBroadcastManager on the main thread. A successful download with a
+	 * non-empty URL hides the download button once this poem's audio is cached. A text-size reset closes the screen through the
 	 * back-button path, so callback clearing and the stop-service check still run.
 	 */
 	private class DetailReceiver extends BroadcastReceiver {
@@ -1423,7 +1424,7 @@ public class DetailActivity extends BaseFragmentActivity implements OnClickListe
 				String url = intent.getStringExtra("param_download_url");
 				if (!TextUtils.isEmpty(url)) {
 					boolean isSuccess = intent.getBooleanExtra("param_download_result", false);
-					if (isSuccess) {
+					if (isSuccess && AudioCache.isAudioCached(poemId)) {
 						if (downloadButton != null) {
 							((View) downloadButton.getParent()).setVisibility(View.GONE);
 						}
