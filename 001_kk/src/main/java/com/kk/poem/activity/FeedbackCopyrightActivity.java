@@ -193,14 +193,15 @@ public class FeedbackCopyrightActivity extends BaseActivity implements View.OnCl
             Intent intent = new Intent();
             intent.setAction(Intent.ACTION_PICK);
             intent.setType("image/*");
-            // Request code 1 must match the case in onActivityResult. If no picker can start, the
-            // exception is swallowed and nothing is shown.
+            // Request code 1 must match the case in onActivityResult. If no picker can start, an
+            // error toast is shown.
             startActivityForResult(intent, 1);
         } catch (Exception e) {
             StackTraceElement[] stackTrace = new Throwable().getStackTrace();
             String fileName = stackTrace[0].getFileName();
             int lineNumber = stackTrace[0].getLineNumber();
             e.toString();
+            Toast.makeText(this, R.string.style_pic_error, Toast.LENGTH_SHORT).show();
         }
     }
 
