@@ -147,6 +147,8 @@ public class MainActivity extends BaseFragmentActivity implements SideBarFragmen
 			ft.add(R.id.content_layout, bbsFragment, BBS_CONTENT_TAG);
 			if (show){
 				ft.show(bbsFragment);
+			} else {
+				ft.hide(bbsFragment);
 			}
 		} else {
 			((BBSMainFragment) bbsFragment).setDrawerLayout(drawerLayout);
