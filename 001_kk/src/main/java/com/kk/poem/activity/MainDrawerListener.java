@@ -8,6 +8,8 @@ import analytics.Analytics;
 class MainDrawerListener extends DrawerLayout.SimpleDrawerListener {
 
 	private final MainActivity activity;
+
+	private boolean logged;
 	
 	MainDrawerListener(MainActivity activity) {
 		super();
@@ -15,10 +17,15 @@ class MainDrawerListener extends DrawerLayout.SimpleDrawerListener {
 	}
 
 	/**
-	 * Logs an event on every slide callback, so a single drag can log it many times.
+	 * Logs an event once each time the drawer starts to slide out from the closed position.
 	 */
 	@Override
 	public void onDrawerSlide(View drawerView, float slideOffset) {
-		Analytics.onEvent(activity.getApplicationContext(), "main_side_layout_click");
+		if (slideOffset == 0f) {
+			logged = false;
+		} else if (!logged) {
+			logged = true;
+			Analytics.onEvent(activity.getApplicationContext(), "main_side_layout_click");
+		}
 	}
 }
