@@ -488,6 +488,12 @@ public class MainTabActivity extends UserAfkActivity implements OnClickListener,
      * matches no case, so the commit only hides every tab and nothing is selected.
      */
     private void selectTab (int index) {
+        if (AppConstants.isBaseMode && index >= 1 && index <= 3) {
+            //共学模式下提示退出共学模式，并保持显示诗歌合集tab
+            showExitBaseModeDialog();
+            index = 0;
+            currentTab = 0;
+        }
         resetTabSelection();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         hideAllFragments(transaction);//将所有的Fragment都隐藏起来，以防重叠
