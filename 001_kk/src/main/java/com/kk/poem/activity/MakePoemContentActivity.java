@@ -339,9 +339,11 @@ public class MakePoemContentActivity extends BaseActivity implements
 
 			viewHolder.titleView.setText(title);
 			String summaryText = poem.summary;
-			// An empty summary leaves the view's current text as it is.
+			// An empty summary clears the view's current text.
 			if (!TextUtils.isEmpty(summaryText)) {
 				viewHolder.summaryView.setText(summaryText);
+			} else {
+				viewHolder.summaryView.setText("");
 			}
 
 			return convertView;
