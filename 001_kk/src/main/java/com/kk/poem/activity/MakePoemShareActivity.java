@@ -251,9 +251,11 @@ public class MakePoemShareActivity extends BaseActivity implements
 					String savePath = path + fileName;
 					savedPath = savePath;
 					File file = new File(savePath);
-					// JPEG quality 100. The return value is ignored, and saveBitmap reports true
-					// even when writing fails.
-					saveBitmap(result, file, 100);
+					// JPEG quality 100. When writing fails, savedPath is cleared so that the
+					// screen reports the failure.
+					if (!saveBitmap(result, file, 100)) {
+						savedPath = null;
+					}
 					return result;
 				}
 			}
@@ -271,8 +273,10 @@ public class MakePoemShareActivity extends BaseActivity implements
 				if (!TextUtils.isEmpty(savedPath)) {
 					File file = new File(savedPath);
 					notifyMediaScanner(file);
+					saveText.setText(R.string.make_poem_saved);
+				} else {
+					saveText.setText(R.string.make_poem_fail);
 				}
-				saveText.setText(R.string.make_poem_saved);
 			} else {
 
 				saveText.setText(R.string.make_poem_fail);
@@ -315,7 +319,9 @@ public class MakePoemShareActivity extends BaseActivity implements
 					file.createNewFile();
 				}
 				fOut = new FileOutputStream(file);
-				bitmap.compress(Bitmap.CompressFormat.JPEG, compress, fOut);
+				if (!bitmap.compress(Bitmap.CompressFormat.JPEG, compress, fOut)) {
+					return false;
+				}
 				fOut.flush();
 			} catch (Exception e) {
 				// Element 0 of a fresh Throwable is this method, so the log tag names this file
@@ -323,6 +329,7 @@ public class MakePoemShareActivity extends BaseActivity implements
 				StackTraceElement stackEle = (new Throwable()).getStackTrace()[0];
 				Analytics.reportError(stackEle.getFileName() + ":"
 						+ stackEle.getLineNumber(), e.toString());
+				return false;
 			} finally {
 				// The stream is closed in finally, so the file handle is released on both success
 				// and failure.
@@ -334,7 +341,7 @@ public class MakePoemShareActivity extends BaseActivity implements
 					}
 				}
 			}
-			// 写入出错时也返回true
+			// 写入成功时返回true
 			return true;
 		}
 	}
