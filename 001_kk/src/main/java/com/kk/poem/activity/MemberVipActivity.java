@@ -425,7 +425,7 @@ public class MemberVipActivity extends BaseActivity implements View.OnClickListe
                         // The last package in the list is preselected.
                         selectedIndex = packageList.size() - 1;
 
-                        selectedPackage = packageList.get(selectedIndex);
+                        selectedPackage = selectedIndex >= 0 ? packageList.get(selectedIndex) : null;
                         priceAdapter.notifyDataSetChanged();
 
                         // The K number is only requested after the packages have loaded.
@@ -507,11 +507,13 @@ public class MemberVipActivity extends BaseActivity implements View.OnClickListe
                             payThread.start();
                         }
                     } else {
+                        hideLoading();
                         if (!TextUtils.isEmpty(buyPrivilegeOrderResource.message)) {
                             UIUtil.showShortToast(MemberVipActivity.this, buyPrivilegeOrderResource.message);
                         }
                     }
                 } else if (buyPrivilegeOrderResource.status == Status.FAILED) {
+                    hideLoading();
                     UIUtil.showShortToast(MemberVipActivity.this, R.string.network_disabled);
                 }
             }
@@ -645,7 +647,11 @@ public class MemberVipActivity extends BaseActivity implements View.OnClickListe
                 public void onClick(View v) {
                     // The position is read when the tap happens, not when the item is bound,
                     // because the listener lives as long as the recycled holder.
-                    selectedIndex = holder.getAbsoluteAdapterPosition();
+                    int clickedIndex = holder.getAbsoluteAdapterPosition();
+                    if (clickedIndex == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    selectedIndex = clickedIndex;
                     selectedPackage = packageList.get(selectedIndex);
 
                     // A full refresh redraws both the old and the new selected background.
@@ -783,6 +789,9 @@ public class MemberVipActivity extends BaseActivity implements View.OnClickListe
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (payHandler != null) {
+            payHandler.removeCallbacksAndMessages(null);
+        }
         // payReceiver is only set by registerPayReceiver, so the null check covers an onCreate
         // that failed before reaching it.
         if (payReceiver != null) {
