@@ -499,7 +499,11 @@ public class MineMainFragment extends NetFragment implements View.OnClickListene
 				}
 				userDescText.setText(mergeDesc);
 			} else {
-				userDescText.setText(R.string.bbs_mine_group_auth);
+				String groupDesc = getString(R.string.bbs_mine_group_auth);
+				if (useTraditional) {
+					groupDesc = chineseConverter.convert(groupDesc);
+				}
+				userDescText.setText(groupDesc);
 			}
 		}
 		// An empty tag string leaves the previous tag text in place.
@@ -608,8 +612,8 @@ public class MineMainFragment extends NetFragment implements View.OnClickListene
 						} else {
 							portraitHatView.setVisibility(View.GONE);
 						}
-						if (!TextUtils.isEmpty(ret.getKknum())) {
-							kknumText.setText(String.format(getString(R.string.user_number_1), ret.getKknum()));
+						if (!TextUtils.isEmpty(userInfo.getUserNumber())) {
+							kknumText.setText(String.format(getString(R.string.user_number_1), userInfo.getUserNumber()));
 							kknumText.setVisibility(View.VISIBLE);
 						} else {
 							kknumText.setVisibility(View.GONE);
