@@ -123,7 +123,7 @@ public class MineMessageCommentActivity extends BaseActivity implements OnClickL
 	 * The pageNo parameter, not the field, selects the page. With append false the reply replaces
 	 * the list; with true it is added to the end.
 	 */
-	private void loadPage(int pageNo, final boolean append) {
+	private void loadPage(final int pageNo, final boolean append) {
 		String url = UrlBuilder.addParam("http://forum.example/" + COMMENT_LIST_PATH, "pageNo", "" + pageNo);
 		url = UrlBuilder.addParam(url, "pageSize", "" + pageSize);
 
@@ -142,7 +142,10 @@ public class MineMessageCommentActivity extends BaseActivity implements OnClickL
 		}, new ErrorListener() {
 			@Override
 			public void onErrorResponse(VolleyError error) {
-				// On failure the list keeps its current rows.
+				// On failure the list keeps its current rows, and a failed next page is asked for again.
+				if (append && MineMessageCommentActivity.this.pageNo == pageNo) {
+					MineMessageCommentActivity.this.pageNo--;
+				}
 				listView.completeLoadMore();
 				BbsToast.show(MineMessageCommentActivity.this, BbsAssistUtils.getErrorMessage(MineMessageCommentActivity.this, error));
 				listView.showLoadFailed(MultiListView.typeHeaderDone);
