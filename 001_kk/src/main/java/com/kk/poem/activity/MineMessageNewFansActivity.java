@@ -122,7 +122,7 @@ public class MineMessageNewFansActivity extends BaseActivity implements OnClickL
 	 * The pageNo parameter, not the field, selects the page. With append false the reply replaces
 	 * the list; with true it is added to the end.
 	 */
-	private void loadPage(int pageNo, final boolean append) {
+	private void loadPage(final int pageNo, final boolean append) {
 		String url = UrlBuilder.addParam("http://forum.example/" + FANS_LIST_PATH, "pageNo", "" + pageNo);
 		url = UrlBuilder.addParam(url, "pageSize", "" + pageSize);
 
@@ -141,7 +141,10 @@ public class MineMessageNewFansActivity extends BaseActivity implements OnClickL
 		}, new ErrorListener() {
 			@Override
 			public void onErrorResponse(VolleyError error) {
-				// On failure the current rows stay as they are.
+				// On failure the current rows stay as they are, and a failed load-more page is asked for again next time.
+				if (append && MineMessageNewFansActivity.this.pageNo == pageNo) {
+					MineMessageNewFansActivity.this.pageNo = pageNo - 1;
+				}
 				BbsToast.show(MineMessageNewFansActivity.this, BbsAssistUtils.getErrorMessage(MineMessageNewFansActivity.this, error));
 				listView.showLoadFailed(MultiListView.typeHeaderDone);
 			}
