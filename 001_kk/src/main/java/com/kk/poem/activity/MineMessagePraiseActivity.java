@@ -111,7 +111,7 @@ public class MineMessagePraiseActivity extends BaseActivity implements OnClickLi
 	 * The pageNo parameter, not the field, selects the page. With append false the reply replaces
 	 * the list; with true it is added to the end.
 	 */
-	private void loadPage(int pageNo, final boolean append) {
+	private void loadPage(final int pageNo, final boolean append) {
 		String url = UrlBuilder.addParam("http://forum.example/" + PRAISE_LIST_PATH, "pageNo", "" + pageNo);
 		url = UrlBuilder.addParam(url, "pageSize", "" + pageSize);
 		
@@ -130,7 +130,10 @@ public class MineMessagePraiseActivity extends BaseActivity implements OnClickLi
 		}, new ErrorListener(){
 			@Override
 			public void onErrorResponse(VolleyError error) {
-				// On failure the list keeps its current rows.
+				// On failure the list keeps its current rows, and a failed next page is asked for again.
+				if (append && MineMessagePraiseActivity.this.pageNo == pageNo) {
+					MineMessagePraiseActivity.this.pageNo--;
+				}
 				BbsToast.show(MineMessagePraiseActivity.this, BbsAssistUtils.getErrorMessage(MineMessagePraiseActivity.this, error));
 				listView.showLoadFailed(MultiListView.typeHeaderDone);
 			}
