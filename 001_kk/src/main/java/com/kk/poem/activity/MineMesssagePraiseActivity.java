@@ -118,7 +118,7 @@ public class MineMesssagePraiseActivity extends BaseActivity implements
      * @param more
      *            是否追加到现有列表之后
      */
-    private void loadPage(int arg, final boolean more) {
+    private void loadPage(final int arg, final boolean more) {
         // Page 2 sends pageNo=2 and pageSize=10.
         final String url = UrlBuilder.addParam(UrlBuilder.addParam("http://forum.example/" + PRAISE_LIST_PATH, "pageNo", arg+""), "pageSize", PAGE_SIZE +"");
         NetJsonRequest req = new NetJsonRequest(url, new Response.Listener<JSONObject>() {
@@ -144,6 +144,8 @@ public class MineMesssagePraiseActivity extends BaseActivity implements
                         praises.addAll(data.getList());
                         adapter.notifyDataSetChanged();
                     }
+                } else if (more && pageNo == arg) {
+                    pageNo = arg - 1;
                 }
                 // Loading ends on every response, even a bad return code or an empty list, so the
                 // indicator always stops.
@@ -153,7 +155,11 @@ public class MineMesssagePraiseActivity extends BaseActivity implements
 
             @Override
             public void onErrorResponse(VolleyError error) {
-                // Network errors only end the loading state; the current items stay.
+                // Network errors end the loading state and undo a load-more page advance; the
+                // current items stay.
+                if (more && pageNo == arg) {
+                    pageNo = arg - 1;
+                }
                 listView.stopLoading();
             }
         });
