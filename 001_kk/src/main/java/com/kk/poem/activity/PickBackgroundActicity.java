@@ -522,6 +522,10 @@ public class PickBackgroundActicity extends BaseActivity implements
             }
             try {
                 bitmap = BitmapFactory.decodeResource(resources, resId, options);
+            } catch (OutOfMemoryError e) {
+                StackTraceElement traceElement = (new Throwable()).getStackTrace()[0];
+                String line = traceElement.getFileName() + ":" + traceElement.getLineNumber();
+                Analytics.reportError(line, e.toString());
             } catch (Exception e) {
                 StackTraceElement traceElement = (new Throwable()).getStackTrace()[0];
                 String line = traceElement.getFileName() + ":" + traceElement.getLineNumber();
