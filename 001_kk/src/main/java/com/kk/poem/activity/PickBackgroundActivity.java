@@ -492,7 +492,7 @@ public class PickBackgroundActivity extends UserAfkActivity implements View.OnCl
             try {
                 decodeResource = BitmapFactory.decodeResource(PickBackgroundActivity.this.resources, intValue, options);
             }
-            catch (Exception ex) {
+            catch (Exception | OutOfMemoryError ex) {
                 final StackTraceElement stackTraceElement = new Throwable().getStackTrace()[0];
                 Analytics.reportError(stackTraceElement.getFileName() + ":" + stackTraceElement.getLineNumber(), ex.toString());
                 decodeResource = null;
