@@ -194,7 +194,17 @@ public class PoemArticleFragment extends NetFragment implements PraiseCallback, 
         progressDialog.setIndeterminate(true);
         progressDialog.setCancelable(true);
         progressDialog.setCanceledOnTouchOutside(false);
+        if (getUserVisibleHint() && firstLoad) {
+            firstLoad = false;
+            listView.startRefresh();
+        }
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        ChangeNotifier.getInstance().deleteObserver(this);
+        super.onDestroyView();
     }
 
     private void loadNextPage() {
@@ -385,6 +395,9 @@ public class PoemArticleFragment extends NetFragment implements PraiseCallback, 
                     adapter.notifyDataSetChanged();
                     listView.completeRefresh();
                     listView.completeLoadMore();
+                } else {
+                    listView.completeRefresh();
+                    listView.completeLoadMore();
                 }
             }
         }, new Response.ErrorListener() {
@@ -554,11 +567,11 @@ public class PoemArticleFragment extends NetFragment implements PraiseCallback, 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        // The automatic refresh runs only the first time the page becomes visible. firstLoad is
-        // cleared even when the view does not exist yet.
+        // The automatic refresh runs only the first time the page becomes visible. If the view
+        // does not exist yet, onCreateView starts it instead.
         if (isVisibleToUser && firstLoad) {
-            firstLoad = false;
             if (listView != null) {
+                firstLoad = false;
                 listView.startRefresh();
             }
         }
