@@ -108,6 +108,12 @@ public class PoemArticleListFragment extends BaseBbsFragment implements PraiseLi
     }
 
     @Override
+    public void onDestroyView() {
+        ChangeNotifier.getInstance().deleteObserver(this);
+        super.onDestroyView();
+    }
+
+    @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         // Loads once, on first visibility. firstLoad is cleared even when the view does not exist
@@ -334,6 +340,8 @@ public class PoemArticleListFragment extends BaseBbsFragment implements PraiseLi
                 }
                 from = String.format(from, name);
                 holder.poemName.setText(from);
+            } else {
+                holder.poemName.setText("");
             }
 
             holder.poemName.setOnClickListener(new ArticlePoemNameClickListener(this, article));
