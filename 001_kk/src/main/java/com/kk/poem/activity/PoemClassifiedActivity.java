@@ -44,11 +44,11 @@ public class PoemClassifiedActivity extends UserAfkActivity implements View.OnCl
 
         int planId = getIntent().getIntExtra("param_poem_plan_id", 0);
         ArrayList<Integer> planDetailList = getIntent().getIntegerArrayListExtra("param_poem_plan_detail_list");
-        chaodaiFragment = new PoemClassifiedChaodaiFrament();
-        congshuFragment = new PoemClassifiedCongshuFrament();
-        leixingFragment = new PoemClassifiedLeixingFrament();
-        kebenFragment = new PoemClassifiedKebenFrament();
-        zuozheFragment = new PoemClassifiedZuozheFrament();
+        chaodaiFragment = pageOr(0, new PoemClassifiedChaodaiFrament());
+        congshuFragment = pageOr(1, new PoemClassifiedCongshuFrament());
+        leixingFragment = pageOr(2, new PoemClassifiedLeixingFrament());
+        kebenFragment = pageOr(3, new PoemClassifiedKebenFrament());
+        zuozheFragment = pageOr(4, new PoemClassifiedZuozheFrament());
         chaodaiFragment.setPlan(planId, planDetailList);
         congshuFragment.setPlan(planId, planDetailList);
         leixingFragment.setPlan(planId, planDetailList);
@@ -90,6 +90,16 @@ public class PoemClassifiedActivity extends UserAfkActivity implements View.OnCl
         int page = pageOf(ClassifiedConditionStore.load(this));
         binding.viewpager.setCurrentItem(page, false);
         selectTab(page);
+    }
+
+    /**
+     * The page the fragment manager restored for this position, else the given new one.
+     */
+    @SuppressWarnings("unchecked")
+    private <T extends Fragment> T pageOr(int position, T fresh) {
+        Fragment found = getSupportFragmentManager().findFragmentByTag(
+                "android:switcher:" + binding.viewpager.getId() + ":" + position);
+        return found != null ? (T) found : fresh;
     }
 
     /**
