@@ -257,7 +257,7 @@ public class PoemClassifiedKebenFrament extends Fragment implements PoemQueryHel
             case 11:
                 items = (List<KebenTable.PoemItem>) result;
 
-                final java.util.Map<String, Integer> map = new java.util.HashMap<String, Integer>();
+                final java.util.Map<String, Integer> map = new java.util.LinkedHashMap<String, Integer>();
                 for (int index = 0; index < items.size(); index++) {
                     KebenTable.PoemItem kebenItem = items.get(index);
                     // Put each character of the key on its own line for the vertical letter bar
@@ -278,7 +278,7 @@ public class PoemClassifiedKebenFrament extends Fragment implements PoemQueryHel
                         map.put(kebenItem.letter, index);
                     }
                 }
-                // HashMap key order is unspecified, so the sections are not in list order.
+                // LinkedHashMap keeps insertion order, so the sections follow list order.
                 String[] sections = map.keySet().toArray(new String[0]); // 有几个首字母
                 letterView.setListData(sections);
                 letterView.setVisibility(View.VISIBLE);
