@@ -41,6 +41,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -244,7 +245,7 @@ public class PoemClassifiedZuozheFrament extends Fragment implements PoemQueryHe
                 // index seen for a letter is the start of its block. For example, authors at 0-4
                 // under one letter and 5 onward under the next map to 0 and 5.
                 Collections.sort(authors, new AuthorComparator());
-                final Map<String, Integer> indexByLetter = new HashMap<String, Integer>();
+                final Map<String, Integer> indexByLetter = new LinkedHashMap<String, Integer>();
                 for (int i = 0; i < authors.size(); i++) {
                     Author author = authors.get(i);
                     if (!indexByLetter.containsKey(author.letter)) {
@@ -315,7 +316,7 @@ public class PoemClassifiedZuozheFrament extends Fragment implements PoemQueryHe
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (isVisibleToUser && firstLoad) {
+        if (isVisibleToUser && firstLoad && getView() != null) {
             firstLoad = false;
             requestZuozheData();
         }
