@@ -232,15 +232,15 @@ public class PoemCollectionFragment extends Fragment implements DataCallback,
 		Condition condition = null;
 		try {
 			condition = ConditionPrefs.loadCondition(context);
-			if (condition == null) {
-				condition = new Condition();
-				condition.mAll = "all_poems";
-			}
 		} catch (Exception e) {
 			StackTraceElement stackTraceElement = new Throwable()
 					.getStackTrace()[0];
 			Analytics.reportError(stackTraceElement.getFileName() + ":"
 					+ stackTraceElement.getLineNumber(), e.toString());
+		}
+		if (condition == null) {
+			condition = new Condition();
+			condition.mAll = "all_poems";
 		}
 		applyCondition(condition);
 	}
@@ -347,6 +347,8 @@ public class PoemCollectionFragment extends Fragment implements DataCallback,
 		// A new condition restarts paging from scratch.
 		this.page = 1;
 		loadedPages.clear();
+		poems = new ArrayList<>();
+		adapter.notifyDataSetChanged();
 		String pageParam = pageParam(page);
 		// Loads every row up to the read poem in one query so it can be scrolled to. With 95 read,
 		// page becomes 2 plus 1 for the remainder, so the query is "0, 120". With 40 or fewer it
