@@ -150,12 +150,16 @@ public class PoemFlatRhymeActivity extends UserAfkActivity implements View.OnCli
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    int clickedPosition = holder.getAbsoluteAdapterPosition();
+                    if (clickedPosition == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     Intent intent = new Intent(PoemFlatRhymeActivity.this, PoemRhymeDetailActivity.class);
                     // The position is read at click time rather than captured at bind time, so it
                     // still points at the right item after the list changes.
-                    intent.putExtra("param_word", rhymeZis.get(holder.getAbsoluteAdapterPosition()).getZi());
+                    intent.putExtra("param_word", rhymeZis.get(clickedPosition).getZi());
                     startIntent(intent);
-                    selectItem(holder.getAbsoluteAdapterPosition());
+                    selectItem(clickedPosition);
                     // A full rebind removes the highlight from the previously selected item.
                     notifyDataSetChanged();
                 }
