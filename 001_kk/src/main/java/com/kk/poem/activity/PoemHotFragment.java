@@ -449,7 +449,7 @@ public class PoemHotFragment extends BaseBbsFragment implements Observer {
 
     /**
      * A row is filled only once its poem detail is cached. Until then, getView starts the fetch
-     * and leaves the row's text views unset.
+     * and clears the row's text views.
      */
     class PoemHotAdapter extends BaseAdapter {
 
@@ -501,7 +501,7 @@ public class PoemHotFragment extends BaseBbsFragment implements Observer {
                 String dynasty = poem.dynasty;
                 if (traditionalMode) {
                     author = converter.convert(poem.author);
-                    dynasty = poem.dynasty;
+                    dynasty = converter.convert(poem.dynasty);
                 }
                 // The format string takes the author first and the dynasty second.
                 String authorAndDynasty = String.format(getString(R.string.chaodaizuozhe), author, dynasty);
@@ -511,6 +511,10 @@ public class PoemHotFragment extends BaseBbsFragment implements Observer {
                     summary = converter.convert(poem.summary);
                 }
                 holder.summaryView.setText(summary);
+            } else {
+                holder.titleView.setText("");
+                holder.authorView.setText("");
+                holder.summaryView.setText("");
             }
             return convertView;
         }
