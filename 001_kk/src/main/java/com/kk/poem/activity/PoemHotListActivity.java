@@ -269,6 +269,8 @@ public class PoemHotListActivity extends UserAfkActivity implements Observer, Vi
             if (!TextUtils.isEmpty(day) && !TextUtils.isEmpty(author)) {
                 String dynastyAuthorStr = String.format(getString(R.string.chaodaizuozhe), day, author);
                 holder.dynastyText.setText(dynastyAuthorStr);
+            } else {
+                holder.dynastyText.setText("");
             }
 
             String summary = poemItem.getZhaiyao();
