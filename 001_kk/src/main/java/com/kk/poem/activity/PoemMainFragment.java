@@ -271,8 +271,13 @@ public class PoemMainFragment extends Fragment implements View.OnClickListener, 
 	@Override
 	public void onDestroyView() {
 		super.onDestroyView();
-		unregisterAudioReceiver();
 		ChangeNotifier.getInstance().deleteObserver(this);
+	}
+
+	@Override
+	public void onDestroy() {
+		unregisterAudioReceiver();
+		super.onDestroy();
 	}
 
 	/**
