@@ -110,6 +110,10 @@ public class PoemMemoryPlanDetailActivity extends UserAfkActivity {
     private PoemAddReceiver addPoemReceiver;
     private int currentPage;
     /**
+     * Bumped when a load starts from page 1, so pages of an older chain are dropped.
+     */
+    private int requestGeneration;
+    /**
      * The swipe row the listener last recorded. deletePoem closes it after either outcome.
      */
     private SwipeLayout openSwipeLayout;
@@ -260,11 +264,12 @@ public class PoemMemoryPlanDetailActivity extends UserAfkActivity {
     /**
      * Loads every page of the plan in one chain. With preaching false the first successful
      * response replaces poems; with true it appends. A page with fewer than PAGE_SIZE items ends
-     * the chain, and only then does the spinner stop and the adapter get notified. For example, 45
+     * the chain, and only then does the spinner stop. For example, 45
      * poems are fetched as pages 1, 2 and 3 (20 + 20 + 5). Exactly 40 poems need a third request
      * that returns 0 items.
      */
     private void requestPoems(final int page, final boolean preaching) {
+        final int generation = preaching ? requestGeneration : ++requestGeneration;
         ApiService apiService = ApiClient.getInstance(this).create(ApiService.class);
         apiService.getPlanPoems(planId, page, PAGE_SIZE)
                 .compose(RxUtil.<ConvertBasicBean<PoemSetDetailBean>>observable_io2main())
@@ -275,11 +280,15 @@ public class PoemMemoryPlanDetailActivity extends UserAfkActivity {
                         // A non-200 response stops the spinner and leaves poems as earlier
                         // responses left it. Callbacks are bound until DESTROY, so they do not run
                         // after the activity is destroyed.
+                        if (generation != requestGeneration) {
+                            return;
+                        }
                         if (packet.getStatus() == 200) {
                             if (!preaching) {
                                 poems.clear();
                             }
                             poems.addAll(packet.getData().getPoems());
+                            adapter.notifyDataSetChanged();
 
                             if (packet.getData().getPoems().size() < PAGE_SIZE) {
                                 mRefreshLayout.setRefreshing(false);
@@ -331,6 +340,7 @@ public class PoemMemoryPlanDetailActivity extends UserAfkActivity {
                     @Override
                     public void accept(List<ExamAnswerRecord> examAnswerRecords) {
                         memoryRecords.clear();
+                        memorizedFlags.clear();
                         memoryRecords.addAll(examAnswerRecords);
                         adapter.notifyDataSetChanged();
                     }
