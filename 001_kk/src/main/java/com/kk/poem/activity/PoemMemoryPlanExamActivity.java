@@ -67,7 +67,7 @@ public class PoemMemoryPlanExamActivity extends UserAfkActivity implements PoemM
     private int detailPosition;
     // 已经回答过的诗词 id，用于决定是否显示查看原文按钮
     private ArrayList<Integer> answeredIds = new ArrayList<>();
-    private HashSet<AnswerStore.ExamAnswerRecord> answerRecords = new HashSet<>();
+    private HashSet<AnswerStore.ExamAnswerRecord> answerRecords = new LinkedHashSet<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -203,6 +203,7 @@ public class PoemMemoryPlanExamActivity extends UserAfkActivity implements PoemM
     public void onAnswerChecked(int detailId, boolean isCorrect) {
         // Stored as 1 for correct and 0 for wrong; isAllPassed compares against 1.
         AnswerStore.ExamAnswerRecord record = new AnswerStore.ExamAnswerRecord(planId, detailId, isCorrect ? 1 : 0);
+        answerRecords.remove(record);
         answerRecords.add(record);
         saveAnswer(record);
 
@@ -355,9 +356,12 @@ public class PoemMemoryPlanExamActivity extends UserAfkActivity implements PoemM
         }).compose(RxUtil.observable_io2main()).compose(bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new Consumer<List<AnswerStore.ExamAnswerRecord>>() {
             @Override
             public void accept(List<AnswerStore.ExamAnswerRecord> examAnswerRecords) throws Exception {
+                LinkedHashSet<AnswerStore.ExamAnswerRecord> merged = new LinkedHashSet<>();
                 for (AnswerStore.ExamAnswerRecord record : examAnswerRecords) {
-                    answerRecords.add(record);
+                    merged.add(record);
                 }
+                merged.addAll(answerRecords);
+                answerRecords = merged;
             }
         });
     }
