@@ -57,8 +57,8 @@ public class PoemMemorySetListActivity extends UserAfkActivity {
     public TextView mPoemPlanMineText;
     private PoemSetAdapter poemSetAdapter;
     /**
-     * The 1-based page most recently requested. It is reset to firstPage on refresh and advanced
-     * by load-more.
+     * The 1-based page most recently loaded. It is reset to firstPage on refresh and advanced
+     * by a successful load-more.
      */
     private int currentPage;
     private final int firstPage = 1;
@@ -136,8 +136,7 @@ public class PoemMemorySetListActivity extends UserAfkActivity {
                 // No page is requested while a refresh is running, so appended items cannot mix
                 // with a list the refresh is about to clear.
                 if (!mRefreshLayout.isRefreshing()) {
-                    currentPage++;
-                    loadPoemSets(currentPage, true);
+                    loadPoemSets(currentPage + 1, true);
                 }
             }
         });
@@ -173,7 +172,9 @@ public class PoemMemorySetListActivity extends UserAfkActivity {
                         // pull-to-refresh and load-more are never left blocked.
                         mRefreshLayout.setRefreshing(false);
                         if (result.getStatus() == 200) {
+                            currentPage = pageId;
                             if (!loadMore) {
+                                hasMore = true;
                                 // The list is cleared only after a successful reply, so a failed
                                 // refresh keeps the old items on screen.
                                 poemSets.clear();
