@@ -321,6 +321,7 @@ public class PoemPKGameFragment extends BaseFragment implements View.OnClickList
     // Pulses the online count while it is being loaded
     private void startPkAnimation() {
 
+        stopPkAnimation();
         animatorSet = new AnimatorSet();
 
         // Keyframes 1 → 1.5 → 1 over the 2000 ms set below: about 1 s growing, then 1 s shrinking,
