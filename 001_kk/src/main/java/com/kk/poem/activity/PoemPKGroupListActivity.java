@@ -529,7 +529,11 @@ public class PoemPKGroupListActivity extends BaseActivity {
                     // The position is read when the button is clicked rather than captured from
                     // the bind index, so a holder bound before a list refresh still resolves to
                     // the group it shows now.
-                    joinGroup(groups.get(groupViewHolder.getAbsoluteAdapterPosition()).getGroupId());
+                    int position = groupViewHolder.getAbsoluteAdapterPosition();
+                    if(position == RecyclerView.NO_POSITION){
+                        return;
+                    }
+                    joinGroup(groups.get(position).getGroupId());
                 }
             });
             FontUtil.applyFont(PoemPKGroupListActivity.this,groupViewHolder.leaderNameText,groupViewHolder.leaderWinCountText
