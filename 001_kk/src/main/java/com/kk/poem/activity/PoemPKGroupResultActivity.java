@@ -276,10 +276,10 @@ public class PoemPKGroupResultActivity extends BaseActivity implements View.OnCl
     private void initMyGroup() {
         String leaderUrl = ImageLoader2.getFullUrl(myGroup.getLeaderAvatar());
         ImageLoader2.loadImage(this, leaderUrl, mLeaderImage, R.drawable.ic_launcher);
-        // Requires myGroup.getMembers() to be non-null. If my list is empty but the rival has
+        // A null member list counts as empty. If my list is empty but the rival has
         // members, INVISIBLE keeps the row height so both sides line up. If both lists are empty,
         // visibility stays as laid out.
-        if (!myGroup.getMembers().isEmpty()) {
+        if (myGroup.getMembers() != null && !myGroup.getMembers().isEmpty()) {
             mMemberRecyclerView.setVisibility(View.VISIBLE);
         } else if (rivalGroup.getMembers() != null && !rivalGroup.getMembers().isEmpty()) {
             mMemberRecyclerView.setVisibility(View.INVISIBLE);
@@ -296,7 +296,7 @@ public class PoemPKGroupResultActivity extends BaseActivity implements View.OnCl
         // side has members.
         if (rivalGroup.getMembers() != null && !rivalGroup.getMembers().isEmpty()) {
             mRivalMemberRecyclerView.setVisibility(View.VISIBLE);
-        } else if (!myGroup.getMembers().isEmpty()) {
+        } else if (myGroup.getMembers() != null && !myGroup.getMembers().isEmpty()) {
             mRivalMemberRecyclerView.setVisibility(View.INVISIBLE);
         }
         mRivalMemberRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
@@ -325,7 +325,7 @@ public class PoemPKGroupResultActivity extends BaseActivity implements View.OnCl
         int rivalScore = 0;
         // Uses the same leader comparison as onCreate, so these scores match myGroup and
         // rivalGroup.
-        if (leaderUid.equals(groupA.getLeaderUid())) {
+        if (groupA.getLeaderUid().equals(leaderUid)) {
             myScore = endMessage.getScoreOfGroupA();
             rivalScore = endMessage.getScoreOfGroupB();
         } else {
