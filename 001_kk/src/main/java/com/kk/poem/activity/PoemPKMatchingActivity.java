@@ -238,7 +238,6 @@ public class PoemPKMatchingActivity extends BaseActivity implements View.OnClick
                             // A disband leaves the room on the server but keeps the page open,
                             // then starts matching again.
                             RespPKDisbandMessage message = (RespPKDisbandMessage) webSocketRespMessage.getData();
-                            requestExitPk(false);
                             disposeConfirmTimer();
                             disposeElapsedTimer();
                             if (message.getReason() == 1) {
@@ -249,7 +248,7 @@ public class PoemPKMatchingActivity extends BaseActivity implements View.OnClick
                             confirmingTimeText.setVisibility(View.GONE);
                             // Passes false because the existing WebSocket subscription is still
                             // active. Subscribing again would handle each message twice.
-                            requestMatch(false);
+                            requestExitThenMatch();
                         } else if (webSocketRespMessage.getAct() == 2003) {
                             RespLoginMessage message = (RespLoginMessage) webSocketRespMessage.getData();
                             // Any non-zero return code ends matching and closes the page.
@@ -402,6 +401,7 @@ public class PoemPKMatchingActivity extends BaseActivity implements View.OnClick
 
                         // 20 * 60 = 1200 seconds of waiting ends the match attempt.
                         if (matchElapsedSeconds >= 20 * 60) {
+                            disposeElapsedTimer();
                             UIUtil.showShortToast(PoemPKMatchingActivity.this, R.string.poem_pk_match_too_long);
                             requestExitPk(true);
                         }
@@ -535,6 +535,24 @@ public class PoemPKMatchingActivity extends BaseActivity implements View.OnClick
                         if (finishPage) {
                             finishMatching();
                         }
+                    }
+                })
+                .submit();
+    }
+
+    private void requestExitThenMatch() {
+        String url = ApiConfig.getBaseUrl() + exitPkPath;
+        new BasicRequest(url,
+                new Response.Listener<BasicResp>() {
+                    @Override
+                    public void onResponse(BasicResp resp) {
+                        requestMatch(false);
+                    }
+                },
+                new Response.ErrorListener() {
+                    @Override
+                    public void onErrorResponse(VolleyError ex) {
+                        requestMatch(false);
                     }
                 })
                 .submit();
