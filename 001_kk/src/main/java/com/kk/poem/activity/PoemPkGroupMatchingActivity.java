@@ -284,6 +284,7 @@ public class PoemPkGroupMatchingActivity extends BaseActivity implements PoemPkC
                         }
                         mMatchingTimeText.setText(String.format("%02d:%02d", minutes, seconds));
                         if (elapsedSeconds >= 1200) {
+                            cancelMatchingTimer();
                             UIUtil.showShortToast(PoemPkGroupMatchingActivity.this, R.string.poem_pk_match_too_long);
                             presenter.quit();
                         }
