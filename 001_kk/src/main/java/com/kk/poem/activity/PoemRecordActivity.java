@@ -942,6 +942,10 @@ public class PoemRecordActivity extends UserAfkActivity implements View.OnClickL
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
+        releaseRecorder();
         if (musicPlayer != null){
             musicPlayer.release(true, false);
             musicPlayer = null;
