@@ -432,6 +432,7 @@ public class PoemRecordArticleListActivity extends UserAfkActivity implements Vi
             }
         }
 
+        updateTitle(traditionalMode);
         registerDeleteReceiver();
 
         loadingView.setVisibility(View.VISIBLE);
@@ -486,8 +487,8 @@ public class PoemRecordArticleListActivity extends UserAfkActivity implements Vi
             if (articles.size() == 1) {
                 if (articles.get(0).getGroupType() == allGroupType) {
                     articles.clear();
-                    adapter.notifyDataSetChanged();
                 }
+                adapter.notifyDataSetChanged();
             } else if (articles.size() > 1) {
                 int size = articles.size();
                 int hotPos = -1;
@@ -621,6 +622,7 @@ public class PoemRecordArticleListActivity extends UserAfkActivity implements Vi
                     // doAdd true, so a refresh starts here and the main pages are appended after
                     // it.
                     articles.clear();
+                    hotArticleList = null;
                     if (ret.getData() != null && !ret.getData().isEmpty()) {
                         List<PoemArticle> poemArticles = new ArrayList<>();
                         PoemArticle group = new PoemArticle();
@@ -644,11 +646,15 @@ public class PoemRecordArticleListActivity extends UserAfkActivity implements Vi
                     // rows and their header always come first. On a non-200 status or an error,
                     // the main list is not fetched at all.
                     handler.sendEmptyMessage(MSG_HOT_LOADED);
+                } else {
+                    loadingView.setVisibility(View.GONE);
+                    listView.completeRefresh();
                 }
             }
         }, new ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                listView.completeRefresh();
                 emptyView.setText(R.string.network_disabled);
                 listView.setEmptyView(emptyView);
                 showToast(R.string.network_disabled);
