@@ -160,6 +160,9 @@ public class PoemsHistory extends BaseActivity implements
     @Override
 	public void onClick(View arg0) {
         if (arg0.getId() == R.id.delete_all) {
+            if (poems.isEmpty()) {
+                return;
+            }
 			if (listType == HISTORY_TYPE) {
                 // Deletes every loaded poem, not a selection. A single row goes by id, and several
                 // rows go through the "(a,b,c)" list from buildIdList.
