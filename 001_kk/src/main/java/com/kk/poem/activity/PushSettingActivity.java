@@ -93,9 +93,9 @@ public class PushSettingActivity extends BaseActivity implements View.OnClickLis
         }else if (v.equals(receiveVibrateToggle)) {
             boolean receiveVibrate = receiveVibrateToggle.isChecked();
             if(receiveVibrate)
-                PushAgent.getInstance(this).setNotificationPlaySound(1);
+                PushAgent.getInstance(this).setNotificationPlayVibrate(1);
             else
-                PushAgent.getInstance(this).setNotificationPlaySound(2);
+                PushAgent.getInstance(this).setNotificationPlayVibrate(2);
             FontSizePrefs.setPushVibrate(this, receiveVibrate);
             Analytics.onEvent(this, "bbs_push_vibrate");
         }
