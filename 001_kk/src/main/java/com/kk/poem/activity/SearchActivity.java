@@ -126,6 +126,7 @@ AdapterView.OnItemClickListener, TextView.OnEditorActionListener, PoemCallback, 
     private HotAuthorClickListener hotAuthorClickListener;
 
     private SearchRequest currentRequest;
+    private PrefixSearchTask prefixTask;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -509,7 +510,10 @@ AdapterView.OnItemClickListener, TextView.OnEditorActionListener, PoemCallback, 
 
     private void searchPrefix() {
         String normalText = textConverter.toSimplified(currentKeyword);
-        PrefixSearchTask prefixTask = new PrefixSearchTask(normalText);
+        if (prefixTask != null) {
+            prefixTask.cancel(false);
+        }
+        prefixTask = new PrefixSearchTask(normalText);
         if (Build.VERSION.SDK_INT > 10) {
             prefixTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         } else {
@@ -782,9 +786,9 @@ AdapterView.OnItemClickListener, TextView.OnEditorActionListener, PoemCallback, 
 
     private void addCommonItems(List<Poem> firstPoems, ArrayList<List<Poem>> allResult, List<Poem> finalResults) {
         for (List<Poem> secondPoems : allResult) {
-            // List.equals compares contents, so any list equal in content to firstPoems is
-            // skipped, not only the same list object.
-            if (firstPoems.equals(secondPoems)) {
+            // Only the same list object as firstPoems is skipped; lists equal in content are
+            // still compared.
+            if (firstPoems == secondPoems) {
                 continue;
             }
 
@@ -1411,7 +1415,7 @@ AdapterView.OnItemClickListener, TextView.OnEditorActionListener, PoemCallback, 
                     }
 
                     if (result.title.contains(keywordParts[i])) {
-                        title = result.title.replace(keywordParts[i], highlightParts[i]);
+                        title = title.replace(keywordParts[i], highlightParts[i]);
                     }
                 }
             }
@@ -1425,7 +1429,7 @@ AdapterView.OnItemClickListener, TextView.OnEditorActionListener, PoemCallback, 
                         }
 
                         if (result.author.contains(keywordParts[i])) {
-                            autor = result.author.replace(keywordParts[i], highlightParts[i]);
+                            autor = autor.replace(keywordParts[i], highlightParts[i]);
                         }
                     }
                 }
@@ -1440,7 +1444,7 @@ AdapterView.OnItemClickListener, TextView.OnEditorActionListener, PoemCallback, 
                         }
 
                         if (result.summary.contains(keywordParts[i])) {
-                            summary = result.summary.replace(keywordParts[i], highlightParts[i]);
+                            summary = summary.replace(keywordParts[i], highlightParts[i]);
                         }
                     }
                 }
