@@ -1,5 +1,6 @@
 package com.kk.poem.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import io.reactivex.functions.Consumer;
 import android.content.Intent;
@@ -202,8 +203,8 @@ public class ShopGoodsDetailActivity extends UserAfkActivity implements View.OnC
             ShareMessage msg = new ShareMessage();
             msg.platform = ShareHelper.SharePlatform.values()[p];
             msg.firstText = title;
-            msg.secondText = link;
-            msg.thirdText = description;
+            msg.secondText = description;
+            msg.thirdText = link;
             msg.fourthText = icon;
 
             Message m = new Message();
@@ -279,7 +280,11 @@ public class ShopGoodsDetailActivity extends UserAfkActivity implements View.OnC
 
                 if (url.startsWith("openapp.jdmobile://")) {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                    view.getContext().startActivity(intent);
+                    try {
+                        view.getContext().startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
 
                     return true;
                 }
@@ -655,12 +660,14 @@ public class ShopGoodsDetailActivity extends UserAfkActivity implements View.OnC
                     return;
                 }
 
+                HttpURLConnection conn = null;
+                InputStream is = null;
                 try {
-                    HttpURLConnection conn = (HttpURLConnection)imgUrl.openConnection();
+                    conn = (HttpURLConnection)imgUrl.openConnection();
                     conn.setConnectTimeout(2000);// 设置超时时间
                     conn.setDoInput(true);
                     conn.connect();
-                    InputStream is = conn.getInputStream();// 获得图片的数据流
+                    is = conn.getInputStream();// 获得图片的数据流
                     Bitmap bitmap = BitmapFactory.decodeStream(is);
                     bitmap = BitmapUtils.scaleBitMap(bitmap, 150);
 
@@ -671,9 +678,19 @@ public class ShopGoodsDetailActivity extends UserAfkActivity implements View.OnC
                         handler.sendMessage(message);
                     }
 
-                    is.close();
                 } catch (IOException e2) {
                     e2.printStackTrace();
+                } finally {
+                    if (is != null) {
+                        try {
+                            is.close();
+                        } catch (IOException e3) {
+                            e3.printStackTrace();
+                        }
+                    }
+                    if (conn != null) {
+                        conn.disconnect();
+                    }
                 }
             }
         }).start();
