@@ -123,6 +123,7 @@ public class SideBarFragment extends BaseBbsFragment implements View.OnClickList
 		// the poem tab is selected by default
 		shiciBtn.setSelectedState(true);
 
+		tabButtons.clear();
 		tabButtons.add(readListBtn);
 		tabButtons.add(downloadBtn);
 		tabButtons.add(messageBtn);
