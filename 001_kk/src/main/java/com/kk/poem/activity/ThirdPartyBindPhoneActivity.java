@@ -256,6 +256,7 @@ public class ThirdPartyBindPhoneActivity extends UserAfkActivity implements View
                     public void accept(BasicResp basicResp) throws Exception {
                         dismissLoadingDialog();
                         setInputsClickable(true);
+                        showResendButton();
                         if (basicResp.getStatus() == 200) {
                             UIUtil.showShortToast(ThirdPartyBindPhoneActivity.this, "绑定成功");
                             UserManager.getInstance(ThirdPartyBindPhoneActivity.this).getUserInfo().setUserBindPhone(mobile);
@@ -272,6 +273,7 @@ public class ThirdPartyBindPhoneActivity extends UserAfkActivity implements View
                     public void accept(Throwable throwable) throws Exception {
                         dismissLoadingDialog();
                         setInputsClickable(true);
+                        showResendButton();
                         if (throwable instanceof ApiException) {
                             ApiException e = (ApiException) throwable;
                             e.getCode();
@@ -317,6 +319,12 @@ public class ThirdPartyBindPhoneActivity extends UserAfkActivity implements View
         if (countDownDisposable != null && !countDownDisposable.isDisposed()) {
             countDownDisposable.dispose();
         }
+    }
+
+    private void showResendButton() {
+        sendCodeButton.setVisibility(View.GONE);
+        resendButton.setVisibility(View.VISIBLE);
+        countDownText.setVisibility(View.GONE);
     }
 
     private void showCountDown(String countDown) {
@@ -391,6 +399,7 @@ public class ThirdPartyBindPhoneActivity extends UserAfkActivity implements View
     protected void onDestroy() {
         super.onDestroy();
         cancelCountDown();
+        dismissLoadingDialog();
     }
 
     @Override
