@@ -102,6 +102,9 @@ public abstract class UserAfkActivity extends BaseActivity {
         config.kkcPosAd.deviceId = new UUIDUtil().getUUID(this);
         config.txPosAd = new AdPosConfig.TxPosAd();
         config.txPosAd.posId = "YOUR_TX_POS_ID";
+        if (adView != null) {
+            adView.destroy();
+        }
         adView = new AdView(this, config, new AdViewListener() {
             @Override
             public void onAdAction(String action) {
