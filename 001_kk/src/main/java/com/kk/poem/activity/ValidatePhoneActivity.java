@@ -53,6 +53,7 @@ public class ValidatePhoneActivity extends UserAfkActivity implements View.OnCli
     private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
+            remainingSeconds--;
             if (remainingSeconds <= 0) {
                 remainingSeconds = totalSeconds;
                 countDownView.setVisibility(View.GONE);
@@ -61,8 +62,6 @@ public class ValidatePhoneActivity extends UserAfkActivity implements View.OnCli
             }
 
             startCountDown();
-
-            remainingSeconds--;
         }
     };
 
@@ -282,6 +281,7 @@ public class ValidatePhoneActivity extends UserAfkActivity implements View.OnCli
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         ActivityStackManager.getInstance().remove(this);
     }
 }
