@@ -158,6 +158,11 @@ public class Topic implements Parcelable {
         return false;
     }
 
+    @Override
+    public int hashCode() {
+        return topicId == null ? 0 : topicId.hashCode();
+    }
+
     public String getTopicId() {
         return topicId;
     }
