@@ -45,9 +45,18 @@ public abstract class MultipartUpload {
                 String body = null;
                 try {
                     HttpURLConnection connection = send(url, params, filePath);
-                    status = connection.getResponseCode();
-                    if (status == 200) {
-                        body = new String(readAll(connection.getInputStream()), "UTF-8");
+                    try {
+                        status = connection.getResponseCode();
+                        if (status == 200) {
+                            InputStream in = connection.getInputStream();
+                            try {
+                                body = new String(readAll(in), "UTF-8");
+                            } finally {
+                                in.close();
+                            }
+                        }
+                    } finally {
+                        connection.disconnect();
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
