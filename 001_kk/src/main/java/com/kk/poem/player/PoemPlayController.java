@@ -187,6 +187,9 @@ public class PoemPlayController implements PoemPlayer.PlayerEventListener {
                         currentItem = item;
                         pauseRequested = false;
                         startNow = false;
+                    } else {
+                        player.release(true, false);
+                        player = null;
                     }
                 }
                 if (startNow) {
@@ -277,6 +280,9 @@ public class PoemPlayController implements PoemPlayer.PlayerEventListener {
                 if (callback != null) {
                     onPlaybackEvent(currentItem.getUrl(), 7, 0, 0, 0);
                 }
+            } else {
+                player.release(true, true);
+                player = null;
             }
             if (instance != null && listener != null) {
                 listener.onStop();
@@ -566,6 +572,14 @@ public class PoemPlayController implements PoemPlayer.PlayerEventListener {
                 pendingRequest = null;
             }
             PoemIdCollector.clear();
+
+            if (player != null) {
+                player.release(true, true);
+                player = null;
+            }
+            if (notifier != null) {
+                notifier.hide();
+            }
 
             if (listener != null) {
                 listener.onClose();
