@@ -54,7 +54,7 @@ public class PoemPkPresenter {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
-                        view.onQuit();
+                        quit();
                     }
                 });
     }
