@@ -206,6 +206,7 @@ public class GroupChatMemberActivity extends BaseActivity implements View.OnClic
 		}
 		if (index != -1) {
 			allMembers.remove(index);
+			sectionIndexer.buildIndex(allMembers);
 		}
 		adapter.notifyDataSetChanged();
 	}
@@ -249,8 +250,6 @@ public class GroupChatMemberActivity extends BaseActivity implements View.OnClic
 		@Override
 		protected Void doInBackground(Void... params) {
 			setPinyinForMembers(members);
-			sortMembers(members);
-			sectionIndexer.buildIndex(members);
 
 			return null;
 		}
@@ -260,6 +259,8 @@ public class GroupChatMemberActivity extends BaseActivity implements View.OnClic
 			super.onPostExecute(result);
 			if (members != null)
 				allMembers.addAll(members);
+			sortMembers(allMembers);
+			sectionIndexer.buildIndex(allMembers);
 			// 更新
 			if (adapter != null) {
 				adapter.notifyDataSetChanged();
