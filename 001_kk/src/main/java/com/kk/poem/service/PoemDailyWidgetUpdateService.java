@@ -77,6 +77,8 @@ public class PoemDailyWidgetUpdateService extends Service implements PoemQueryHe
                 int random = new Random().nextInt(poems.size());
                 info = poems.get(random);
                 DatabaseManager2.getInstance().queryPoem(1, info.id, 4135L, this);
+            } else {
+                stopSelf();
             }
         } else if (requestCode == 1) {
             PoemDao2.PoemInfo poemInfo = (PoemDao2.PoemInfo) individual;
@@ -89,8 +91,8 @@ public class PoemDailyWidgetUpdateService extends Service implements PoemQueryHe
                 intent.putExtra("poemChaodai", poemInfo.dynasty);
                 intent.putExtra("poemZhaiyao", poemInfo.summary);
                 sendBroadcast(intent);
-                stopSelf();
             }
+            stopSelf();
         }
     }
 
