@@ -77,6 +77,8 @@ public class PoemDailyWidgetUpdateService2 extends Service implements PoemQueryH
                 int random = new Random().nextInt(poems.size());
                 info = poems.get(random);
                 DatabaseManager2.getInstance().queryPoem(1, info.id, 4135L, this);
+            } else {
+                stopSelf();
             }
         } else if (requestCode == 1) {
             PoemDao2.PoemInfo poemInfo = (PoemDao2.PoemInfo) individual;
@@ -89,8 +91,8 @@ public class PoemDailyWidgetUpdateService2 extends Service implements PoemQueryH
                 intent.putExtra("poemChaodai", poemInfo.dynasty);
                 intent.putExtra("poemZhaiyao", poemInfo.summary);
                 sendBroadcast(intent);
-                stopSelf();
             }
+            stopSelf();
         }
     }
 
