@@ -67,9 +67,11 @@ public class TopicReadIndicator extends Thread {
             //资源释放
             getHandler().getLooper().quit();
 
-            if (mList != null){
-                mList.clear();
-                mList = null;
+            synchronized (mLock) {
+                if (mList != null){
+                    mList.clear();
+                    mList = null;
+                }
             }
 
             instance = null;
@@ -117,10 +119,12 @@ public class TopicReadIndicator extends Thread {
      * when no entry has this id.
      */
     public ReadTopicDao.ReadTopic getReadTopic(String topicId){
-        if (mList != null && !mList.isEmpty()) {
-            for (ReadTopicDao.ReadTopic topic : mList) {
-                if (topic.topicId.equals(topicId)) {
-                    return topic;
+        synchronized (mLock) {
+            if (mList != null && !mList.isEmpty()) {
+                for (ReadTopicDao.ReadTopic topic : mList) {
+                    if (topic.topicId.equals(topicId)) {
+                        return topic;
+                    }
                 }
             }
         }
@@ -156,13 +160,15 @@ public class TopicReadIndicator extends Thread {
      * Returns false for an empty id and while the list is not loaded or is empty.
      */
     public boolean isTopicExists(String topicId){
-        if (mList != null && !mList.isEmpty()) {
-            if (TextUtils.isEmpty(topicId)) {
-                return false;
-            }
-            for (ReadTopicDao.ReadTopic topic : mList) {
-                if (topic.topicId.equals(topicId)) {
-                    return true;
+        synchronized (mLock) {
+            if (mList != null && !mList.isEmpty()) {
+                if (TextUtils.isEmpty(topicId)) {
+                    return false;
+                }
+                for (ReadTopicDao.ReadTopic topic : mList) {
+                    if (topic.topicId.equals(topicId)) {
+                        return true;
+                    }
                 }
             }
         }
@@ -170,7 +176,10 @@ public class TopicReadIndicator extends Thread {
     }
 
     private void queryAllTopic(){
-        mList = ReadTopicDao.queryAll(mContext);
+        List<ReadTopicDao.ReadTopic> list = ReadTopicDao.queryAll(mContext);
+        synchronized (mLock) {
+            mList = list;
+        }
     }
 
     private boolean insertTopic(ReadTopicDao.ReadTopic topic){
@@ -199,7 +208,7 @@ public class TopicReadIndicator extends Thread {
         @Override
         public void handleMessage(Message msg) {
             TopicReadIndicator instance = ref.get();
-            if (instance != null) {
+            if (instance != null) { synchronized (instance.mLock) {
                 switch (msg.what){
                     case ADD_TOPIC: {
                         // The list is null only before loading or after unInit; requests arriving
@@ -252,7 +261,7 @@ public class TopicReadIndicator extends Thread {
                         break;
                     }
                 }
-            }
+            } }
         }
     }
 
