@@ -49,7 +49,7 @@ public class DataMigrationHelper {
 
     private Context mContext;
     private static DataMigrationHelper mInstance;
-    private SyncListener mClient;
+    private volatile SyncListener mClient;
     private DataMigrationCallback mCallback = null;
 
     private Handler mBackHandler = null;
@@ -193,12 +193,14 @@ public class DataMigrationHelper {
 
         // onMigrationDone fires as soon as the import has been handed to SyncManager, before its
         // result arrives; the done flag is set later by the listener.
-        if (mCallback != null) {
-            mCallback.onMigrationDone();
+        synchronized (this) {
+            if (mCallback != null) {
+                mCallback.onMigrationDone();
+            }
+            // Quits this thread's own looper from inside its message; quit lets the current message
+            // finish. It also drops the callback.
+            stopWorkThread();
         }
-        // Quits this thread's own looper from inside its message; quit lets the current message
-        // finish. It also drops the callback.
-        stopWorkThread();
     }
 
     /**
@@ -233,6 +235,7 @@ public class DataMigrationHelper {
                     }
 
                     SyncManager.get(mContext).unregisterListener(mClient);
+                    mClient = null;
                     return true;
                 }
             });
@@ -255,11 +258,11 @@ public class DataMigrationHelper {
     }
 
     /**
-     * Returns false when migration is already done or a migration message is still queued; true
-     * once the migration has been posted.
+     * Returns false when migration is already done, an import result is still pending or a
+     * migration message is still queued; true once the migration has been posted.
      */
-    public boolean migrationData(DataMigrationCallback callback) {
-        if (hasMigration()) {
+    public synchronized boolean migrationData(DataMigrationCallback callback) {
+        if (hasMigration() || mClient != null) {
             return false;
         }
 
