@@ -39,6 +39,11 @@ public class QQLogin extends AbstractThirdPartyLogin {
      */
     public void doLogin(Activity context) {
         Log.d("QQLogin", "QQ doLogin!");
+        if (null == mTencent) {
+            Tencent.setIsPermissionGranted(true);
+            mTencent = Tencent.createInstance(QQ_APP_ID, mContext.getApplicationContext(),
+                    "com.kk.poem.fileprovider");
+        }
         if (!mTencent.isSessionValid()) {
             mTencent.login(context, QQ_SCOPE, mLoginUiListener);
         } else {
@@ -87,7 +92,12 @@ public class QQLogin extends AbstractThirdPartyLogin {
                 if (null != onLoginStateListener) {
                     onLoginStateListener.loginSuccess(LOGIN_TYPE_QQ, openId, accessToken);
                 }
-            } catch (Exception e) {}
+            } catch (Exception e) {
+                Log.d("QQLogin", "QQ onComplete parse error:" + e.getMessage());
+                if (null != onLoginStateListener) {
+                    onLoginStateListener.loginError(LOGIN_TYPE_QQ);
+                }
+            }
         }
 
         @Override
