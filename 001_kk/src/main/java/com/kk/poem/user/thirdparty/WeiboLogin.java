@@ -43,6 +43,7 @@ public class WeiboLogin extends AbstractThirdPartyLogin {
         @Override
         public void onComplete(Bundle values) {
             Log.v(TAG, "onComplete");
+            mSsoHandler = null;
             // 从 Bundle 中解析 Token
             Oauth2AccessToken mAccessToken = Oauth2AccessToken.parseAccessToken(values);
             if (mAccessToken.isSessionValid()) {
@@ -62,10 +63,12 @@ public class WeiboLogin extends AbstractThirdPartyLogin {
 
         @Override
         public void onCancel() {
+            mSsoHandler = null;
         }
 
         @Override
         public void onWeiboException(WeiboException e) {
+            mSsoHandler = null;
             if (null != onLoginStateListener) {
                 onLoginStateListener.loginError(LOGIN_TYPE_SINA);
             }
