@@ -1,7 +1,9 @@
 package com.kk.poem.util;
 
 import java.io.BufferedReader;
+import java.io.Closeable;
 import java.io.DataOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
@@ -29,21 +31,33 @@ public class HttpUtil{
 
 	private static final int TIMEOUT_MS = 30000;
 
+	private static void closeQuietly(Closeable c) {
+		if (c != null) {
+			try {
+				c.close();
+			} catch (IOException ignored) {
+			}
+		}
+	}
+
 	/**
 	 * Sets rv.value only on status 200, so rv must be non-null. On any other code rv is left
 	 * unchanged.
 	 */
 	public static int getText(String urlStr, ReferenceType<String> rv) {
 		int connectionCode = -1;
+		HttpURLConnection connection = null;
+		BufferedReader reader = null;
 		try { 
 			URL url = new URL(ApiConfig.rewrite(urlStr));
-			HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+			connection = (HttpURLConnection) url.openConnection();
 			connection.setConnectTimeout(TIMEOUT_MS);
+			connection.setReadTimeout(TIMEOUT_MS);
 			connection.setRequestMethod("GET");
 			String readerLine;
 			connectionCode = connection.getResponseCode();
 			if(connectionCode == 200){
-				BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream(), "UTF-8"));
+				reader = new BufferedReader(new InputStreamReader(connection.getInputStream(), "UTF-8"));
 				StringBuffer response = new StringBuffer();
 				// readLine drops line terminators, so a body of "a\nb" comes back as "ab".
 				while( (readerLine = reader.readLine()) != null ){
@@ -56,20 +70,27 @@ public class HttpUtil{
 			// was caught, not where it was thrown.
 			final StackTraceElement element = new Throwable().getStackTrace()[0];
 			Analytics.reportError(element.getFileName() + ":" + element.getLineNumber(), e.toString());
+		} finally {
+			closeQuietly(reader);
+			if (connection != null) {
+				connection.disconnect();
+			}
 		}
 		return connectionCode;
 	}
 
 	public static int getBytes(String urlStr, ReferenceType<ByteArrayBuffer> rv) {
 		int connectionCode = -1;
+		HttpURLConnection connection = null;
+		InputStream inputStream = null;
 		try {
 			URL url = new URL(ApiConfig.rewrite(urlStr));
-			HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+			connection = (HttpURLConnection) url.openConnection();
 			connection.setConnectTimeout(TIMEOUT_MS);
 			connection.setRequestMethod("GET");
 			connectionCode = connection.getResponseCode();
 			if (connectionCode == 200) {
-				InputStream inputStream = connection.getInputStream();
+				inputStream = connection.getInputStream();
 				// Reads in 1024-byte chunks. A 2500-byte body takes reads of 1024, 1024 and 452.
 				byte[] buffer = new byte[1024];
 				ByteArrayBuffer baf = new ByteArrayBuffer(0);
@@ -86,6 +107,11 @@ public class HttpUtil{
 		} catch (Exception e) {
 			final StackTraceElement element = new Throwable().getStackTrace()[0];
 			Analytics.reportError(element.getFileName() + ":" + element.getLineNumber(), e.toString());
+		} finally {
+			closeQuietly(inputStream);
+			if (connection != null) {
+				connection.disconnect();
+			}
 		}
 		return connectionCode;
 	}
@@ -93,13 +119,16 @@ public class HttpUtil{
 	/**如果需要响应结果，将rv设为非null值*/
 	public static int postText(String urlStr, String params, ReferenceType<String> rv) {
 		int responseCode = -1;
+		HttpURLConnection conn = null;
+		DataOutputStream out = null;
+		BufferedReader reader = null;
 		try { 
 			URL url = new URL(ApiConfig.rewrite(urlStr));
-			HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+			conn = (HttpURLConnection) url.openConnection();
 			conn.setConnectTimeout(TIMEOUT_MS);
 			conn.setRequestMethod("POST");
 			conn.setDoOutput(true);
-			DataOutputStream out = new DataOutputStream(conn.getOutputStream());
+			out = new DataOutputStream(conn.getOutputStream());
 			// writeBytes keeps only the low byte of each char, so params must already be
 			// single-byte text, such as a URL-encoded form.
 			out.writeBytes(params);
@@ -109,7 +138,7 @@ public class HttpUtil{
 			String readerLine;
 			StringBuffer response;
 			if (rv != null && responseCode == 200) {
-				BufferedReader reader = new BufferedReader(new InputStreamReader(conn.getInputStream(), "UTF-8"));
+				reader = new BufferedReader(new InputStreamReader(conn.getInputStream(), "UTF-8"));
 				response = new StringBuffer();
 				while ((readerLine = reader.readLine()) != null){
 					response.append(readerLine);
@@ -119,6 +148,12 @@ public class HttpUtil{
 		} catch(Exception e){
 			final StackTraceElement element = new Throwable().getStackTrace()[0];
 			Analytics.reportError(element.getFileName() + ":" + element.getLineNumber(), e.toString());
+		} finally {
+			closeQuietly(out);
+			closeQuietly(reader);
+			if (conn != null) {
+				conn.disconnect();
+			}
 		}
 		return responseCode;
 	}
