@@ -6,6 +6,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.GlideBuilder;
 import com.bumptech.glide.MemoryCategory;
 import com.bumptech.glide.Registry;
+import com.bumptech.glide.annotation.GlideModule;
 import com.bumptech.glide.load.DecodeFormat;
 import com.bumptech.glide.module.AppGlideModule;
 import com.bumptech.glide.request.RequestOptions;
@@ -14,6 +15,7 @@ import com.bumptech.glide.request.RequestOptions;
  * Glide module that sets app-wide image defaults: full-colour decoding and a reduced memory
  * budget.
  */
+@GlideModule
 public class GlideConfig extends AppGlideModule {
 
     @Override
