@@ -41,10 +41,11 @@ public class HttpUploadHelper {
     }
 
     public void upload(String url, Map<String, String> fields, String filePath) {
+        HttpURLConnection conn = null;
         try {
             byte[] body = buildBody(fields, filePath);
             event(EVENT_START, 0, body.length, 0, null);
-            HttpURLConnection conn = (HttpURLConnection) new URL(ApiConfig.rewrite(url)).openConnection();
+            conn = (HttpURLConnection) new URL(ApiConfig.rewrite(url)).openConnection();
             conn.setDoOutput(true);
             conn.setRequestMethod("POST");
             conn.setFixedLengthStreamingMode(body.length);
@@ -69,6 +70,10 @@ public class HttpUploadHelper {
             event(EVENT_ERROR, 0, 0, 2000, e.toString());
         } catch (IOException e) {
             event(EVENT_ERROR, 0, 0, 1000, e.toString());
+        } finally {
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
     }
 
