@@ -79,7 +79,7 @@ public class ImageLoader2 {
      */
     public static String getThumbUrl(String path, int width) {
         String url = getFullUrl(path);
-        if (url == null || url.isEmpty() || url.startsWith("/")) {
+        if (url == null || !(url.startsWith("http://") || url.startsWith("https://"))) {
             return url;
         }
         return url + (url.indexOf('?') < 0 ? "?" : "&") + "w=" + width;
