@@ -127,18 +127,22 @@ public class ShareHelper {
      * loaded first.
      */
     public void share(final SharePlatform platform, final String title, final String content, final String imageUrl, final String url) {
+        final Activity current = activity;
+        if (current == null) {
+            return;
+        }
         new Thread(new Runnable() {
             @Override
             public void run() {
                 Bitmap image = null;
                 try {
-                    image = com.bumptech.glide.Glide.with(activity.getApplicationContext()).asBitmap()
+                    image = com.bumptech.glide.Glide.with(current.getApplicationContext()).asBitmap()
                             .load(ImageLoader2.getFullUrl(imageUrl)).submit(THUMB_SIZE, THUMB_SIZE).get();
                 } catch (Exception e) {
                     // shared without an image
                 }
                 final Bitmap thumb = image;
-                activity.runOnUiThread(new Runnable() {
+                current.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         share(platform, title, content, thumb, url);
