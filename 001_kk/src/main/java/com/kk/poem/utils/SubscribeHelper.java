@@ -32,15 +32,19 @@ public class SubscribeHelper {
         String url = ApiConfig.getBaseUrl() + "api/wx/subscribe.do";
         url = UrlBuilder.addParam(url, "openId", openId);
         url = UrlBuilder.addParam(url, "templateId", templateId);
+        HttpURLConnection conn = null;
         try {
-            HttpURLConnection conn = (HttpURLConnection) new URL(ApiConfig.rewrite(url)).openConnection();
+            conn = (HttpURLConnection) new URL(ApiConfig.rewrite(url)).openConnection();
             conn.setRequestMethod("POST");
             conn.setConnectTimeout(10000);
             conn.setReadTimeout(10000);
             conn.getResponseCode();
-            conn.disconnect();
         } catch (IOException e) {
             analytics.Analytics.reportError("SubscribeHelper.subscribe", e.toString());
+        } finally {
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
     }
 
