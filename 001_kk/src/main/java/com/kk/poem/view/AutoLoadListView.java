@@ -253,14 +253,14 @@ public class AutoLoadListView extends ListView implements AbsListView.OnScrollLi
 
     public void setHeaderEnabled(boolean enable) {
         headerEnabled = enable;
-        // Whatever the flag, the header is removed. With headerEnabled false, changeState ignores
+        // The header is removed only when the flag is false. With headerEnabled false, changeState ignores
         // every transition, so state keeps its current value.
-        removeHeaderView(headerView);
+        if (!enable) removeHeaderView(headerView);
     }
 
     public void setFooterEnabled(boolean enable) {
         footerEnabled = enable;
-        removeFooterView(footerView);
+        if (!enable) removeFooterView(footerView);
     }
 
     /**
@@ -502,8 +502,8 @@ public class AutoLoadListView extends ListView implements AbsListView.OnScrollLi
         postDelayed(new Runnable() {
             @Override
             public void run() {
-                currentTask = new HeaderRestoreTask(MODE_REFRESH);
-                currentTask.execute(MODE_REFRESH);
+                currentTask = new HeaderRestoreTask(MODE_LOAD);
+                currentTask.execute(MODE_LOAD);
             }
         }, 600);
     }
@@ -526,7 +526,7 @@ public class AutoLoadListView extends ListView implements AbsListView.OnScrollLi
     }
 
     public void loadFailed(int mode) {
-        if (mode == MODE_LOAD) {
+        if (mode == MODE_REFRESH) {
             headerLoadingImage.clearAnimation();
             headerTipsText.setText("载入失败");
         } else {
