@@ -18,7 +18,9 @@ class BrightnessListener implements SeekBar.OnSeekBarChangeListener {
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
         // If the bar is released with no prior user move, the field still holds its initial 0, so
-        // 1 is saved.
+        // nothing is saved.
+        if (owner.brightness == 0)
+            return;
         if (owner.brightness <= 0)
             owner.brightness = 1;
         if (owner.brightness >= 100)
