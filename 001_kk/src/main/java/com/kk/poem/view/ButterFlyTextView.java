@@ -98,8 +98,8 @@ public class ButterFlyTextView extends TextView {
 	}
 
 	/**
-	 * Decodes both overlays once per instance; the butterfly's size is cached here and reused by
-	 * onMeasure and onDraw.
+	 * Decodes both overlays, again on each reattach; the butterfly's size is cached here and
+	 * reused by onMeasure and onDraw.
 	 */
 	private void loadBitmaps(Context context) {
 		this.butterflyBitmap = BitmapFactory.decodeResource(
@@ -187,15 +187,23 @@ public class ButterFlyTextView extends TextView {
 	}
 
 	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (butterflyBitmap == null) {
+			loadBitmaps(getContext());
+			requestLayout();
+		}
+	}
+
+	@Override
 	protected void onDetachedFromWindow() {
 		super.onDetachedFromWindow();
-		if (butterflyBitmap != null && butterflyBitmap.isRecycled()) {
-			butterflyBitmap.isRecycled();
+		if (butterflyBitmap != null && !butterflyBitmap.isRecycled()) {
+			butterflyBitmap.recycle();
 			butterflyBitmap = null;
 		}
 		
-		// The field is nulled after recycling, so the null check in onDraw skips the icon if the
-		// view is drawn again.
+		// The fields are nulled after recycling; onAttachedToWindow loads both bitmaps again.
 		if(messageIconBitmap != null && !messageIconBitmap.isRecycled()){
 			messageIconBitmap.recycle();
 			messageIconBitmap = null;
