@@ -79,9 +79,13 @@ public class ClickerTextView extends TextView {
             return super.onTouchEvent(event);
         }
 
-        // A tap that reported a character is consumed here, so TextView's own handling does not
-        // run.
+        // A tap that reported a character is consumed here, so TextView's own click handling does
+        // not run; TextView only sees the gesture as cancelled.
         if (gestureDetector.onTouchEvent(event)) {
+            MotionEvent cancel = MotionEvent.obtain(event);
+            cancel.setAction(MotionEvent.ACTION_CANCEL);
+            super.onTouchEvent(cancel);
+            cancel.recycle();
             return true;
         }
 
