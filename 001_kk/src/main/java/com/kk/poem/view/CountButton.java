@@ -20,12 +20,12 @@ public class CountButton extends LinearLayout {
   private TextView labelView;
 
   public CountButton(Context context) {
-    super(context);
+    this(context, null);
   }
 
   /**
-   * Only this constructor inflates the layout and looks up the two text views, which every setter
-   * below uses.
+   * This constructor, which the one-argument one delegates to, inflates the layout and looks up
+   * the two text views, which every setter below uses.
    */
   public CountButton(Context context, AttributeSet attrs) {
     super(context, attrs);
