@@ -41,12 +41,12 @@ public class DetailContentView extends FrameLayout implements View.OnTouchListen
     private WebView webView;
 
     /**
-     * Set to true whenever empty content is passed. Nothing in this class sets it back to false.
+     * Set to true whenever empty content is passed, and back to false when content is loaded.
      */
     private boolean contentEmpty;
 
     /**
-     * Counts polls over the whole life of the view. Only initViews sets it to 0.
+     * Counts polls for the current page load. initViews and every finished page set it to 0.
      */
     private int retryCount;
 
@@ -128,6 +128,7 @@ public class DetailContentView extends FrameLayout implements View.OnTouchListen
         if (TextUtils.isEmpty(content)) {
             contentEmpty = true;
         } else {
+            contentEmpty = false;
             webView.loadDataWithBaseURL(null, content, "text/html", "UTF-8", null);
         }
     }
@@ -141,6 +142,7 @@ public class DetailContentView extends FrameLayout implements View.OnTouchListen
         if (TextUtils.isEmpty(content)) {
             contentEmpty = true;
         } else {
+            contentEmpty = false;
             webView.clearHistory();
             webView.clearCache(true);
             webView.loadDataWithBaseURL(null, "", "text/html", "UTF-8", null);
@@ -188,8 +190,8 @@ public class DetailContentView extends FrameLayout implements View.OnTouchListen
     }
 
     /**
-     * The counter is incremented before the check, so no more than MAX_RETRY_COUNT checks are ever
-     * posted. After that, polling stops even if content never loads.
+     * The counter is incremented before the check, so no more than MAX_RETRY_COUNT checks are
+     * posted per page load. After that, polling stops even if content never loads.
      */
     private void scheduleRetry() {
         retryCount++;
@@ -205,6 +207,7 @@ public class DetailContentView extends FrameLayout implements View.OnTouchListen
             super.onPageFinished(view, url);
             // Each finished page starts a new polling chain. A load during a running chain adds a
             // second chain.
+            retryCount = 0;
             scheduleRetry();
         }
 
