@@ -273,6 +273,7 @@ public class DragGridView extends GridView {
       }
       holder.name.setText(topic.getTitle());
       holder.nickname.setText(topic.getCreatedNickname());
+      holder.cover.setImageDrawable(null);
       int tplId = topic.getTplId();
       if (tplId > 0) {
         TopicTemplateResp.TopicTemplate matchingTemplate = null;
@@ -346,6 +347,7 @@ public class DragGridView extends GridView {
         // If the window cannot be added, the drag does not start and the error is reported.
         StackTraceElement trace = new Throwable().getStackTrace()[0];
         Analytics.reportError(trace.getFileName() + ":" + trace.getLineNumber(), e.toString());
+        selectedView.setVisibility(View.VISIBLE);
         dragging = false;
         windowAdded = false;
         return;
