@@ -136,19 +136,20 @@ public class FontSelectDialog implements View.OnClickListener {
         fontListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // Recorded even for rows that are not downloaded. Only currentFont, which drives
-                // the check mark, waits for a downloaded state.
-                selectedItem = fontAdapter.getFontItem(position);
+                // Recorded only for downloaded rows, together with currentFont, which drives
+                // the check mark.
+                FontItem item = fontAdapter.getFontItem(position);
 
                 if (position != 0) { // 首项为系统默认字体，并不是字体文件
                     // 判断状态
-                    int state = getFontState(selectedItem.fileName, position);
+                    int state = getFontState(item.fileName, position);
                     if (state != STATE_DOWNLOADED) {
                         return;
                     }
                 }
 
-                currentFont = selectedItem.fontPath;
+                selectedItem = item;
+                currentFont = item.fontPath;
                 fontAdapter.notifyDataSetChanged();
             }
         });
