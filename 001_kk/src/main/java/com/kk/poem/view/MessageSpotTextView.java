@@ -100,14 +100,28 @@ public class MessageSpotTextView extends TextView {
 	 */
 	public void hideSpot() {
 		this.spotVisible = false;
+		requestLayout();
 		invalidate();
+	}
+
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (spotBitmap == null) {
+			BitmapFactory.Options option = new BitmapFactory.Options();
+			option.inScaled = false;
+			option.inSampleSize = 2;
+			spotBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.bbs_message_remind_small_icon, option);
+			requestLayout();
+			invalidate();
+		}
 	}
 
 	@Override
 	protected void onDetachedFromWindow() {
 		super.onDetachedFromWindow();
 		// The field is nulled after recycling, so the null checks in onMeasure and onDraw skip it
-		// from then on.
+		// until it is loaded again in onAttachedToWindow.
 		if (spotBitmap != null && !spotBitmap.isRecycled()) {
 			spotBitmap.recycle();
 			spotBitmap = null;
