@@ -138,18 +138,19 @@ public class MultiListView extends ListView implements AbsListView.OnScrollListe
 		protected void onProgressUpdate(Integer... values)
 		{
 			super.onProgressUpdate(values);
-			// Each update moves the padding 15 px toward minus the view height and never past it.
-			// The view therefore ends fully hidden even when the last step overshoots.
+			// Each update moves the padding 15 px toward minus the view height, or toward 0 while
+			// loading, and never past it. The view therefore ends at its target even when the last
+			// step overshoots.
 			switch (progressType)
 			{
 				case typeHeaderRefresh:
-					padding = Math.max(headerView.getPaddingTop() - STEP_PIXELS, headerHeight * -1);
+					padding = Math.max(headerView.getPaddingTop() - STEP_PIXELS, headerState == HeaderState.LV_LOADING ? 0 : headerHeight * -1);
 					headerView.setPadding(0, padding, 0, 0);
 					break;
 				case typeFooterLoad:
 					if (footerEnabled)
 					{
-						padding = Math.max(footerView.getPaddingBottom() - STEP_PIXELS, footerHeight * -1);
+						padding = Math.max(footerView.getPaddingBottom() - STEP_PIXELS, footerState == FooterState.LV_LOADING ? 0 : footerHeight * -1);
 						footerView.setPadding(0, 0, 0, padding);
 					}
 					break;
