@@ -37,6 +37,10 @@ public class MyScrollView extends ScrollView {
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
+        if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            nextTriggered = false;
+            prevTriggered = false;
+        }
         if (gestureDetector != null) {
             // The detector sees every event before the ScrollView handles it. Its result is
             // ignored, so swipe detection never blocks normal scrolling.
@@ -75,7 +79,7 @@ public class MyScrollView extends ScrollView {
                 // means previous page.
                 if (deltaX < 0) {
                     // onScroll fires many times during one drag, and this flag stops repeated
-                    // callbacks. Nothing in this class clears it.
+                    // callbacks. It is cleared when a new gesture starts.
                     if (!nextTriggered) {
                         // The flag is only set when a listener exists, so a listener attached
                         // later still gets the first swipe.
