@@ -122,6 +122,10 @@ public class PlazaFriendNewsFragment extends BaseBbsFragment implements View.OnC
 
         adapter = new FriendNewsAdapter();
         listView.setAdapter(adapter);
+        if (firstLoad && getUserVisibleHint()) {
+            firstLoad = false;
+            listView.startRefresh();
+        }
 
         return rootView;
     }
@@ -136,9 +140,9 @@ public class PlazaFriendNewsFragment extends BaseBbsFragment implements View.OnC
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser && firstLoad) {
-            firstLoad = false;
             // The hint can arrive before onCreateView has set listView.
             if (listView != null) {
+                firstLoad = false;
                 listView.startRefresh();
             }
         }
@@ -194,6 +198,7 @@ public class PlazaFriendNewsFragment extends BaseBbsFragment implements View.OnC
                         if (response == null) {
                             //响应失败
                             Toast.makeText(getActivity(), R.string.general_error, Toast.LENGTH_SHORT).show();
+                            listView.stopLoading();
                             return;
                         }
 
@@ -221,8 +226,8 @@ public class PlazaFriendNewsFragment extends BaseBbsFragment implements View.OnC
                         } else {
                             Toast.makeText(getActivity(), response.getMsg(), Toast.LENGTH_SHORT).show();
                         }
-                        // Reached for both code 0 and other codes, but not when the response is
-                        // null.
+                        // Reached for both code 0 and other codes; the null response stops
+                        // loading above.
                         listView.stopLoading();
                     }
                 },
@@ -351,6 +356,7 @@ public class PlazaFriendNewsFragment extends BaseBbsFragment implements View.OnC
             String eventStr;
             // The event decides both the sentence template and the body text. Events 2, 4, 5, 6
             // and 7 set the body only when their source text is not empty.
+            holder.contentText.setText("");
             if (event == 1) {
                 eventStr = getString(R.string.bbs_friend_news_create_topic);
                 holder.contentText.setText(data.getTopicDesc());
