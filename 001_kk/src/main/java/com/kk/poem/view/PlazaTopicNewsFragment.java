@@ -167,6 +167,7 @@ public class PlazaTopicNewsFragment extends BaseBbsFragment implements View.OnCl
                         }
                         if (response == null) {
                             Toast.makeText(getActivity(), R.string.general_error, Toast.LENGTH_SHORT).show();
+                            listView.stopLoading();
                             return;
                         }
 
@@ -335,9 +336,11 @@ public class PlazaTopicNewsFragment extends BaseBbsFragment implements View.OnCl
             }
             holder.contentText.setText(desc);
 
-            // The author is set only when the nickname is not empty.
+            // The author is set when the nickname is not empty and cleared otherwise.
             if (!TextUtils.isEmpty(topicEvent.getCreatedNickname())) {
                 holder.authorText.setText(topicEvent.getCreatedNickname());
+            } else {
+                holder.authorText.setText("");
             }
 
             String portraitUrl;
@@ -366,10 +369,12 @@ public class PlazaTopicNewsFragment extends BaseBbsFragment implements View.OnCl
                 }
                 holder.replyNamesDesc.setText(eventDesc);
             }
-            // The names are written only when at least one name was joined.
+            // The names are written when at least one name was joined and cleared otherwise.
             String replyNames = joinUserNames(topicEvent);
             if (!TextUtils.isEmpty(replyNames)) {
                 holder.replyNamesText.setText(replyNames);
+            } else {
+                holder.replyNamesText.setText("");
             }
             holder.replyCountText.setText(String.valueOf(topicEvent.getReply()));
             holder.viewCountText.setText(String.valueOf(topicEvent.getView()));
