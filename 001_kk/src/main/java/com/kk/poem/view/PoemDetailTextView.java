@@ -37,7 +37,8 @@ public class PoemDetailTextView extends TextView {
 
     @Override
     public void setActivated(boolean activated) {
-        // Only the top icon changes here. A missing drawable leaves the current icon in place.
+        super.setActivated(activated);
+        // Besides the activated state, only the top icon changes here. A missing drawable leaves the current icon in place.
         if (activated) {
             if (activatedDrawable != null) {
                 activatedDrawable.setBounds(0, 0, activatedDrawable.getMinimumWidth(), activatedDrawable.getMinimumHeight());
