@@ -224,7 +224,7 @@ public class PraiseFragment extends BaseBbsFragment {
     /**
      * 处理数据
      */
-    private void loadPraises(int pageNo, final boolean more) {
+    private void loadPraises(final int pageNo, final boolean more) {
 
         // Paging is sent as query parameters; pageNo starts at PAGE_START (1).
         String url = UrlBuilder.addParam("http://bbs.example/" + PRAISE_LIST_PATH, "pageNo", "" + pageNo);
@@ -259,6 +259,9 @@ public class PraiseFragment extends BaseBbsFragment {
 
             public void onErrorResponse(VolleyError error) {
                 // A failure also ends the loading state. A duration of 1 is Toast.LENGTH_LONG.
+                if (more && page == pageNo) {
+                    page--;
+                }
                 listView.stopLoading();
                 Toast.makeText(getActivity(), R.string.loading_failed, 1).show();
             }
