@@ -148,6 +148,8 @@ public class PullRefreshListView extends ListView implements AbsListView.OnScrol
                 pullOffset = headerHeight;
                 headerView.setVisibility(View.VISIBLE);
                 headerTriggered = true;
+            } else {
+                headerTriggered = false;
             }
             // Offsets of 1 or less, including upward drags, leave the header height unchanged.
             if (pullOffset > 1) {
@@ -164,6 +166,8 @@ public class PullRefreshListView extends ListView implements AbsListView.OnScrol
                 pullOffset = footerHeight;
                 footerView.setVisibility(View.VISIBLE);
                 footerTriggered = true;
+            } else {
+                footerTriggered = false;
             }
             if (pullOffset > 1) {
                 AbsListView.LayoutParams param1 = new AbsListView.LayoutParams(LayoutParams.MATCH_PARENT, pullOffset);
@@ -228,6 +232,7 @@ public class PullRefreshListView extends ListView implements AbsListView.OnScrol
             onPullMove(ev);
             break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
             onPullRelease();
             break;
         }
