@@ -68,6 +68,13 @@ public class RoundImageView extends AppCompatImageView {
         // size.
         int width = drawable.getIntrinsicWidth();   //获取drawable的固有宽度
         int height = drawable.getIntrinsicHeight(); //获取drawable的固有高度
+        // Without an intrinsic size, the view size is used instead.
+        if (width <= 0) {
+            width = Math.max(1, getWidth());
+        }
+        if (height <= 0) {
+            height = Math.max(1, getHeight());
+        }
         //位图的生成参数
         Bitmap.Config config = drawable.getOpacity() != PixelFormat.OPAQUE ? Bitmap.Config.ARGB_8888 : Bitmap.Config.RGB_565;  //不透明的drawable用RGB_565，更节省内存
         //生成bitmap
