@@ -90,7 +90,7 @@ public class ScrollTabLineView extends FrameLayout {
             case 1:
                 switch (currentPage) {
                     case 0:
-                        animation = new TranslateAnimation(cursorOffset, one, 0, 0);
+                        animation = new TranslateAnimation(0, one, 0, 0);
                         break;
                     case 2:
                         animation = new TranslateAnimation(two, one, 0, 0);
@@ -100,7 +100,7 @@ public class ScrollTabLineView extends FrameLayout {
             case 2:
                 switch (currentPage) {
                     case 0:
-                        animation = new TranslateAnimation(cursorOffset, two, 0, 0);
+                        animation = new TranslateAnimation(0, two, 0, 0);
                         break;
                     case 1:
                         animation = new TranslateAnimation(one, two, 0, 0);
