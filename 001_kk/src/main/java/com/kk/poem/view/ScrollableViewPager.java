@@ -47,7 +47,7 @@ public class ScrollableViewPager extends ViewPager {
 	public boolean onTouchEvent(MotionEvent ev) {
 		// Every event is consumed here, ACTION_DOWN included, which is what lets the later
 		// ACTION_UP reach this method; pages do not move while scrolling is off.
-		if (!scrollable && slideNextListener != null) {
+		if (!scrollable) {
 			final int action = ev.getAction();
 			switch (action & MotionEvent.ACTION_MASK) {
 			case MotionEvent.ACTION_DOWN:
