@@ -162,13 +162,17 @@ public class SplashGuildView extends LinearLayout implements View.OnClickListene
     }
 
     /**
-     * A failure only records the flag, and the failure panel appears on the next enter request.
+     * A failure records the flag; the failure panel appears at once if the updating panel is
+     * showing, otherwise on the next enter request.
      * Success while the updating panel is showing enters the app at once; otherwise it is kept
      * until the user asks to enter.
      */
     public void onUpdateResult(final boolean failed) {
         if (failed) {
             this.enterAfterUpdate = true;
+            if (state == STATE_UPDATING) {
+                handler.sendEmptyMessage(MSG_UPDATE_FAILED);
+            }
         } else if (state != STATE_UPDATING) {
             this.enterOnReady = true;
         } else {
@@ -380,7 +384,11 @@ public class SplashGuildView extends LinearLayout implements View.OnClickListene
               // failure the partial player is released and nulled, and musicPlaying stays false.
               AssetFileDescriptor assetFileDescriptor = getResources().getAssets().openFd("music/guide.mp3");  
               musicPlayer = new MediaPlayer();  
-              musicPlayer.setDataSource(assetFileDescriptor.getFileDescriptor(), assetFileDescriptor.getStartOffset(), assetFileDescriptor.getLength());
+              try {
+                  musicPlayer.setDataSource(assetFileDescriptor.getFileDescriptor(), assetFileDescriptor.getStartOffset(), assetFileDescriptor.getLength());
+              } finally {
+                  assetFileDescriptor.close();
+              }
               musicPlayer.prepare();
               musicPlayer.setLooping(true);
               musicPlayer.setVolume(1.0f, 1.0f);
