@@ -219,7 +219,7 @@ public class SystemNotificationFragment extends BaseBbsFragment {
      * @param pageNo 页码
      * @param more   是否更多
      */
-    private void loadNotifications(int pageNo, final boolean more) {
+    private void loadNotifications(final int pageNo, final boolean more) {
 
         // Paging is sent as query parameters; pageNo starts at PAGE_START (1).
         String url = UrlBuilder.addParam("http://bbs.example/" + TOPIC_LIST_PATH, "pageNo", "" + pageNo);
@@ -254,6 +254,9 @@ public class SystemNotificationFragment extends BaseBbsFragment {
 
             public void onErrorResponse(VolleyError error) {
                 // A failure also ends the loading state.
+                if (more && page == pageNo) {
+                    page--;
+                }
                 listView.stopLoading();
                 Toast.makeText(getActivity(), R.string.loading_failed, Toast.LENGTH_LONG).show();
             }
