@@ -111,6 +111,10 @@ public class TopicArticleListFragment extends BaseBbsFragment {
         // notifyDataSetChanged.
         adapter = new ArticleAdapter();
         listView.setAdapter(adapter);
+        if (getUserVisibleHint() && firstLoad) {
+            firstLoad = false;
+            listView.startRefresh();
+        }
         return fragment;
     }
 
@@ -182,10 +186,11 @@ public class TopicArticleListFragment extends BaseBbsFragment {
                             // The old rows are cleared only after a good first page arrives, so
                             // they stay on screen until the replacement is ready.
                             articles.clear();
+                            listView.setAdapter(adapter);
                         }
                         articles.addAll(response.getData());
                         
-                        if (articles.size() < (pageNumber * 5)) {
+                        if (articles.size() < (pageNumber * 10)) {
                             listView.showNoMoreData();
                         } else {
                             listView.completeLoadMore();
@@ -206,10 +211,14 @@ public class TopicArticleListFragment extends BaseBbsFragment {
                                 listView.showLoadFailed(MultiListView.typeFooterDone);
                                 return;
                             }
+                            listView.completeRefresh();
                             showEmptyView();
                             return;
                         } else {
-                            listView.showNoMoreData();
+                            if (page == pageNumber) {
+                                page--;
+                            }
+                            listView.showLoadFailed(MultiListView.typeFooterDone);
                         }
                     }
                 });
