@@ -59,8 +59,12 @@ public class TopicBannerView extends RelativeLayout implements OnTextImageClickL
 
 		@Override
 		public void run() {
+			int size = views.size();
+			if (size == 0) {
+				return;
+			}
 			int curr = viewPager.getCurrentItem() + 1;
-			curr %= views.size();
+			curr %= size;
 			Message msg = pageHandler.obtainMessage();
 			msg.what = MSG_SMOOTH_SCROLL;
 			msg.arg1 = curr;
@@ -303,9 +307,10 @@ public class TopicBannerView extends RelativeLayout implements OnTextImageClickL
 	}
 
 	private void startAutoScroll() {
-		if (scheduler == null) {
-			scheduler = Executors.newSingleThreadScheduledExecutor();
+		if (scheduler != null) {
+			return;
 		}
+		scheduler = Executors.newSingleThreadScheduledExecutor();
 		// The first scroll comes 8 seconds after start, then one every 6 seconds.
 		scheduler.scheduleAtFixedRate(new AutoScrollTask(), 8, 6, TimeUnit.SECONDS);
 	}
