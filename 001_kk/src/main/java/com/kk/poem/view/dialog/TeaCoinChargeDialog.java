@@ -346,6 +346,8 @@ public class TeaCoinChargeDialog extends DialogFragment implements View.OnClickL
                         wxPayApi.pay(getActivity(), payParamBean.getPrepayId(),
                                 payParamBean.getNonceStr(), payParamBean.getTimeStamp(), payParamBean.getPaySign());
                     } else {
+                        hideLoadingView();
+                        payNowButton.setEnabled(true);
                         if (!TextUtils.isEmpty(basicRet.getMessage())) {
                             UIUtil.showLongToast(getActivity(), basicRet.getMessage());
                         } else {
