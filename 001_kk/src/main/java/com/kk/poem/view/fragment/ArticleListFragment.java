@@ -427,6 +427,9 @@ public class ArticleListFragment extends NetFragment {
                     public void accept(Throwable e) throws Exception {
                         // Only a failed first page shows a toast. Both loading indicators are
                         // always stopped so the list does not stay stuck in a loading state.
+                        if (keepExisting && pageIndex == page) {
+                            pageIndex = page - 1;
+                        }
                         if (page == 1) {
                             if (getActivity() != null) {
                                 Toast.makeText(getActivity(), R.string.network_disabled, Toast.LENGTH_SHORT).show();
@@ -588,6 +591,10 @@ public class ArticleListFragment extends NetFragment {
         adapter = new ArticleListAdapter();
         // The list starts with an empty adapter until the first load fills articles.
         listView.setAdapter(adapter);
+        if (getUserVisibleHint() && needsInitialLoad) {
+            needsInitialLoad = false;
+            listView.startRefresh();
+        }
         return view;
     }
 
@@ -600,11 +607,11 @@ public class ArticleListFragment extends NetFragment {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        // needsInitialLoad makes only the first visible hint start a refresh. Later visibility
-        // changes do not reload.
+        // needsInitialLoad makes only the first visible hint with a view start a refresh. Later
+        // visibility changes do not reload.
         if (isVisibleToUser && needsInitialLoad) {
-            needsInitialLoad = false;
             if (listView != null) {
+                needsInitialLoad = false;
                 listView.startRefresh();
             }
         }
