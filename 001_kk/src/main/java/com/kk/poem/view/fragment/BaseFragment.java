@@ -50,7 +50,8 @@ public abstract class BaseFragment extends RxFragment {
 			unbinder.unbind();
 		// disposables is created in onViewCreated, so each view gets a new one and it is disposed
 		// with that view.
-		disposables.dispose();
+		if (disposables != null)
+			disposables.dispose();
 	}
 
 	@Override
