@@ -71,6 +71,8 @@ public class BuyPrivilegeHistoryFragment extends NetFragment {
                                 histories.addAll(bean.getData().getHistorys());
                             }
                             adapter.notifyDataSetChanged();
+                        } else if (append && pageIndex == page) {
+                            pageIndex = page - 1;
                         }
                         // Both indicators are ended no matter which one started the request,
                         // including on a non-200 reply, so neither is left running.
@@ -81,6 +83,9 @@ public class BuyPrivilegeHistoryFragment extends NetFragment {
 
                     @Override
                     public void accept(Throwable throwable) throws Exception {
+                        if (append && pageIndex == page) {
+                            pageIndex = page - 1;
+                        }
                         listView.completeRefresh();
                         listView.completeLoadMore();
                     }
