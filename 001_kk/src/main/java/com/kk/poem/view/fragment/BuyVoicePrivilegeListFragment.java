@@ -226,6 +226,7 @@ public class BuyVoicePrivilegeListFragment extends NetFragment {
 									emptyView.setVisibility(View.GONE);
 								}
 							} else {
+								adapter.notifyDataSetChanged();
 								emptyView.setVisibility(View.VISIBLE);
 							}
 						} else {
@@ -340,7 +341,6 @@ public class BuyVoicePrivilegeListFragment extends NetFragment {
 					@Override
 					public void accept(ConvertBasicBean<PayPrivilegeStatus> privilegeStatusConvertBasicBean) throws Exception {
 						if (privilegeStatusConvertBasicBean.getStatus() == 200) {
-							dismissLoading();
 							// Only a 200 reply whose data status is 1 counts as paid; any other
 							// value falls through to the retry path below.
 							if (privilegeStatusConvertBasicBean.getData().getStatus() == 1) {
