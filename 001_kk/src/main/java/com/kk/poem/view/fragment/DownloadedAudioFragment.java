@@ -178,11 +178,15 @@ public class DownloadedAudioFragment extends Fragment implements Observer {
 				if (result != null && result.size() > 0) {
 					// Loaded poems are appended, so items added by LoadPoemTask before this
 					// finishes stay at the top.
-					downloadedPoems.addAll(result);
+					for (PoemInfo info : result) {
+						if (!hasPoemId(info.id)) {
+							downloadedPoems.add(info);
+						}
+					}
 				}
 
 				if (downloadedPoems.isEmpty()) {
-					emptyText.setText(R.string.audio_download_empty);
+					updateEmptyText(traditionalChinese);
 				}
 
 				// notify the adapter.
@@ -426,7 +430,7 @@ public class DownloadedAudioFragment extends Fragment implements Observer {
 			FileUtils.deleteDirectory(dir);
 
 			downloadedPoems.clear();
-			emptyText.setText(R.string.audio_download_empty);
+			updateEmptyText(traditionalChinese);
 			adapter.notifyDataSetChanged();
 		}
 	}
