@@ -97,6 +97,9 @@ public class FunnyTopicFragment extends NetFragment implements Observer {
 	private int doctorTopMargin;
 	private int normalLeftMargin;
 
+	// Bumped by reloadFirstPage; responses from an earlier reload are ignored.
+	private int loadGeneration;
+
 	private void updateLabels(boolean traditional) {
 		String refreshText = getString(R.string.bbs_list_refresh_qingcha);
 		if (traditional) {
@@ -440,6 +443,7 @@ public class FunnyTopicFragment extends NetFragment implements Observer {
 
 	private void reloadFirstPage() {
 		requestCounts.clear();
+		loadGeneration++;
 		pageIndex = 1;
 		// pageIndex is reset to 1 after the record is cleared, so page 1 passes the duplicate
 		// check.
@@ -452,6 +456,7 @@ public class FunnyTopicFragment extends NetFragment implements Observer {
 		if (requestCounts.indexOfKey(pageIndex) >= 0) {
 			return;
 		}
+		final int generation = loadGeneration;
 		String poetryTag = "";
 		// ALL_TAG and an empty selection are both sent as an empty tag.
 		if (!TextUtils.isEmpty(selectedTag) && !selectedTag.equals(ALL_TAG)) {
@@ -463,6 +468,9 @@ public class FunnyTopicFragment extends NetFragment implements Observer {
 				.subscribe(new Consumer<TopicListRet>() {
 					@Override
 					public void accept(TopicListRet topicListRsp) throws Exception {
+						if (generation != loadGeneration) {
+							return;
+						}
 						// The adapter reads topics directly, so it is told as soon as the list is
 						// cleared. Otherwise an early return below would leave it out of step with
 						// the data.
@@ -540,6 +548,9 @@ public class FunnyTopicFragment extends NetFragment implements Observer {
 				}, new Consumer<Throwable>() {
 					@Override
 					public void accept(Throwable e) throws Exception {
+						if (generation != loadGeneration) {
+							return;
+						}
 						// Only a failed first page switches to the error view. A failed later page
 						// keeps the rows already shown.
 						if (pageIndex == 1) {
