@@ -2,6 +2,7 @@ package com.kk.poem.view.fragment;
 
 import android.content.BroadcastReceiver;
 import io.reactivex.functions.Consumer;
+import io.reactivex.disposables.Disposable;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -87,6 +88,7 @@ public class FunnyTopicFragment2 extends NetFragment implements Observer {
     private PoetryCoverManager coverManager;
     private DrawableResolver drawableResolver;
     private ArrayList<Topic> topics = new ArrayList<>();
+    private Disposable poetryListDisposable;
 
     /**
      * These are group type values on Topic. dataTypeGroup marks the create card in the poetry
@@ -324,7 +326,10 @@ public class FunnyTopicFragment2 extends NetFragment implements Observer {
     }
 
     private void loadPoetryList() {
-        ApiClient.getInstance(getActivity()).create(ApiService.class)
+        if (poetryListDisposable != null) {
+            poetryListDisposable.dispose();
+        }
+        poetryListDisposable = ApiClient.getInstance(getActivity()).create(ApiService.class)
                 .getTopicList(0, 1, 3)
                 .compose(RxUtil.<TopicListRet>observable_io2main())
                 .compose(this.<TopicListRet>bindUntilEvent(FragmentEvent.DESTROY_VIEW))
