@@ -214,7 +214,9 @@ public class GroupListFragment extends NetFragment implements View.OnClickListen
         requestCounts.clear();
         pageIndex = 1;
         groups.clear();
+        adapter.notifyDataSetChanged();
         if (UserManager.getInstance(getActivity()).isLogined()) {
+            listView.setFooterAble(true);
             loadJoinedGroups(pageIndex, false);
         } else {
             loadHotGroups();
