@@ -93,6 +93,7 @@ public class GroupListFragment2 extends NetFragment implements View.OnClickListe
                         else{
                             onlineNum=0;
                         }
+                        adapter.notifyDataSetChanged();
                         listView.completeRefresh();
                     }
                 }, new Consumer<Throwable>() {
