@@ -115,9 +115,13 @@ public class MineMessageCommentFragment extends NetFragment {
 	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
-		// Only the article-comment type refreshes here. The poem-comment type waits for the
-		// visibility hint, so setMessageType must be called before the view is created.
+		// The article-comment type refreshes here. The poem-comment type refreshes here only if it
+		// is already visible, so setMessageType must be called before the view is created.
 		if (messageType == TYPE_ARTICLE_COMMENT && listView != null) {
+			needsRefresh = false;
+			listView.startRefresh();
+		} else if (needsRefresh && getUserVisibleHint() && listView != null) {
+			needsRefresh = false;
 			listView.startRefresh();
 		}
 	}
@@ -274,6 +278,9 @@ public class MineMessageCommentFragment extends NetFragment {
 
 			@Override
 			public void onErrorResponse(VolleyError error) {
+				if (append && pageIndex == pageNo) {
+					pageIndex--;
+				}
 				listView.completeRefresh();
 				listView.completeLoadMore();
 				if (getActivity() != null) {
@@ -412,14 +419,11 @@ public class MineMessageCommentFragment extends NetFragment {
 	public void setUserVisibleHint(boolean isVisibleToUser) {
 		super.setUserVisibleHint(isVisibleToUser);
 
-		// This refreshes only on the first time the page becomes visible. The flag is cleared even
-		// when listView is still null, so a hint that comes before the view exists uses up that
-		// refresh.
-		if (isVisibleToUser && needsRefresh) {
+		// This refreshes only on the first time the page becomes visible. The flag is cleared only
+		// once the view is built and the refresh is started.
+		if (isVisibleToUser && needsRefresh && listView != null) {
 			needsRefresh = false;
-			if (listView != null) {
-				listView.startRefresh();
-			}
+			listView.startRefresh();
 		}
 	}
 
