@@ -249,6 +249,9 @@ public class MineMessagePraiseFragment extends NetFragment {
             public void onErrorResponse(VolleyError error) {
                 // On failure the items already loaded stay on screen. The toast is skipped once
                 // the fragment is detached from its activity.
+                if (append && pageIndex == page) {
+                    pageIndex = page - 1;
+                }
                 listView.completeRefresh();
                 listView.completeLoadMore();
                 if (getActivity() != null) {
@@ -306,12 +309,16 @@ public class MineMessagePraiseFragment extends NetFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // BBS mode refreshes as soon as the view exists. The other mode waits for the page to
-        // become visible.
+        // BBS mode refreshes as soon as the view exists. The other mode refreshes once the page
+        // is visible.
         if (mode == TYPE_BBS) {
             if (listView != null) {
+                needsInitialLoad = false;
                 listView.startRefresh();
             }
+        } else if (needsInitialLoad && getUserVisibleHint() && listView != null) {
+            needsInitialLoad = false;
+            listView.startRefresh();
         }
     }
 
@@ -319,13 +326,10 @@ public class MineMessagePraiseFragment extends NetFragment {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
-            // The flag is cleared even when the view is not built yet. In that case this method
-            // never starts the refresh.
-            if (needsInitialLoad) {
+            // The flag is cleared only once the view is built and the refresh is started.
+            if (needsInitialLoad && listView != null) {
                 needsInitialLoad = false;
-                if (listView != null) {
-                    listView.startRefresh();
-                }
+                listView.startRefresh();
             }
         }
     }
