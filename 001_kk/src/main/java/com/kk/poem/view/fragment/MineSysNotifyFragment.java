@@ -44,7 +44,7 @@ public class MineSysNotifyFragment extends NetFragment {
     private boolean firstLoad = true;
 
     /**
-     * The field is incremented before the request is sent. A failed load does not roll it back.
+     * The field is incremented before the request is sent. A failed load rolls it back.
      */
     private void loadNextPage() {
         requestTopics(++pageIndex, true);
@@ -171,6 +171,9 @@ public class MineSysNotifyFragment extends NetFragment {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
+                        if (append && MineSysNotifyFragment.this.pageIndex == pageIndex) {
+                            MineSysNotifyFragment.this.pageIndex = pageIndex - 1;
+                        }
                         listView.completeRefresh();
                         listView.completeLoadMore();
                     }
