@@ -223,6 +223,9 @@ public class NetUserArticleListFragment extends NetFragment {
                     public void accept(Throwable throwable) throws Exception {
                         // Only page 1 failures show a toast; a failed load-more just stops the
                         // spinner.
+                        if (append && pageIndex == page) {
+                            pageIndex = page - 1;
+                        }
                         if (page == 1) {
                             if (getActivity() != null) {
                                 Toast.makeText(getActivity(), R.string.network_disabled, Toast.LENGTH_SHORT).show();
@@ -428,10 +431,10 @@ public class NetUserArticleListFragment extends NetFragment {
     };
 
     /**
-     * status 1 praises and -1 unpraises. position is captured now and checked again in
-     * updatePraiseLocal when the response arrives.
+     * status 1 praises and -1 unpraises. The row is looked up again by articleId when the
+     * response arrives.
      */
-    private void sendPraiseRequest(final int position, String articleId, final int status) {
+    private void sendPraiseRequest(final int position, final String articleId, final int status) {
         String baseUrl = ApiConfig.getBaseUrl();
         String url = baseUrl + PRAISE_PATH;
         if (status == -1) {
@@ -447,10 +450,11 @@ public class NetUserArticleListFragment extends NetFragment {
                         // Only status 200 changes local state. Any other status leaves the row
                         // unchanged and shows no message.
                         if (basicResp.getStatus() == 200) {
+                            int current = indexOfArticle(articleId);
                             if (status == 1) {
-                                updatePraiseLocal(position, 1);
+                                updatePraiseLocal(current, 1);
                             } else if (status == -1) {
-                                updatePraiseLocal(position, -1);
+                                updatePraiseLocal(current, -1);
                             }
                         }
                     }
@@ -506,6 +510,15 @@ public class NetUserArticleListFragment extends NetFragment {
 
         };
         listView.setAdapter(adapter);
+    }
+
+    private int indexOfArticle(String articleId) {
+        for (int i = 0; i < articles.size(); i++) {
+            if (TextUtils.equals(articleId, articles.get(i).getArticleId())) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     /**
