@@ -187,6 +187,10 @@ public class PlazaFriendNewsFragment extends NetFragment implements View.OnClick
 
         adapter = new FriendNewsAdapter();
         listView.setAdapter(adapter);
+        if (getUserVisibleHint() && needsLoad) {
+            needsLoad = false;
+            listView.startRefresh();
+        }
         return root;
     }
 
@@ -196,8 +200,8 @@ public class PlazaFriendNewsFragment extends NetFragment implements View.OnClick
         // Runs the automatic refresh only the first time the page becomes visible. listView is
         // null when the hint arrives before onCreateView.
         if (isVisibleToUser && needsLoad) {
-            needsLoad = false;
             if (listView != null) {
+                needsLoad = false;
                 listView.startRefresh();
             }
         }
@@ -266,7 +270,8 @@ public class PlazaFriendNewsFragment extends NetFragment implements View.OnClick
 
             String eventDesc;
             // Each event picks the pattern for the actor line. Events 2, 4, 5, 6 and 7 set the
-            // content only when their text is non-empty.
+            // content only when their text is non-empty, and otherwise leave it empty.
+            holder.contentText.setText("");
             if (event == 1) {
                 eventDesc = getString(R.string.bbs_friend_news_create_topic);
                 holder.contentText.setText(topic.getTopicDesc());
@@ -405,6 +410,7 @@ public class PlazaFriendNewsFragment extends NetFragment implements View.OnClick
                         // when the first page comes back empty.
                         if (!load) {
                             friendNews.clear();
+                            adapter.notifyDataSetChanged();
                         }
 
                         // Only page 1 decides the empty state. A status of -597 shows the
