@@ -138,6 +138,7 @@ public class PlazaTopicNewsFragment extends NetFragment implements View.OnClickL
                         // checks, so those branches show the empty view over a cleared list.
                         if (!append) {
                             events.clear();
+                            adapter.notifyDataSetChanged();
                         }
                         // A page-1 reply with status -597 shows the login prompt and button
                         // instead of rows. Nothing is recorded, so a later refresh tries again.
@@ -338,6 +339,8 @@ public class PlazaTopicNewsFragment extends NetFragment implements View.OnClickL
             String author = events.getCreatedNickname();
             if (!TextUtils.isEmpty(author)) {
                 vh.author.setText(author);
+            } else {
+                vh.author.setText("");
             }
 
             String portraitUrl;
@@ -363,6 +366,8 @@ public class PlazaTopicNewsFragment extends NetFragment implements View.OnClickL
             String replyNames = joinUserNames(events);
             if (!TextUtils.isEmpty(replyNames)) {
                 vh.replyNames.setText(replyNames);
+            } else {
+                vh.replyNames.setText("");
             }
             vh.replyCount.setText(String.valueOf(events.getReply()));
             vh.viewCount.setText(String.valueOf(events.getView()));
