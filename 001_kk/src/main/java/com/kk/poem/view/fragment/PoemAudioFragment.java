@@ -160,6 +160,7 @@ public class PoemAudioFragment extends Fragment implements Observer {
         // Paired with unregisterDownloadReceiver in onDestroyView. Both go through the application
         // context's LocalBroadcastManager.
         registerDownloadReceiver();
+        items.clear();
         loadPoems();
         return rootView;
     }
@@ -262,7 +263,7 @@ public class PoemAudioFragment extends Fragment implements Observer {
                             items.add(item);
                         }
                     }
-                    if (items.size() > 0) {
+                    if (items.size() > 1) {
                         publishProgress(items);
                     }
                 }
