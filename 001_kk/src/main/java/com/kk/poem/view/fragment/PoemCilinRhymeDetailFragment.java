@@ -57,7 +57,7 @@ public class PoemCilinRhymeDetailFragment extends BaseViewBindingFragment<Fragme
     }
 
     private void observeRhymeResult() {
-        viewModel.getRhymeSearchResult().observe(this, new Observer<Resource<PoemRhymeRet>>() {
+        viewModel.getRhymeSearchResult().observe(getViewLifecycleOwner(), new Observer<Resource<PoemRhymeRet>>() {
             @Override
             public void onChanged(Resource<PoemRhymeRet> poemRhymeRetResource) {
                 // Every emitted status hides the loading indicator. A FAILED result keeps the
@@ -68,7 +68,7 @@ public class PoemCilinRhymeDetailFragment extends BaseViewBindingFragment<Fragme
                     // reach this observer too. The list is replaced only when arg4 equals this
                     // fragment's rhyme.
                     String rhyme = poemRhymeRetResource.arg4;
-                    if (PoemCilinRhymeDetailFragment.this.rhyme.equals(rhyme)) {
+                    if (TextUtils.equals(PoemCilinRhymeDetailFragment.this.rhyme, rhyme)) {
                         zis.clear();
                         zis.addAll(poemRhymeRetResource.data.getZis());
                         adapter.notifyDataSetChanged();
@@ -156,12 +156,16 @@ public class PoemCilinRhymeDetailFragment extends BaseViewBindingFragment<Fragme
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    int clickedPosition = holder.getAbsoluteAdapterPosition();
+                    if (clickedPosition == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     Intent intent = new Intent(getActivity(), PoemRhymeDetailActivity.class);
                     // The position is read at click time rather than captured at bind time, so it
                     // stays correct after items shift.
-                    intent.putExtra("param_word", zis.get(holder.getAbsoluteAdapterPosition()).getZi());
+                    intent.putExtra("param_word", zis.get(clickedPosition).getZi());
                     openActivity(intent);
-                    setSelectedPosition(holder.getAbsoluteAdapterPosition());
+                    setSelectedPosition(clickedPosition);
                     // A full refresh is needed so the previously selected cell loses its
                     // highlight.
                     notifyDataSetChanged();
