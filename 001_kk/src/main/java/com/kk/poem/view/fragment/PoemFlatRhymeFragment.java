@@ -100,7 +100,7 @@ public class PoemFlatRhymeFragment extends BaseViewBindingFragment<FragmentPoemF
     }
 
     private void observeCatalogs() {
-        viewModel.getFlatCatalogResult().observe(this, new Observer<Resource<PoemFlatRhymeCatalogRet>>() {
+        viewModel.getFlatCatalogResult().observe(getViewLifecycleOwner(), new Observer<Resource<PoemFlatRhymeCatalogRet>>() {
             @Override
             public void onChanged(Resource<PoemFlatRhymeCatalogRet> ret) {
 
@@ -223,7 +223,11 @@ public class PoemFlatRhymeFragment extends BaseViewBindingFragment<FragmentPoemF
                     public void onClick(View view) {
 
                         // Position is read when the click happens, not captured at bind time.
-                        FlatRhymeItem item = items.get(childHolder.getAbsoluteAdapterPosition());
+                        int clickedPosition = childHolder.getAbsoluteAdapterPosition();
+                        if (clickedPosition == RecyclerView.NO_POSITION) {
+                            return;
+                        }
+                        FlatRhymeItem item = items.get(clickedPosition);
                         Intent intent = new Intent(getActivity(), PoemFlatRhymeActivity.class);
                         intent.putExtra("param_rhyme_classify", item.classify);
                         intent.putExtra("param_rhyme", item.name);
@@ -231,7 +235,7 @@ public class PoemFlatRhymeFragment extends BaseViewBindingFragment<FragmentPoemF
 
                         // The full refresh redraws both the previously highlighted cell and the
                         // new one.
-                        setSelectedPosition(childHolder.getAbsoluteAdapterPosition());
+                        setSelectedPosition(clickedPosition);
                         notifyDataSetChanged();
                     }
                 });
