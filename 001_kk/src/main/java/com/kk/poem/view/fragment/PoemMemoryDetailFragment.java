@@ -404,6 +404,7 @@ public class PoemMemoryDetailFragment extends BaseFragment {
 			disposable = Observable.just(0)
 					.delay(2, TimeUnit.SECONDS)
 					.compose(RxUtil.<Integer>observable_io2main())
+					.compose(this.<Integer>bindUntilEvent(FragmentEvent.DESTROY))
 					.subscribe(new Consumer<Integer>() {
 						@Override
 						public void accept(Integer integer) throws Exception {
