@@ -1169,6 +1169,7 @@ public class PoemRecordListFragment extends NetFragment
             // row draws the play icon when it is next bound.
             if (state == 106 || state == 104 || state == 99) {
                 clearPlayState();
+                MediaController.getInstance(getActivity()).setListener(null);
             }
         }
     };
