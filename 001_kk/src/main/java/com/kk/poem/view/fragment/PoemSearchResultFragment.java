@@ -81,6 +81,7 @@ public class PoemSearchResultFragment extends RxFragment implements Observer {
 	private List<SearchItem> results = new LinkedList<>();
 	private String query = "";
 	private Disposable searchDisposable;
+	private SearchTask searchTask;
 	private static final String QUERY_API_PATH = "api/poem/query.do";
 	private boolean onlineSearch;
 	
@@ -130,6 +131,9 @@ public class PoemSearchResultFragment extends RxFragment implements Observer {
 				container, false);
 		flipper = (ViewFlipper) v.findViewById(R.id.search_result_viewflipper);
 		listView = (ListView) v.findViewById(R.id.search_result_list);;
+		if (null != adapter) {
+			adapter.clearAll();
+		}
 		adapter = new SearchResultAdapter();
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -172,6 +176,10 @@ public class PoemSearchResultFragment extends RxFragment implements Observer {
 	public void onDestroyView() {
 		super.onDestroyView();
 		ChangeNotifier.getInstance().deleteObserver(this);
+		if (null != searchTask) {
+			searchTask.cancel(false);
+			searchTask = null;
+		}
 	}
 
 	@Override
@@ -786,8 +794,11 @@ public class PoemSearchResultFragment extends RxFragment implements Observer {
 	}
 	
 	private void startLocalSearch() {
-		SearchTask task = new SearchTask(query);
-		task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+		if (null != searchTask) {
+			searchTask.cancel(false);
+		}
+		searchTask = new SearchTask(query);
+		searchTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 	}
 
 	private class SearchTask extends AsyncTask<Void, Void, List<SearchItem>> {
