@@ -600,6 +600,7 @@ public class RecommendTopicFragment extends NetFragment implements Observer {
                             feedItems.addAll(items);
 
                             adapter.notifyDataSetChanged();
+                            handler.sendEmptyMessage(MSG_LOAD_BANNER);
                         }
                         // Also reached when ret is null, so the pull-down header always closes.
                         listView.completeRefresh();
