@@ -160,7 +160,7 @@ public class RelatedUserListFragment extends NetFragment {
             BasicRequest request = new BasicRequest(url, new Response.Listener<BasicResp>() {
                 @Override
                 public void onResponse(BasicResp resp) {
-                    user.setFollowStatus(2);
+                    user.setFollowStatus(user.getFollowStatus() == 3 ? 4 : 2);
                     if(adapter!= null){
                         adapter.notifyDataSetChanged();
                     }
@@ -190,7 +190,7 @@ public class RelatedUserListFragment extends NetFragment {
                     BasicRequest request = new BasicRequest(url, new Response.Listener<BasicResp>() {
                         @Override
                         public void onResponse(BasicResp resp) {
-                            user.setFollowStatus(1);
+                            user.setFollowStatus(user.getFollowStatus() == 4 ? 3 : 1);
                             if(adapter!= null){
                                 adapter.notifyDataSetChanged();
                             }
@@ -391,6 +391,9 @@ public class RelatedUserListFragment extends NetFragment {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (append && pageIndex == pageNumber) {
+                    pageIndex--;
+                }
                 listView.completeRefresh();
                 listView.completeLoadMore();
             }
