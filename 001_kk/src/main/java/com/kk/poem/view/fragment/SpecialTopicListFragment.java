@@ -147,6 +147,7 @@ public class SpecialTopicListFragment extends NetFragment {
                 // leaves it empty.
                 if (!append) {
                     topics.clear();
+                    topicAdapter.notifyDataSetChanged();
                 }
                 if (response != null) {
                     // pageIndex advances even when the page has no data, so the next load more
