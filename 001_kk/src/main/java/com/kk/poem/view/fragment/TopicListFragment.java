@@ -250,8 +250,11 @@ public class TopicListFragment extends NetFragment {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                // Only a failed first page shows a toast; a failed next page just ends the loading
-                // indicator.
+                // Only a failed first page shows a toast; a failed next page steps the page counter
+                // back so it is requested again, and ends the loading indicator.
+                if (append && pageIndex == pageNo) {
+                    pageIndex = pageNo - 1;
+                }
                 if (pageNo == 1 && getActivity() != null) {
                     Toast.makeText(getActivity(), R.string.network_disabled, Toast.LENGTH_SHORT).show();
                 }
