@@ -63,6 +63,7 @@ public class WBEntryActivity extends Activity implements IWeiboHandler.Response{
             @SuppressLint("PrivateApi") Method m = ActivityInfo.class.getMethod("isTranslucentOrFloating", TypedArray.class);
             m.setAccessible(true);
             result = (boolean) m.invoke(null, typedArray);
+            typedArray.recycle();
             // 还原
             m.setAccessible(false);
         } catch (Exception e) {
