@@ -62,11 +62,15 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             Field fRstyleWindow = rStyleable.getField("Window");
             int[] styleableWindow = (int[]) fRstyleWindow.get(null);
             @SuppressLint("PrivateApi") TypedArray typedArray = obtainStyledAttributes(styleableWindow);
-            @SuppressLint("PrivateApi") Method m = ActivityInfo.class.getMethod("isTranslucentOrFloating", TypedArray.class);
-            m.setAccessible(true);
-            result = (boolean) m.invoke(null, typedArray);
-            // 还原
-            m.setAccessible(false);
+            try {
+                @SuppressLint("PrivateApi") Method m = ActivityInfo.class.getMethod("isTranslucentOrFloating", TypedArray.class);
+                m.setAccessible(true);
+                result = (boolean) m.invoke(null, typedArray);
+                // 还原
+                m.setAccessible(false);
+            } finally {
+                typedArray.recycle();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
