@@ -21,7 +21,7 @@ public class SpecialTopicActivity extends BaseFragmentActivity
         implements OnClickListener {
     private static final String FRAGMENT_TAG = "topic_content";
 
-    public static final String API_PATH = "/api/special/list.do";
+    public static final String API_PATH = "api/special/list.do";
 
     private String specialId;
     private String picUrl;
