@@ -58,7 +58,7 @@ public class BbsSpecialTopicActivity extends BaseFragmentActivity implements Vie
             fragment = TopicFragment2.newInstance();
             LinkedHashMap<String, String> params = new LinkedHashMap<String, String>();
             params.put("specialId", specialId);
-            fragment.setUrl("http://bbs.example//api/special/list.do");
+            fragment.setUrl("http://bbs.example/api/special/list.do");
             fragment.setParams(params);
             fragment.setPicUrl(picUrl);
         }
