@@ -188,6 +188,23 @@ public class ForumTopicsTest {
     }
 
     @Test
+    public void poemArticleCountStaysAfterTheReadingFontIsChosen() throws Exception {
+        get("/forum.example/api/article/add.do?poemId=2&content=" + java.net.URLEncoder.encode("春眠不觉晓", "UTF-8"));
+        DetailActivity poem = Robolectric.buildActivity(DetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), DetailActivity.class).putExtra("_id", 2)).setup().get();
+        TextView count = poem.findViewById(R.id.detail_bar_comment_count_text);
+        String one = poem.getString(R.string.poem_article_count, 1);
+        waitFor(() -> one.equals(count.getText().toString()));
+        poem.findViewById(R.id.bar_more_btn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.read_setting_font_select_btn).performClick();
+        idle();
+        Dialog fonts = ShadowDialog.getLatestDialog();
+        ShellSettingsTest.tap(((ListView) fonts.findViewById(R.id.font_select_lsw)).getChildAt(1));
+        fonts.findViewById(R.id.font_select_confirm_btn).performClick();
+        waitFor(() -> one.equals(count.getText().toString()));
+    }
+
+    @Test
     public void specialListsItsTopics() throws Exception {
         // opened by its intent: no screen of the app opens it
         Intent open = new Intent(RuntimeEnvironment.getApplication(), SpecialTopicActivity.class).putExtra("bbs_param_special_id", "1");
