@@ -95,6 +95,14 @@ public class ForumTopicsTest {
     }
 
     @Test
+    public void poetryEntryOpensTheManagerForAnApproverWithoutTopicPower() throws Exception {
+        server.users.get(USER).put("type", 1);
+        UserManager.getInstance(RuntimeEnvironment.getApplication()).saveUserInfo(USER, "杜甫", "", "", "", "", 1, 2, 0, 0, 0, 0L, 0, 0, "kk",
+                "13800002222", "170001");
+        start(createMenu(R.id.create_poetry_btn), BBSPoetryManagerActivity.class);
+    }
+
+    @Test
     public void replyAndCommentAddedAndShown() throws Exception {
         BBSTopicDetailActivity detail = openNewTopic("送杜少府之任蜀州");
         reply(detail, "海内存知己，天涯若比邻。");
