@@ -150,7 +150,11 @@ public class MemberGoodNumberActivity extends BaseActivity implements View.OnCli
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    selectedIndex = holder.getAbsoluteAdapterPosition();
+                    int clickedIndex = holder.getAbsoluteAdapterPosition();
+                    if (clickedIndex == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    selectedIndex = clickedIndex;
                     selectedNumber = numbers.get(selectedIndex);
                     // A full refresh redraws both the previously selected item and the new one.
                     notifyDataSetChanged();
