@@ -127,6 +127,20 @@ public class PoemBrowseTest {
     }
 
     @Test
+    public void textbookIndexBarJumpsToTheVolumeTouched() throws Exception {
+        PoemClassifiedActivity classified = Robolectric.buildActivity(PoemClassifiedActivity.class).setup().get();
+        classified.findViewById(R.id.poem_main_keben_btn).performClick();
+        final android.view.View page = classified.getSupportFragmentManager().getFragments().get(3).getView();
+        final ListView volumes = page.findViewById(R.id.list_content);
+        await(() -> rows(volumes) == 17);
+        // the bar lists the 17 volumes top to bottom: a finger on the fifth key, 三上
+        android.view.View bar = page.findViewById(R.id.letterView);
+        bar.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN,
+                bar.getWidth() / 2f, bar.getHeight() * 4.5f / 17, 0));
+        await(() -> "三年级上册".equals(text(volumes.getChildAt(0), R.id.item_text)));
+    }
+
+    @Test
     public void collectionListPagesAndResumesAtTheLastReadPoem() throws Exception {
         Condition all = new Condition();
         all.mAll = "all_poems";
