@@ -175,6 +175,22 @@ public class AudioPlayTest {
     }
 
     @Test
+    public void aPausedRecitationPlaysOnWhenTappedAgain() throws Exception {
+        DetailActivity detail = openFromStart(2);
+        await(() -> "春晓".contentEquals(detail.<TextView>findViewById(R.id.bar_poem_play_name).getText())
+                && detail.findViewById(R.id.bar_audio_btn).isShown());
+        detail.findViewById(R.id.bar_audio_btn).performClick();
+        View play = detail.findViewById(R.id.bar_poem_play_start_btn);
+        play.performClick();
+        await(() -> PoemPlayController.getInstance(context).getPlayState() == 102);
+        play.performClick();
+        assertTrue(MediaPlayerManager.getInstance(context).isPaused());
+        // the third tap plays on from where it paused
+        play.performClick();
+        await(() -> PoemPlayController.getInstance(context).getPlayState() == 102);
+    }
+
+    @Test
     public void closingTheNotificationStopsPlaybackAndTheService() throws Exception {
         PlayService service = Robolectric.buildService(PlayService.class).create().get();
         MediaPlayerManager player = playPoem(1);
