@@ -523,7 +523,6 @@ public class PhoneAuthCodeLoginActivity extends UserAfkActivity implements View.
             if (!validateInputs()) {
                 return;
             }
-            cancelCountDown();
             Analytics.onEvent(this, "login_by_auth_code_click");
             verifyPhoneAndLogin(phoneNumberEdit.getText().toString(), codeEdit.getText().toString());
         }
@@ -544,6 +543,7 @@ public class PhoneAuthCodeLoginActivity extends UserAfkActivity implements View.
     protected void onDestroy() {
         super.onDestroy();
         cancelCountDown();
+        hideLoadingDialog();
         RequestQueue queue = RequestQueueHolder.getRequestQueue();
         if (queue != null) {
             queue.cancelAll(volleyTag);
