@@ -104,6 +104,18 @@ public class AccountsTest {
     }
 
     @Test
+    public void aWrongCodeLeavesTheCountDownToANewCodeRunning() throws Exception {
+        PhoneAuthCodeLoginActivity auth = openCodeLogin();
+        String code = requestCode(auth);
+        setText(auth, R.id.et_code, code.equals("11111") ? "22222" : "11111");
+        auth.findViewById(R.id.btn_start).performClick();
+        waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        TextView countDown = auth.findViewById(R.id.tv_count_down);
+        String shown = countDown.getText().toString();
+        waitFor(() -> !shown.contentEquals(countDown.getText()));
+    }
+
+    @Test
     public void editNicknameThenLogOut() throws Exception {
         PhoneAuthCodeLoginActivity auth = openCodeLogin();
         signIn(auth, requestCode(auth));
