@@ -68,9 +68,10 @@ public class DailyPoemWidgetSmall extends AppWidgetProvider {
             DetailActivity.poemIdHistory = selected;
             Intent i = new Intent(context, DetailActivity.class);
             i.putExtra("_id", poemId);
-            // Request code 0 with FLAG_UPDATE_CURRENT reuses one PendingIntent and overwrites its
-            // extras, so a tap always opens the most recently pushed poem.
-            final PendingIntent detailIntent = PendingIntent.getActivity(context, 0, i, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+            // Request code 1 keeps this apart from DailyPoemWidget's (0); with FLAG_UPDATE_CURRENT
+            // it reuses one PendingIntent and overwrites its extras, so a tap always opens the most
+            // recently pushed poem.
+            final PendingIntent detailIntent = PendingIntent.getActivity(context, 1, i, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             remoteViews.setOnClickPendingIntent(R.id.poem_content, detailIntent);
             remoteViews.setOnClickPendingIntent(R.id.item_zhaiyao, detailIntent);
             // 更多古诗
