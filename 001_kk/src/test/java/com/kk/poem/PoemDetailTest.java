@@ -32,9 +32,11 @@ import com.kk.poem.activity.PoemsHistory;
 import com.kk.poem.activity.ScaleImageListActivity;
 import com.kk.poem.dictionary.PoemQuery.Poem;
 import com.kk.poem.service.PoemDailyWidgetUpdateService;
+import com.kk.poem.service.PoemDailyWidgetUpdateService2;
 import com.kk.poem.user.UserManager;
 import com.kk.poem.user.sync.SyncHelper;
 import com.kk.poem.view.DailyPoemWidget;
+import com.kk.poem.view.DailyPoemWidgetSmall;
 import com.lizi.sync.SyncManager;
 import com.opensource.AndroidSwipeLayout.SwipeLayout;
 
@@ -247,6 +249,30 @@ public class PoemDetailTest {
                 PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_IMMUTABLE)).getSavedIntent();
         assertTrue(opened.getIntExtra("_id", 0) > 0);
         assertTrue(DetailActivity.poemIdHistory.contains(opened.getIntExtra("_id", 0)));
+    }
+
+    @Test
+    public void eachDailyPoemWidgetOpensItsOwnPoemOnTap() throws Exception {
+        ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(context));
+        int large = widgets.createWidget(DailyPoemWidget.class, R.layout.widget_daily_poem);
+        int small = widgets.createWidget(DailyPoemWidgetSmall.class, R.layout.widget_daily_poem2);
+        String placeholder = widgets.getViewFor(large).<TextView>findViewById(R.id.item_mingcheng).getText().toString();
+        Robolectric.buildService(PoemDailyWidgetUpdateService.class).create().startCommand(0, 1);
+        await(() -> !placeholder.contentEquals(widgets.getViewFor(large).<TextView>findViewById(R.id.item_mingcheng).getText()));
+        String largeTitle = widgets.getViewFor(large).<TextView>findViewById(R.id.item_mingcheng).getText().toString();
+        // the small widget is refreshed until it shows another poem than the large one
+        String[] smallTitle = {largeTitle};
+        for (int i = 0; i < 20 && largeTitle.equals(smallTitle[0]); i++) {
+            PoemDailyWidgetUpdateService2 refresh = Robolectric.buildService(PoemDailyWidgetUpdateService2.class).create().startCommand(0, 1).get();
+            await(() -> shadowOf(refresh).isStoppedBySelf());
+            shadowOf(Looper.getMainLooper()).idle();
+            smallTitle[0] = widgets.getViewFor(small).<TextView>findViewById(R.id.item_mingcheng).getText().toString();
+        }
+        assertFalse(largeTitle.equals(smallTitle[0]));
+        // a tap on the large widget still opens the poem it shows
+        Intent opened = shadowOf(PendingIntent.getActivity(context, 0, new Intent(context, DetailActivity.class),
+                PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_IMMUTABLE)).getSavedIntent();
+        assertTrue(screen(open(DetailActivity.class, opened)).contains(largeTitle));
     }
 
     /** The user's favourites as the sync server keeps them. */
