@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.MotionEvent;
@@ -37,6 +38,7 @@ import com.kk.poem.dictionary.PoemQuery.Poem;
 import com.kk.poem.net.ApiConfig;
 import com.kk.poem.provider.FontSizePrefs;
 import com.kk.poem.util.StoragePaths;
+import com.kk.poem.utils.LanguageUtil;
 import com.kk.poem.utils.AppConstants;
 
 import org.junit.After;
@@ -155,12 +157,7 @@ public class ShellSettingsTest {
 
     @Test
     public void poemFontDialogMovesItsTickToTheTappedRow() throws Exception {
-        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
-        main.findViewById(R.id.poem_main_shici_btn).performClick();
-        ListView poems = main.findViewById(R.id.poem_collect_list);
-        waitFor(() -> poems.getCount() > 1 && poems.getItemAtPosition(1) instanceof Poem);
-        poems.performItemClick(null, 1, 0);
-        DetailActivity detail = start(main, DetailActivity.class);
+        DetailActivity detail = openFirstPoem();
         detail.findViewById(R.id.bar_more_btn).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.read_setting_font_select_btn).performClick();
         idle();
@@ -170,6 +167,32 @@ public class ShellSettingsTest {
         tap(fonts.getChildAt(0));
         assertTrue(fonts.getChildAt(0).findViewById(R.id.font_set_select_img).isShown());
         assertFalse(fonts.getChildAt(1).findViewById(R.id.font_set_select_img).isShown());
+    }
+
+    @Test
+    public void poemFontDialogKeepsTraditionalWhenAFontNotYetDownloadedIsTapped() throws Exception {
+        DetailActivity detail = openFirstPoem();
+        for (int row : new int[]{2, 3}) { // 华文中宋 in traditional, then 全新硬笔楷书, not downloaded
+            detail.findViewById(R.id.bar_more_btn).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.read_setting_font_select_btn).performClick();
+            idle();
+            Dialog fonts = ShadowDialog.getLatestDialog();
+            tap(fonts.<ListView>findViewById(R.id.font_select_lsw).getChildAt(row));
+            fonts.findViewById(R.id.font_select_confirm_btn).performClick();
+            idle();
+            assertTrue(LanguageUtil.isTraditional(detail));
+        }
+    }
+
+    /** The poem collection's first poem, opened from the main screen. */
+    private DetailActivity openFirstPoem() throws Exception {
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        main.findViewById(R.id.poem_main_shici_btn).performClick();
+        ListView poems = main.findViewById(R.id.poem_collect_list);
+        waitFor(() -> poems.getCount() > 1 && poems.getItemAtPosition(1) instanceof Poem);
+        poems.performItemClick(null, 1, 0);
+        DetailActivity detail = start(main, DetailActivity.class);
+        return detail;
     }
 
     @Test
