@@ -254,4 +254,24 @@ public class AudioPlayTest {
         ListView all = screen.findViewById(R.id.poem_audio_lsw);
         await(() -> all.getAdapter().getCount() > 1);
     }
+
+    @Test
+    public void downloadedAudioScreenSaysItIsEmptyInTraditionalChinese() throws Exception {
+        com.kk.poem.utils.LanguageUtil.setTraditional(context, true);
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        main.findViewById(R.id.main_mine_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.mine_download_btn).performClick();
+        Activity screen = Robolectric.buildActivity(AudioDownloadActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        // the screen's load runs on AsyncTask's serial executor: a step queued after it ends after it
+        boolean[] loaded = {false};
+        android.os.AsyncTask.SERIAL_EXECUTOR.execute(() -> loaded[0] = true);
+        await(() -> loaded[0]);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, screen.<ListView>findViewById(R.id.download_lsw).getAdapter().getCount());
+        com.kk.poem.util.ChineseConverter converter = com.kk.poem.util.ChineseConverter.getInstance(context);
+        converter.load();
+        assertEquals(converter.convert(context.getString(R.string.audio_download_empty)),
+                screen.<TextView>findViewById(R.id.emptyView).getText().toString());
+    }
 }
