@@ -60,7 +60,7 @@ public class PoemCilinRhymeFragment extends BaseViewBindingFragment<FragmentPoem
 
     private void observeCatalogs() {
 
-        viewModel.getCilinCatalog().observe(this, new Observer<PoemCilinRhymeCatalogRet>() {
+        viewModel.getCilinCatalog().observe(getViewLifecycleOwner(), new Observer<PoemCilinRhymeCatalogRet>() {
             @Override
             public void onChanged(PoemCilinRhymeCatalogRet ret) {
                 binding.loadingView.setVisibility(View.GONE);
