@@ -53,6 +53,7 @@ public abstract class BaseActivity extends BaseThemeActivity {
             isTranslucentMethod.setAccessible(true);
             isTranslucent = (Boolean) isTranslucentMethod.invoke(null,
                     typedArray);
+            typedArray.recycle();
             isTranslucentMethod.setAccessible(false);
         } catch (Exception e) {
             e.printStackTrace();
