@@ -117,6 +117,22 @@ public class MemoryRhymeTest {
     }
 
     @Test
+    public void rhymeDoubleTappedOpensItsCharacters() throws Exception {
+        MainTabActivity host = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        host.findViewById(R.id.main_pk_button).performClick();
+        waitFor(() -> find(host.getWindow().getDecorView(), "一东") != null);
+        View row = find(host.getWindow().getDecorView(), "一东");
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        // a double tap: the second tap comes before the grid is laid out again after the first
+        row.performClick();
+        row.performClick();
+        idle();
+        assertEquals("上平声", shadowOf(host).getNextStartedActivity().getStringExtra("param_rhyme_classify"));
+    }
+
+    @Test
     public void cilinCatalogueShown() throws Exception {
         MainTabActivity host = Robolectric.buildActivity(MainTabActivity.class).setup().get();
         host.findViewById(R.id.main_pk_button).performClick();
