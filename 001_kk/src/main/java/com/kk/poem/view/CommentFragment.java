@@ -164,7 +164,7 @@ public class CommentFragment extends BaseBbsFragment {
     /**
      * 刷新评论列表
      */
-    private void loadComments(int pageNo, final boolean more) {
+    private void loadComments(final int pageNo, final boolean more) {
 
         // Paging is sent as query parameters; pageNo starts at PAGE_START (1).
         String url = UrlBuilder.addParam("http://bbs.example/" + MESSAGE_LIST_PATH, "pageNo", "" + pageNo);
@@ -205,6 +205,9 @@ public class CommentFragment extends BaseBbsFragment {
 
             public void onErrorResponse(VolleyError error) {
                 // A failure also ends the loading state. A duration of 1 is Toast.LENGTH_LONG.
+                if (more && page == pageNo) {
+                    page--;
+                }
                 listView.stopLoading();
                 Toast.makeText(getActivity(), R.string.loading_failed, 1).show();
             }
