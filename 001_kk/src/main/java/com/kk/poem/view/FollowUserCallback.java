@@ -14,12 +14,12 @@ class FollowUserCallback implements Response.Listener<AddFocusUserRet> {
     }
 
     /**
-     * Marks the user as followed (2) whatever the response holds. The object is shared with
-     * relatedUsers, so the redraw shows the new icon.
+     * Marks the user as followed (4 when they follow back, else 2) whatever the response holds.
+     * The object is shared with relatedUsers, so the redraw shows the new icon.
      */
     @Override
     public void onResponse(AddFocusUserRet ret) {
-        user.setFollowStatus(2);
+        user.setFollowStatus(user.getFollowStatus() == 3 ? 4 : 2);
         if (owner.adapter != null) {
             owner.adapter.notifyDataSetChanged();
         }
