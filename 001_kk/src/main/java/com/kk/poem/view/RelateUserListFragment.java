@@ -148,7 +148,7 @@ public class RelateUserListFragment extends BaseBbsFragment {
 
 		PraiseListRequest req = new PraiseListRequest(realUrl,
 				new FocusUserListCallback(this, refresh, page),
-				new FocusUserErrorCallback(this));
+				new FocusUserErrorCallback(this, refresh, page));
 		req.setTag(requestTag);
 		req.send();
 	}
