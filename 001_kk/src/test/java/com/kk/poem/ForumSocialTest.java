@@ -165,6 +165,18 @@ public class ForumSocialTest {
     }
 
     @Test
+    public void fanFollowedBackFromTheFansListShowsAsMutual() throws Exception {
+        call(duFu, "profile/follow.do?uid=20001");
+        signIn("20001", liBai);
+        BBSFriendRelateActivity fans = start(tap(R.id.main_mine_button, R.id.mine_info_fans_btn), BBSFriendRelateActivity.class);
+        waitFor(() -> row(fans.getWindow().getDecorView(), "杜甫", false) != null);
+        row(fans.getWindow().getDecorView(), "杜甫", false).findViewById(R.id.related_user_item_focus_btn).performClick();
+        waitFor(() -> call(liBai, "profile/userInfo.do?fuid=20002").contains("\"followStatus\":4"));
+        waitFor(() -> shadowOf(((ImageView) row(fans.getWindow().getDecorView(), "杜甫", false)
+                .findViewById(R.id.related_user_item_focus_btn)).getDrawable()).getCreatedFromResId() == R.drawable.bbs_item_focus_user_eachother_slt);
+    }
+
+    @Test
     public void commentByAnotherUserShowsAsMessage() throws Exception {
         call(liBai, "topic/add.do?title=%E6%9C%88%E5%A4%9C&description=d&type=0");
         String topicId = call(liBai, "topic/pubList.do").replaceAll("(?s).*?\"topicId\":\"(\\d+)\".*", "$1");
