@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.kk.poem.database.CorruptionHandler;
 import com.kk.poem.db.PoemQueryHelper;
 import analytics.Analytics;
-import com.kk.poem.util.FileUtils2;
+import com.kk.poem.util.FileUtils;
 import com.kk.common.utils.DebugUtil;
 import com.kk.poem.util.StoragePaths;
 
@@ -165,7 +165,7 @@ public class PoemDatabase {
     }
 
     public long getLiteDbSize() {
-        return FileUtils2.getFileSize(getDictPath() + LITE_DB_FILE);
+        return FileUtils.getFileSize(getDictPath() + LITE_DB_FILE);
     }
 
     /**

@@ -3,6 +3,7 @@ package com.kk.poem.util;
 import com.kk.common.utils.AppUtils;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -31,5 +32,13 @@ public class FileUtils {
             return "";
         }
         return AppUtils.getMD5(content.toByteArray());
+    }
+
+    /**
+     * Size in bytes, 0 when the file does not exist.
+     */
+    public static long getFileSize(String path) {
+        File file = new File(path);
+        return file.isFile() ? file.length() : 0;
     }
 }
