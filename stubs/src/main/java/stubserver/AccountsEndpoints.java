@@ -7,7 +7,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * Endpoints of the accounts part. The phone-code service sends no SMS: the code it issues is kept
+ * Endpoints of the accounts area. The phone-code service sends no SMS: the code it issues is kept
  * here and printed in the server log. Users live in {@link StubServer#users} (userId -> the profile
  * the sign-in reply carries: userId, kknum, nickname, portrait, tags, major, minor, type, gender,
  * birthday, bindPhone, ...); a phone number belongs to the user who signed in or registered with it.

@@ -11,7 +11,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Endpoints of the audio-play part.
+ * Endpoints of the audio-play area.
  * <ul>
  * <li>audio.example/voice/&lt;md5(poem id + salt)&gt;.mp3: the recitation of a poem that has one
  * (poem.yinpin = 1 in the shipped poem data); every recitation is the short MP3 shipped with the

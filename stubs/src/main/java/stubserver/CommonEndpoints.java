@@ -7,7 +7,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Endpoints of the common part.
+ * Endpoints of the common area.
  * <ul>
  * <li>/api/wx/subscribe.do (openId, templateId): records that the WeChat user agreed to receive
  * one message of that template; both are required.</li>

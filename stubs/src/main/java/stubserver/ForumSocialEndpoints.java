@@ -13,7 +13,7 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Endpoints of the forum-social part, the same on forum.example and bbs.example (paths under
+ * Endpoints of the forum-social area, the same on forum.example and bbs.example (paths under
  * /api/). Groups, their members, follows between users, group-chat members and IM tokens are kept
  * here; the messages and events are made at each call from what users did in the forum
  * ({@link ForumTopicsEndpoints}: topics, articles, comments, praises) and here (follows, joins).

@@ -16,7 +16,7 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Endpoints of the forum-topics part, the same on forum.example and bbs.example (paths under
+ * Endpoints of the forum-topics area, the same on forum.example and bbs.example (paths under
  * /api/). Topics, articles (replies of a topic, sentences of a poetry collection, or articles on a
  * poem), comments, praises, topic follows and reports are kept in memory. Replies use the envelope
  * {status, message, data}; topic/add.do also carries "result" {topicId, title}, and the topic lists

@@ -5,7 +5,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * Endpoints of the make-poem part.
+ * Endpoints of the make-poem area.
  * <ul>
  * <li>image.game.example/editor/upload.do (multipart: the picture in "img", app, size): keeps the
  * picture and answers data {url, size} with the address it is served at.</li>

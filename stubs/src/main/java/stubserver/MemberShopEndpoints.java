@@ -17,7 +17,7 @@ import java.util.WeakHashMap;
 import javax.imageio.ImageIO;
 
 /**
- * Endpoints of the member-shop-pay part (paths under /api/, any host). Billing is not rebuilt: an
+ * Endpoints of the member-shop-pay area (paths under /api/, any host). Billing is not rebuilt: an
  * order is created and stays unpaid, since no payment service answers here; only test code pays one. A paid order grants what it bought: a
  * privilege (type 20 VIP, 1 voice) for the package's days or for good, the chosen good K number,
  * or tea coins. Calls about a user need a session (-597 without one).

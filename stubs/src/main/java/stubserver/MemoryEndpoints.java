@@ -9,7 +9,7 @@ import java.util.Random;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * Endpoints of the memory-rhyme part.
+ * Endpoints of the memory-rhyme area.
  * <ul>
  * <li>api/memory/setList (pageNo, pageSize), api/memory/setDetail (setId): the system poem sets,
  * one per textbook volume of the poem data (keben), {poemSets: [{id, name, added, cover,

@@ -1,7 +1,7 @@
-// Local server that replaces the app's servers: the list of every part's endpoints.
+// Local server that replaces the app's servers: the list of every endpoint class.
 package stubserver;
 
-/** Every part's endpoints, new for each server; each part adds its one line before the end marker. */
+/** Every endpoint class, new for each server. */
 final class Parts {
     static Endpoints[] all() {
         return new Endpoints[]{
@@ -18,7 +18,6 @@ final class Parts {
                 new MakePoemEndpoints(),
                 new RecitationEndpoints(),
                 new PkEndpoints(),
-                // PARTS-END
         };
     }
 

@@ -26,7 +26,7 @@ import java.util.regex.Pattern;
 import javax.imageio.ImageIO;
 
 /**
- * Endpoints of the pk-game part (paths under /api/poempk/, any host), and the game's WebSocket
+ * Endpoints of the pk-game area (paths under /api/poempk/, any host), and the game's WebSocket
  * ({@link PkSocketServer}, address from api/poempk/gateway {url}). Frames are {act, data}; the
  * client logs in with act 1001 {token: its session cookie} (a failed login gets 2003 {iRetCode 1})
  * and sends 1002 heartbeats.

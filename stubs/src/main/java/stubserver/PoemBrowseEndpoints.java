@@ -16,7 +16,7 @@ import java.util.Map;
 import javax.imageio.ImageIO;
 
 /**
- * Endpoints of the poem-browse part, answered from the app's poem data ({@link PoemSqlData}).
+ * Endpoints of the poem-browse area, answered from the app's poem data ({@link PoemSqlData}).
  * <ul>
  * <li>service.example/api/recommend/list.do: today's ten recommended poems, {data: [{poemId,
  * mingcheng, zuozhe, chaodai, zhaiyao}]}; the selection moves on through the poems day by day.</li>

@@ -16,7 +16,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Endpoints of the poem-detail-search part.
+ * Endpoints of the poem-detail-search area.
  * <ul>
  * <li>poems.example/api/poem/yuanwen.do (id, md5 = md5(id + salt)): a poem's text, {mingcheng,
  * zuozhe, chaodai, zhaiyao, yuanwen}.</li>

@@ -12,7 +12,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Endpoints of the recitation part, on forum.example and bbs.example (paths under /api/audio/ and
+ * Endpoints of the recitation area, on forum.example and bbs.example (paths under /api/audio/ and
  * /api/reciterecom/). A recitation is an article of {@link ForumTopicsEndpoints} (so praise, comments
  * and article/delete.do work on it) that carries "audio" and "recitePoemId" (not "poemId", so the
  * poem's text-article lists leave it out); its MP3 bytes are kept here.

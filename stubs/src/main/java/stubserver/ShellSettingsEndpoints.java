@@ -7,7 +7,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Endpoints of the shell-settings part.
+ * Endpoints of the shell-settings area.
  * <ul>
  * <li>api.feedback.example/api/feedback/add (multipart: type, content, contact, app, optional file
  * "image"): stores the feedback; type, content and contact are required.</li>

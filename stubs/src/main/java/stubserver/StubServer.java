@@ -53,7 +53,7 @@ public class StubServer {
         System.out.println("stub server at " + server.url() + "  (run the app with -Dkkpoem.server=" + server.url() + ")");
     }
 
-    /** Starts the server with every part's endpoints on 127.0.0.1 (port 0: any free port). */
+    /** Starts the server with every endpoint class on 127.0.0.1 (port 0: any free port). */
     public static StubServer start(int port) throws IOException {
         StubServer server = new StubServer(port);
         server.parts = Parts.all();
@@ -89,7 +89,7 @@ public class StubServer {
         }
     }
 
-    /** This server's endpoints of the given part. */
+    /** This server's endpoints of the given class. */
     <T extends Endpoints> T part(Class<T> type) {
         for (Endpoints part : parts) {
             if (type.isInstance(part)) {

@@ -53,8 +53,7 @@ import retrofit2.http.Url;
 /**
  * The server calls of the current screens, relative to {@link ApiConfig#getBaseUrl()}. A method
  * taking only a url calls that full URL (its parameters are already in the query). Several names
- * of one call are kept side by side as the screens use them. Each part adds the calls of its
- * screens here, with the paths its stubs/ endpoints answer.
+ * of one call are kept side by side as the screens use them.
  */
 public interface ApiService {
 
