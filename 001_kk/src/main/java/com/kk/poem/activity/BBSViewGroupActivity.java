@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.android.volley.RequestQueue;
 import com.kk.poem.R;
+import com.kk.poem.bean.TopicConst;
 import com.kk.poem.user.UserManager;
 import com.kk.poem.user.UserInfo;
 import com.kk.poem.utils.ImageLoader2;
@@ -538,7 +539,7 @@ public class BBSViewGroupActivity extends BaseActivity implements View.OnClickLi
                 holder.moreButton.setVisibility(View.GONE);
             }
             holder.moreButton.setOnClickListener(new MoreClickListener(this, topic));
-            if (topic.getTop() == 1) {
+            if (topic.getTop() == TopicConst.TOPIC_TOP) {
                 holder.typeText.setVisibility(View.VISIBLE);
                 holder.typeText.setText(R.string.bbs_topic_type_top);
             }else {

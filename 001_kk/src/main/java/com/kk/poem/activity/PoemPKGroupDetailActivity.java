@@ -22,6 +22,7 @@ import butterknife.OnClick;
 
 import com.kk.common.utils.UIUtil;
 import com.kk.poem.R;
+import com.kk.poem.bean.PoemPKConst;
 import com.kk.poem.download.DownloadHelper;
 import com.kk.poem.net.netbean.BasicResp;
 import com.kk.poem.net.netbean.ConvertBasicBean;
@@ -124,7 +125,7 @@ public class PoemPKGroupDetailActivity extends BaseActivity implements PoemPKGro
         final PKGroupBean groupInfo = this.groupInfo;
         groupInfo.setMembers(new ArrayList<PKGroupMemberBean>());
         for(PKGroupMemberBean member : members) {
-            if(member.getStatus() == 1) {
+            if(member.getStatus() == PoemPKConst.MEMBER_STATUS_READY) {
                 groupInfo.getMembers().add(member);
             }
         }
@@ -214,12 +215,12 @@ public class PoemPKGroupDetailActivity extends BaseActivity implements PoemPKGro
             }
             if(exist) {
                 existMember.setStatus(status.getStatus());
-                if(status.getStatus() == 2) {
+                if(status.getStatus() == PoemPKConst.MEMBER_STATUS_QUIT) {
                     members.remove(existMember);
                 }
             }
             else {
-                if(status.getStatus() != 2) {
+                if(status.getStatus() != PoemPKConst.MEMBER_STATUS_QUIT) {
                     members.add(memberBean);
 
                     final String url = ImageLoader2.getFullUrl(memberBean.getAvatar());
@@ -691,7 +692,7 @@ public class PoemPKGroupDetailActivity extends BaseActivity implements PoemPKGro
             final String url = ImageLoader2.getFullUrl(member.getAvatar());
             ImageLoader2.loadImage(PoemPKGroupDetailActivity.this, url, holder.avatarView, R.drawable.ic_launcher);
 
-            if(member.getStatus() == 1) { //ready
+            if(member.getStatus() == PoemPKConst.MEMBER_STATUS_READY) { //ready
                 holder.readyButton.setText(R.string.poem_pk_member_ready);
                 holder.readyButton.setTextColor(getResources().getColor(R.color.white));
                 holder.readyButton.setBackgroundResource(R.drawable.circle_phone_login_button);
@@ -711,7 +712,7 @@ public class PoemPKGroupDetailActivity extends BaseActivity implements PoemPKGro
 
             // The listener is set or cleared on every bind because recycled holders keep the
             // listener from their previous row.
-            if(member.getStatus() != 1) {
+            if(member.getStatus() != PoemPKConst.MEMBER_STATUS_READY) {
                 holder.readyButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -30,6 +30,7 @@ import com.kk.common.utils.AppUtils;
 import com.kk.common.utils.UIUtil;
 import com.kk.poem.R;
 import com.kk.poem.bean.OnRecyclerItemClickListener;
+import com.kk.poem.bean.PoemPKConst;
 import com.kk.poem.net.netbean.BasicResp;
 import com.kk.poem.net.netbean.PKGroupBean;
 import com.kk.poem.net.netbean.PKGroupMemberBean;
@@ -901,7 +902,7 @@ public class PoemPKGroupRacingActivity extends BaseActivity implements PKGroupRa
     }
 
     private void onMemberStatus(RespPKGroupMemberStatus memberStatus) {
-        if (memberStatus.getStatus() != 2) { // 只处理状态为退出的消息
+        if (memberStatus.getStatus() != PoemPKConst.MEMBER_STATUS_QUIT) { // 只处理状态为退出的消息
             return;
         }
         for (PKGroupMemberBean member : members) {
