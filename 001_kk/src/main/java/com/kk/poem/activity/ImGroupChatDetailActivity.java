@@ -454,7 +454,7 @@ public class ImGroupChatDetailActivity extends BaseActivity implements View.OnCl
                     imageView.setLayoutParams(lp);
                     String portraitPath = user.getSportrait();
                     // When the small portrait is missing, the URL is built from the full portrait
-                    // through ImageLoader.getPortraitUrl.
+                    // through ImageLoader2.getFullUrl.
                     if (TextUtils.isEmpty(portraitPath)) {
                         portraitPath = ImageLoader2.getFullUrl(user.getPortrait());
                     }

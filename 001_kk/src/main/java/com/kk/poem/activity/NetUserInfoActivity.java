@@ -159,7 +159,7 @@ public class NetUserInfoActivity extends BaseFragmentActivity implements
 			nicknameBarView.setText(nickname);
 			nicknameView.setText(nickname);
 		}
-		// The raw portraitUrl goes through ImageLoader.getImageUrl before display;
+		// The raw portraitUrl goes through ImageLoader2.getFullUrl before display;
 		// R.drawable.ic_launcher is passed as the default image.
 		String url = ImageLoader2.getFullUrl(portraitUrl);
 		ImageLoader2.loadImage(getApplicationContext(), url,
