@@ -686,8 +686,7 @@ public class PoemPKRacingActivity extends BaseActivity implements View.OnClickLi
 
     private String[] getShowLines() {
         String showLine = subjects.get(subjectIndex).getShowLine();
-        String[] showLines = showLine.split(punctuationRegex);
-        return showLines;
+        return showLine.split(punctuationRegex);
     }
 
     private void renderShowLines() {
@@ -721,8 +720,7 @@ public class PoemPKRacingActivity extends BaseActivity implements View.OnClickLi
 
     private String[] getHideLines() {
         String hideLine = subjects.get(subjectIndex).getHideLine();
-        String[] hideLines = hideLine.split(punctuationRegex);
-        return hideLines;
+        return hideLine.split(punctuationRegex);
     }
 
     /**

@@ -276,7 +276,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             startActivity(new Intent(this, UserProtocolActivity.class).putExtra("param_url_type", 11));
         } else if (v.equals(guliButton)) {
             // When open() returns false, the feedback screen opens instead.
-            if (!TimeUtil.openAppMarket((Context) this)) {
+            if (!TimeUtil.openAppMarket(this)) {
                 FeedbackAgent agent = new FeedbackAgent(this);
                 agent.startFeedbackActivity();
             }

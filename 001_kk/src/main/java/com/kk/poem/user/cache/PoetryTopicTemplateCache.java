@@ -49,8 +49,7 @@ public class PoetryTopicTemplateCache {
                             String json = TimeUtil.readAssetText(context, "poetry_template.json");
                             Type type = new TypeToken<ConvertBasicBean<TopicTemplateResp>>(){}.getType();
                             try {
-                                ConvertBasicBean<TopicTemplateResp> bean2 = new Gson().fromJson(json, type);
-                                return bean2;
+                                return new Gson().fromJson(json, type);
                             }catch (Exception e){
                                 e.printStackTrace();
                                 return bean;
