@@ -64,15 +64,15 @@ public class PoemAudioFragment extends Fragment implements Observer {
     private ChineseConverter textConverter;
 
     /**
-     * One list row. a is TYPE_TOPIC or TYPE_POEM, and b holds the topic text for both kinds. c is
-     * set only on poem rows and stays null on topic rows.
+     * One list row. type is TYPE_TOPIC or TYPE_POEM, and topic holds the topic text for both kinds.
+     * poem is set only on poem rows and stays null on topic rows.
      */
     private static class AudioItem {
         public static final int TYPE_TOPIC = 1;
         public static final int TYPE_POEM = 2;
-        public int a;
-        public String b;
-        public PoemDao2.PoemInfo c;
+        public int type;
+        public String topic;
+        public PoemDao2.PoemInfo poem;
     }
 
     @Override
@@ -105,10 +105,10 @@ public class PoemAudioFragment extends Fragment implements Observer {
                                     long itemId) {
                 // Topic rows and poem rows without info open nothing and leave playback unchanged.
                 AudioItem item = (AudioItem) parentView.getItemAtPosition(position);
-                if (item.a == AudioItem.TYPE_TOPIC) {
+                if (item.type == AudioItem.TYPE_TOPIC) {
                     return;
                 }
-                if (item.c == null) {
+                if (item.poem == null) {
                     return;
                 }
 
@@ -118,17 +118,17 @@ public class PoemAudioFragment extends Fragment implements Observer {
                 Set<Integer> ids = new LinkedHashSet<Integer>();
 
                 Intent intent = new Intent(getActivity(), DetailActivity.class);
-                intent.putExtra("_id", item.c.id);
+                intent.putExtra("_id", item.poem.id);
                 startActivity(intent);
                 ids.add(currentPoemId);
                 ArrayList<PoemDao2.PoemInfo> infos = new ArrayList<PoemDao2.PoemInfo>();
                 for (AudioItem poemItem : items) {
-                    if (poemItem.a == AudioItem.TYPE_POEM && poemItem.c != null) {
-                        ids.add(poemItem.c.id);
+                    if (poemItem.type == AudioItem.TYPE_POEM && poemItem.poem != null) {
+                        ids.add(poemItem.poem.id);
                         // Only poems with a recitation (voice 1) go into the playlist, but every listed poem
                         // still goes into ids.
-                        if (poemItem.c.voice == 1) {
-                            infos.add(poemItem.c);
+                        if (poemItem.poem.voice == 1) {
+                            infos.add(poemItem.poem);
                         }
                     }
                 }
@@ -250,16 +250,16 @@ public class PoemAudioFragment extends Fragment implements Observer {
                     // onProgressUpdate, on the main thread.
                     ArrayList<AudioItem> items = new ArrayList<AudioItem>();
                     AudioItem topicItem = new AudioItem();
-                    topicItem.a = AudioItem.TYPE_TOPIC;
-                    topicItem.b = poem.name;
+                    topicItem.type = AudioItem.TYPE_TOPIC;
+                    topicItem.topic = poem.name;
                     items.add(topicItem);
 
                     for (PoemDao2.PoemInfo poemInfo : poemInfos) {
                         if (!isVoiceDownloaded(poemInfo.id)) {
                             AudioItem item = new AudioItem();
-                            item.a = AudioItem.TYPE_POEM;
-                            item.b = poem.name;
-                            item.c = poemInfo;
+                            item.type = AudioItem.TYPE_POEM;
+                            item.topic = poem.name;
+                            item.poem = poemInfo;
                             items.add(item);
                         }
                     }
@@ -277,7 +277,7 @@ public class PoemAudioFragment extends Fragment implements Observer {
             if (topics != null && !topics.isEmpty()) {
                 // Only batches starting with a topic row are appended, which keeps every poem row
                 // after its header.
-                if (topics.get(0).a == AudioItem.TYPE_TOPIC && items != null) {
+                if (topics.get(0).type == AudioItem.TYPE_TOPIC && items != null) {
                     items.addAll(topics);
                     if (adapter != null) {
                         adapter.notifyDataSetChanged();
@@ -323,7 +323,7 @@ public class PoemAudioFragment extends Fragment implements Observer {
     private void removePoemById(int poemId) {
         int size = items.size();
         for (int i = 0; i < size; i++) {
-            PoemDao2.PoemInfo poemInfo = items.get(i).c;
+            PoemDao2.PoemInfo poemInfo = items.get(i).poem;
             if ((poemInfo != null && poemInfo.id == poemId)) {
                 // Breaking right after the removal keeps the loop from indexing past the shortened
                 // list with the old size.
@@ -365,7 +365,7 @@ public class PoemAudioFragment extends Fragment implements Observer {
         @Override
         public int getItemViewType(int position) {
             AudioItem item = items.get(position);
-            if (item.a == AudioItem.TYPE_TOPIC) {
+            if (item.type == AudioItem.TYPE_TOPIC) {
                 return topicViewType;
             } else {
                 return poemViewType;
@@ -385,19 +385,19 @@ public class PoemAudioFragment extends Fragment implements Observer {
                     topicHolder = new TopicHolder();
                     view = getActivity().getLayoutInflater().inflate(
                             R.layout.item_group_topic, parent, false);
-                    topicHolder.a = (TextView) view.findViewById(R.id.item_group_topic_text);
+                    topicHolder.topicText = (TextView) view.findViewById(R.id.item_group_topic_text);
                     view.setTag(topicHolder);
-                    FontUtil.applyFont(getActivity(), topicHolder.a);
+                    FontUtil.applyFont(getActivity(), topicHolder.topicText);
                 } else if (viewType == poemViewType) {
                     poemItemHolder = new PoemItemHolder();
                     view = getActivity().getLayoutInflater().inflate(
                             R.layout.poem_collect_item, parent, false);
-                    poemItemHolder.a = (TextView) view.findViewById(R.id.item_mingcheng);
-                    poemItemHolder.b = (TextView) view.findViewById(R.id.item_zuozhe);
-                    poemItemHolder.c = (TextView) view.findViewById(R.id.item_zhaiyao);
-                    FontUtil.applyFont(getActivity().getApplicationContext(), poemItemHolder.a,
-                            poemItemHolder.b,
-                            poemItemHolder.c);
+                    poemItemHolder.titleText = (TextView) view.findViewById(R.id.item_mingcheng);
+                    poemItemHolder.authorText = (TextView) view.findViewById(R.id.item_zuozhe);
+                    poemItemHolder.summaryText = (TextView) view.findViewById(R.id.item_zhaiyao);
+                    FontUtil.applyFont(getActivity().getApplicationContext(), poemItemHolder.titleText,
+                            poemItemHolder.authorText,
+                            poemItemHolder.summaryText);
                     view.setTag(poemItemHolder);
                 } else {
                     DebugUtil.assertFalse();
@@ -415,36 +415,36 @@ public class PoemAudioFragment extends Fragment implements Observer {
             AudioItem item = getItem(position);
 
             if (viewType == topicViewType) {
-                String content = item.b;
+                String content = item.topic;
                 if (convertEnabled) {
-                    content = textConverter.convert(item.b);
+                    content = textConverter.convert(item.topic);
                 }
-                topicHolder.a.setText(content);
+                topicHolder.topicText.setText(content);
             } else if (viewType == poemViewType) {
-                String title = item.c.title;
+                String title = item.poem.title;
                 String content = title;
                 // Null or empty text skips conversion.
                 if (convertEnabled && !TextUtils.isEmpty(title)) {
                     content = textConverter.convert(title);
                 }
-                poemItemHolder.a.setText(content);
+                poemItemHolder.titleText.setText(content);
 
                 String format = getResources()
                         .getString(R.string.poems_item_zuozhe_formater);
                 // The format receives the author first and the dynasty second.
-                String poemText = String.format(format, item.c.author, item.c.dynasty);
+                String poemText = String.format(format, item.poem.author, item.poem.dynasty);
                 if (convertEnabled && !TextUtils.isEmpty(poemText)) {
                     poemText = textConverter.convert(poemText);
                 }
-                poemItemHolder.b.setText(poemText);
+                poemItemHolder.authorText.setText(poemText);
 
-                String zhaiyao = item.c.summary;
+                String zhaiyao = item.poem.summary;
                 poemText = zhaiyao;
 
                 if (convertEnabled && !TextUtils.isEmpty(poemText)) {
                     poemText = textConverter.convert(poemText);
                 }
-                poemItemHolder.c.setText(poemText);
+                poemItemHolder.summaryText.setText(poemText);
             } else {
                 DebugUtil.assertFalse();
             }
@@ -453,13 +453,13 @@ public class PoemAudioFragment extends Fragment implements Observer {
     }
 
     private class TopicHolder {
-        TextView a;
+        TextView topicText;
     }
 
     private class PoemItemHolder {
-        TextView a;
-        TextView b;
-        TextView c;
+        TextView titleText;
+        TextView authorText;
+        TextView summaryText;
     }
 
     /**
