@@ -63,8 +63,8 @@ public class PickBackgroundActivity extends UserAfkActivity implements View.OnCl
     private TextView poemAuthorView;
     private TextView poemContentView;
 
-    private void blurBackground(final int n) {
-        new BlurThumbnailTask().execute(new Integer[]{n});
+    private void blurBackground(final int resId) {
+        new BlurThumbnailTask().execute(resId);
     }
 
     /**
@@ -76,35 +76,35 @@ public class PickBackgroundActivity extends UserAfkActivity implements View.OnCl
     }
 
     // Largest power of two not exceeding the smaller of the width and height ratios
-    private int computeSampleSize(final int n, final int n2, final int n3, final int n4) {
+    private int computeSampleSize(final int width, final int height, final int targetWidth, final int targetHeight) {
         // Example: a 1080x1920 source with a 72x128 target gives ratios 15 and 15, so the loop
         // doubles 1, 2, 4, 8 and stops before 16, returning 8 (a 135x240 decode). A source smaller
         // than the target in either direction gives 1.
-        final double min = Math.min((double)n / n3, (double)n2 / n4);
-        float n5 = 1.0f;
+        final double min = Math.min((double)width / targetWidth, (double)height / targetHeight);
+        float sampleSize = 1.0f;
         while (true) {
-            final float n6 = 2.0f * n5;
-            if (!(n6 <= min)) {
-                return (int)n5;
+            final float doubled = 2.0f * sampleSize;
+            if (!(doubled <= min)) {
+                return (int)sampleSize;
             }
-            n5 = n6;
+            sampleSize = doubled;
         }
     }
 
     private void setupItemClickListener() {
         this.backgroundList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(final AdapterView<?> adapterView, final View view, final int n, final long n2) {
+            public void onItemClick(final AdapterView<?> adapterView, final View view, final int position, final long id) {
                 // The highlight is updated before the item lookup, so a tap moves it even when the
                 // lookup returns null.
-                PickBackgroundActivity.this.adapter.setSelectedIndex(n);
+                PickBackgroundActivity.this.adapter.setSelectedIndex(position);
                 PickBackgroundActivity.this.adapter.notifyDataSetChanged();
-                final BackgroundItem selectedItem = (BackgroundItem)adapterView.getItemAtPosition(n);
+                final BackgroundItem selectedItem = (BackgroundItem)adapterView.getItemAtPosition(position);
                 if (selectedItem != null) {
                     PickBackgroundActivity.this.selectedItem = selectedItem;
                     // The position indexes backgroundImageIds directly. This relies on the items
                     // order matching that array.
-                    PickBackgroundActivity.this.loadBackgroundImage(n);
+                    PickBackgroundActivity.this.loadBackgroundImage(position);
                 }
             }
         });
@@ -167,8 +167,8 @@ public class PickBackgroundActivity extends UserAfkActivity implements View.OnCl
         this.finish();
     }
 
-    private void loadBackgroundImage(final int n) {
-        new BackgroundImageTask().execute(new Integer[] { this.backgroundImageIds[n] });
+    private void loadBackgroundImage(final int position) {
+        new BackgroundImageTask().execute(this.backgroundImageIds[position]);
     }
 
     @Override
@@ -314,13 +314,13 @@ public class PickBackgroundActivity extends UserAfkActivity implements View.OnCl
         }
 
         @Override
-        public BackgroundItem getItem(final int n) {
-            return PickBackgroundActivity.this.items.get(n);
+        public BackgroundItem getItem(final int position) {
+            return PickBackgroundActivity.this.items.get(position);
         }
 
         @Override
-        public long getItemId(final int n) {
-            return n;
+        public long getItemId(final int position) {
+            return position;
         }
 
         public void setSelectedIndex(final int selectedIndex) {
@@ -333,7 +333,7 @@ public class PickBackgroundActivity extends UserAfkActivity implements View.OnCl
         }
 
         @Override
-        public View getView(final int n, View view, final ViewGroup viewGroup) {
+        public View getView(final int position, View view, final ViewGroup viewGroup) {
             ItemViewHolder viewHolder;
             if (view == null) {
                 view = PickBackgroundActivity.this.getLayoutInflater().inflate(R.layout.pick_background_item, null);
@@ -347,10 +347,10 @@ public class PickBackgroundActivity extends UserAfkActivity implements View.OnCl
             else {
                 viewHolder = (ItemViewHolder)view.getTag();
             }
-            final BackgroundItem item = this.getItem(n);
+            final BackgroundItem item = this.getItem(position);
             // Size and edge visibility are set in both branches because a recycled row keeps the
             // size from its previous position. Selected rows are 60x100 dp, others 47x83 dp.
-            if (n == this.selectedIndex) {
+            if (position == this.selectedIndex) {
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams)viewHolder.itemLayout.getLayoutParams();
                 if (layoutParams == null) {
                     layoutParams = new RelativeLayout.LayoutParams(-1, -1);
