@@ -2,6 +2,7 @@ package com.kk.poem.activity;
 
 import android.content.Context;
 import com.kk.common.utils.AppUtils;
+import com.kk.poem.bean.TopicConst;
 import com.kk.poem.utils.TimeUtil;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -228,7 +229,7 @@ public class BBSArticleDetailActivity extends BaseActivity implements View.OnCli
     final void bindHeader() {
         if (!TextUtils.isEmpty(article.getCreatedNickname())) {
             String subfix;
-            if (article.getTopicType() == 1) {
+            if (article.getTopicType() == TopicConst.TOPIC_TYPE_POETRY) {
                 subfix = getString(R.string.bbs_poetry_article_sub);
             } else {
                 subfix = getString(R.string.bbs_article_comment_sub);
@@ -614,7 +615,7 @@ public class BBSArticleDetailActivity extends BaseActivity implements View.OnCli
             topic.setType(article.getTopicType());
             topic.setShouldLoadFromNetwork(1);
 
-            if (article.getTopicType() == 1) {
+            if (article.getTopicType() == TopicConst.TOPIC_TYPE_POETRY) {
                 openPoetryTopic(topic);
             } else {
                 openTopicDetail(topic);

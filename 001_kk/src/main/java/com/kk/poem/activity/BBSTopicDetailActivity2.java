@@ -12,6 +12,7 @@ import androidx.annotation.NonNull;
 
 import analytics.Analytics;
 
+import com.kk.poem.bean.TopicConst;
 import com.kk.poem.util.NetworkUtils;
 import com.kk.common.utils.rxjava.RxUtil;
 import com.kk.poem.R;
@@ -215,17 +216,17 @@ public class BBSTopicDetailActivity2 extends UserAfkActivity implements View.OnC
      */
     private void updateTypeText() {
         if (topic != null) {
-            if (topic.getTop() == 1) {
+            if (topic.getTop() == TopicConst.TOPIC_TOP) {
                 typeText.setText(R.string.bbs_topic_type_top);
-            } else if (topic.getType() == 1) {
+            } else if (topic.getType() == TopicConst.TOPIC_TYPE_POETRY) {
                 String text = getString(R.string.bbs_topic_type_poetry);
                 if (useTraditional) {
                     text = converter.convert(text);
                 }
                 typeText.setText(text);
-            } else if (topic.getType() == 2) {
+            } else if (topic.getType() == TopicConst.TOPIC_TYPE_GROUP) {
                 typeText.setText(R.string.bbs_topic_type_group);
-            } else if (topic.getType() == 5) {
+            } else if (topic.getType() == TopicConst.TOPIC_TYPE_GOODS) {
                 typeText.setText(R.string.bbs_topic_type_goods);
             } else {
                 typeText.setText(R.string.bbs_topic_type_normal);

@@ -21,6 +21,7 @@ import com.kk.common.utils.UIUtil;
 import com.kk.common.utils.rxjava.RxBus;
 import com.kk.common.utils.rxjava.RxUtil;
 import com.kk.poem.R;
+import com.kk.poem.bean.PoemPKConst;
 import com.kk.poem.bean.TeaCoinChargeEvent;
 import com.kk.poem.download.DownloadHelper;
 import com.kk.poem.net.ApiClient;
@@ -453,7 +454,7 @@ public class PoemPKGroupListActivity extends BaseActivity {
 
             // Every branch below sets each optional view's visibility explicitly because holders
             // are recycled, so a row must not inherit state from the group bound before.
-            if(group.getStatus() == 0){
+            if(group.getStatus() == PoemPKConst.GROUP_STATUS_INIT){
                 groupViewHolder.joinButton.setVisibility(View.VISIBLE);
                 groupViewHolder.statusText.setVisibility(View.GONE);
                 groupViewHolder.membersCountText.setVisibility(View.VISIBLE);

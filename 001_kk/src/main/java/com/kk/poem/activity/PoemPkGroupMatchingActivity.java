@@ -17,6 +17,7 @@ import butterknife.OnClick;
 import com.kk.common.utils.AppUtils;
 import com.kk.common.utils.UIUtil;
 import com.kk.poem.R;
+import com.kk.poem.bean.PoemPKConst;
 import com.kk.poem.download.DownloadHelper;
 import com.kk.poem.net.netbean.BasicResp;
 import com.kk.poem.net.netbean.PKGroupBean;
@@ -202,7 +203,7 @@ public class PoemPkGroupMatchingActivity extends BaseActivity implements PoemPkC
         }
         // Only status 2 removes a member, and only the first entry with a matching uid. A null
         // status or a null member list does nothing.
-        if (status.getStatus() == 2) {
+        if (status.getStatus() == PoemPKConst.MEMBER_STATUS_QUIT) {
             Iterator<PKGroupMemberBean> iterator = groupInfo.getMembers().iterator();
             while (iterator.hasNext()) {
                 PKGroupMemberBean next = iterator.next();
@@ -441,7 +442,7 @@ public class PoemPkGroupMatchingActivity extends BaseActivity implements PoemPkC
                                 RespPKGroupStatus statusResp = (RespPKGroupStatus) message.getData();
                                 // Status 2 moves from matching to confirming. Status 6 ends the
                                 // session. Any other status is ignored.
-                                if (statusResp.getStatus() == 2) {
+                                if (statusResp.getStatus() == PoemPKConst.GROUP_STATUS_WAITING_CONFIRM) {
                                     //开始计时
                                     cancelMatchingTimer();
                                     mLoadingText.setText(R.string.poem_pk_matching_confirm);
@@ -457,7 +458,7 @@ public class PoemPkGroupMatchingActivity extends BaseActivity implements PoemPkC
                                     // becomes 12, so the display starts at 12.
                                     confirmTimeout = statusResp.getTimeout() + 2;
                                     startConfirmCountdown();
-                                } else if (statusResp.getStatus() == 6) {
+                                } else if (statusResp.getStatus() == PoemPKConst.GROUP_STATUS_FINISH) {
                                     UIUtil.showLongToast(PoemPkGroupMatchingActivity.this,
                                             String.format(getString(R.string.poem_pk_matching_confirm_leader_disband_1), statusResp.getStatus()));
                                     cancelConfirmCountdown();
