@@ -423,7 +423,7 @@ public class SideBarFragment extends BaseBbsFragment implements View.OnClickList
 
 	private void updatePortrait(final boolean isLoggedIn) {
 		if (isLoggedIn) {
-			// The URL is resolved through ImageLoader.getImageUrl here, whereas updateUserHeader
+			// The URL is resolved through ImageLoader2.getFullUrl here, whereas updateUserHeader
 			// passes the stored portrait value directly.
 			final String portraitUrl = ImageLoader2.getFullUrl(accountManager
 					.getUserInfo().getPortraitUrl());
