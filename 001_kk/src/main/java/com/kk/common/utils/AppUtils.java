@@ -239,8 +239,7 @@ public class AppUtils {
     public static int getWordUnicode(String value) {
         if (TextUtils.isEmpty(value))
             return 0;
-        int valueCode = value.codePointAt(0);
-        return valueCode;
+        return value.codePointAt(0);
     }
 
     /**
@@ -252,8 +251,7 @@ public class AppUtils {
     public static int getWordUnicodeUnusual(String value) {
         if (TextUtils.isEmpty(value))
             return 0;
-        int valueCode = value.codePointAt(0);
-        return valueCode;
+        return value.codePointAt(0);
     }
 
     /**

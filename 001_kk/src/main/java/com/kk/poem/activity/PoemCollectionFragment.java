@@ -328,8 +328,7 @@ public class PoemCollectionFragment extends Fragment implements DataCallback,
 		if (start < 0) {
 			start = 0;
 		}
-		String param = start + ", " + pageSize;
-		return param;
+		return start + ", " + pageSize;
 	}
 
 	private void queryPoems(Condition condition, int queryType,

@@ -453,8 +453,7 @@ public class DownloadedAudioFragment extends Fragment implements Observer {
 				idListSb.append(")");
 			}
 		}
-		String idList = idListSb.toString();
-		return idList;
+		return idListSb.toString();
 	}
 
 	private class DownloadCompleteReceiver extends BroadcastReceiver {

@@ -324,7 +324,7 @@ public class PoemRecordListFragment extends NetFragment
                 holder.portraitView = (ImageView) view.findViewById(R.id.record_article_portrait);
                 holder.nicknameView = (TextView) view.findViewById(R.id.record_article_nickname);
                 holder.timeView = (TextView) view.findViewById(R.id.record_article_time);
-                holder.spaceView = (View) view.findViewById(R.id.spaceVew);
+                holder.spaceView = view.findViewById(R.id.spaceVew);
                 holder.playButton = (ImageView) view.findViewById(R.id.record_play_btn);
                 holder.playLoading = (ProgressBar) view.findViewById(R.id.record_play_loading_progressbar);
                 holder.contentView = (TextView) view.findViewById(R.id.record_article_content);

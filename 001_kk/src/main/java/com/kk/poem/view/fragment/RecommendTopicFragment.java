@@ -1281,8 +1281,8 @@ public class RecommendTopicFragment extends NetFragment implements Observer {
                     case gameViewType:
                         gameEntryHolder = new GameEntryHolder();
                         view = getLayoutInflater().inflate(R.layout.bbs_game_item_main, parent, false);
-                        gameEntryHolder.drawGameButton = (View)view.findViewById(R.id.btn_draw_game);
-                        gameEntryHolder.pkGameButton = (View)view.findViewById(R.id.btn_pk_game);
+                        gameEntryHolder.drawGameButton = view.findViewById(R.id.btn_draw_game);
+                        gameEntryHolder.pkGameButton = view.findViewById(R.id.btn_pk_game);
                         gameEntryHolder.drawGameText = (TextView)view.findViewById(R.id.poem_draw_guess_text);
                         gameEntryHolder.pkGameText = (TextView)view.findViewById(R.id.poem_pk_text);
                         gameEntryHolder.pkOnlineText = (TextView)view.findViewById(R.id.pk_online_num);
