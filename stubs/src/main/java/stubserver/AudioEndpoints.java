@@ -38,7 +38,7 @@ final class AudioEndpoints implements Endpoints {
         }
         for (String font : FONTS) {
             server.on("static.example/font/" + font + ".ttf", req ->
-                    file(req, System.getProperty("kkpoem.fontfile", "001_kk/src/main/assets/fonts/font_hwzs.ttf"), "font/ttf"));
+                    file(req, System.getProperty("kkpoem.fontfile", "src/main/assets/fonts/font_hwzs.ttf"), "font/ttf"));
         }
     }
 

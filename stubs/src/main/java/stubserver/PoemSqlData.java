@@ -24,7 +24,7 @@ final class PoemSqlData {
 
     static synchronized List<Object[]> rows(String table) {
         if (tables == null) {
-            tables = load(new File(System.getProperty("kkpoem.poemsql", "001_kk/src/main/assets/poem/poem.sql")));
+            tables = load(new File(System.getProperty("kkpoem.poemsql", "src/main/assets/poem/poem.sql")));
         }
         List<Object[]> rows = tables.get(table);
         return rows == null ? new ArrayList<>() : rows;
