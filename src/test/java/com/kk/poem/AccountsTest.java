@@ -137,13 +137,18 @@ public class AccountsTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void pickedPortraitIsStoredBeforeTheMineTabRedraws() throws Exception {
         PhoneAuthCodeLoginActivity auth = openCodeLogin();
-        boolean[] profileLoaded = {false};
-        RequestQueue.RequestEventListener onProfile = (request, event) -> profileLoaded[0] |=
-                event == RequestQueue.RequestEvent.REQUEST_FINISHED && request.getUrl().contains("myInfo.do");
+        int[] profileLoads = {0, 0}; // queued, finished
+        RequestQueue.RequestEventListener onProfile = (request, event) -> {
+            if (request.getUrl().contains("myInfo.do") && event == RequestQueue.RequestEvent.REQUEST_QUEUED) {
+                profileLoads[0]++;
+            } else if (request.getUrl().contains("myInfo.do") && event == RequestQueue.RequestEvent.REQUEST_FINISHED) {
+                profileLoads[1]++;
+            }
+        };
         RequestQueueHolder.getQueue().addRequestEventListener(onProfile);
         signIn(auth, requestCode(auth));
-        // The profile load that the sign-in started is answered first, as at a user's pace.
-        waitFor(() -> profileLoaded[0]);
+        // Every profile load that the sign-in started is answered first, as at a user's pace.
+        waitFor(() -> profileLoads[1] > 0 && profileLoads[1] == profileLoads[0]);
         RequestQueueHolder.getQueue().removeRequestEventListener(onProfile);
         String[] redrawnWith = {null};
         LocalBroadcastManager.getInstance(main).registerReceiver(new BroadcastReceiver() {
