@@ -169,12 +169,14 @@ public class ForumTopicsTest {
     @Test
     public void poemArticleWrittenAndListed() throws Exception {
         PoemArticleActivity page = openPoemArticles();
+        MultiListView list = page.findViewById(R.id.poem_article_list);
+        // the page's first load, of a poem without articles, ends before the user writes
+        waitFor(() -> list.getEmptyView() != null);
         page.findViewById(R.id.poem_article_add_btn).performClick();
         Dialog write = ShadowDialog.getLatestDialog();
         ((EditText) write.findViewById(R.id.dialog_article_edit_text)).setText("床前明月光，写尽游子思乡。");
         write.findViewById(R.id.dialog_article_add_btn).performClick();
         waitFor(() -> !write.isShowing());
-        MultiListView list = page.findViewById(R.id.poem_article_list);
         list.startRefresh();
         waitFor(() -> textShown(list, "床前明月光，写尽游子思乡。"));
     }
