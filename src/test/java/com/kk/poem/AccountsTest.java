@@ -24,6 +24,7 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.kk.poem.activity.LoginActivity;
 import com.kk.poem.activity.MainTabActivity;
@@ -49,6 +50,8 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.PrintStream;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -82,6 +85,8 @@ public class AccountsTest {
 
     @After
     public void tearDown() {
+        // loads still running are not answered into the next test
+        RequestQueueHolder.cancelAll();
         System.setOut(stdout);
         server.stop();
         System.clearProperty(ApiConfig.SERVER_PROPERTY);
@@ -137,18 +142,19 @@ public class AccountsTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void pickedPortraitIsStoredBeforeTheMineTabRedraws() throws Exception {
         PhoneAuthCodeLoginActivity auth = openCodeLogin();
-        int[] profileLoads = {0, 0}; // queued, finished
+        Set<Request<?>> profileLoads = ConcurrentHashMap.newKeySet(); // started by the sign-in, not yet answered
+        boolean[] profileLoaded = {false};
         RequestQueue.RequestEventListener onProfile = (request, event) -> {
             if (request.getUrl().contains("myInfo.do") && event == RequestQueue.RequestEvent.REQUEST_QUEUED) {
-                profileLoads[0]++;
-            } else if (request.getUrl().contains("myInfo.do") && event == RequestQueue.RequestEvent.REQUEST_FINISHED) {
-                profileLoads[1]++;
+                profileLoads.add(request);
+            } else if (event == RequestQueue.RequestEvent.REQUEST_FINISHED && profileLoads.remove(request)) {
+                profileLoaded[0] = true;
             }
         };
         RequestQueueHolder.getQueue().addRequestEventListener(onProfile);
         signIn(auth, requestCode(auth));
         // Every profile load that the sign-in started is answered first, as at a user's pace.
-        waitFor(() -> profileLoads[1] > 0 && profileLoads[1] == profileLoads[0]);
+        waitFor(() -> profileLoaded[0] && profileLoads.isEmpty());
         RequestQueueHolder.getQueue().removeRequestEventListener(onProfile);
         String[] redrawnWith = {null};
         LocalBroadcastManager.getInstance(main).registerReceiver(new BroadcastReceiver() {
