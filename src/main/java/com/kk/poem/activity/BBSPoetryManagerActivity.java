@@ -204,10 +204,9 @@ public class BBSPoetryManagerActivity extends BaseActivity implements View.OnCli
 			    	topics.addAll(list);
 			    	
 			    	// Keeps fetching pages until the list holds the reported count; with a count
-			    	// of 25 and pageSize 10, pages 1, 2 and 3 are requested (10 + 10 + 5). If a
-			    	// page comes back empty while the count is still not reached, the same page
-			    	// number goes up and is asked for again.
-			    	if(topics.size()<response.getCount()){
+			    	// of 25 and pageSize 10, pages 1, 2 and 3 are requested (10 + 10 + 5). A page
+			    	// that comes back empty ends the paging, even if the count is not reached.
+			    	if(!list.isEmpty() && topics.size()<response.getCount()){
 			    		pageNo = pageNo+1;
 			    		// The next page is requested before showState below, so the loading state
 			    		// it sets is at once replaced by content or empty, and the rows already
