@@ -95,6 +95,15 @@ public class ForumTopicsTest {
     }
 
     @Test
+    public void emptyTitleAlertClosesOnOk() throws Exception {
+        BBSCreateTopicActivity create = start(createMenu(R.id.create_topic_btn), BBSCreateTopicActivity.class);
+        create.findViewById(R.id.create_topic_submit_text).performClick();
+        Dialog alert = ShadowDialog.getLatestDialog();
+        alert.findViewById(R.id.button_ok).performClick();
+        waitFor(() -> !alert.isShowing());
+    }
+
+    @Test
     public void poetryEntryOpensTheManagerForAnApproverWithoutTopicPower() throws Exception {
         server.users.get(USER).put("type", 1);
         UserManager.getInstance(RuntimeEnvironment.getApplication()).saveUserInfo(USER, "杜甫", "", "", "", "", 1, 2, 0, 0, 0, 0L, 0, 0, "kk",

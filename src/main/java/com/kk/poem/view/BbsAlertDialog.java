@@ -164,7 +164,7 @@ public class BbsAlertDialog implements DialogInterface.OnCancelListener, View.On
 	@Override
 	public void onClick(View v) {
 		// Cancel with no listener just dismisses; with a listener, dismissing is left to that
-		// listener.
+		// listener. Ok always dismisses.
 		if (v.equals(cancelButton)) {
 			if (cancelClickListener != null) {
 				cancelClickListener.onClick(v);
@@ -175,8 +175,8 @@ public class BbsAlertDialog implements DialogInterface.OnCancelListener, View.On
 			if (okClickListener != null) {
 				// The dialog is dismissed after the ok listener runs.
 				okClickListener.onClick(v);
-				dismiss();
 			}
+			dismiss();
 		}
 	}
 
