@@ -126,6 +126,22 @@ public class ForumTopicsTest {
     }
 
     @Test
+    public void replyAuthorFollowedFromTheTopic() throws Exception {
+        server.users.put("70002", new HashMap<>(Map.of("userId", "70002", "nickname", "李白", "portrait", "")));
+        get("/forum.example/api/topic/add.do?type=0&description=d&title=" + java.net.URLEncoder.encode("月下独酌", "UTF-8"));
+        String topicId = get("/forum.example/api/topic/pubList.do").replaceAll("(?s).*?\"topicId\":\"(\\d+)\".*", "$1");
+        get("/forum.example/api/article/add.do?content=" + java.net.URLEncoder.encode("举杯邀明月", "UTF-8") + "&topicId=" + topicId,
+                server.signIn("70002"));
+        BBSTopicDetailActivity detail = openTopic(Robolectric.buildActivity(MainTabActivity.class).setup().get(), "月下独酌");
+        MultiListView replies = detail.findViewById(R.id.bbs_topic_detail_list);
+        waitFor(() -> textShown(replies, "举杯邀明月"));
+        View follow = findView(replies, R.id.bbs_article_item_focus_btn);
+        assertEquals(View.VISIBLE, follow.getVisibility());
+        follow.performClick();
+        waitFor(() -> get("/forum.example/api/profile/userInfo.do?fuid=70002").contains("\"followStatus\":2"));
+    }
+
+    @Test
     public void praiseCounted() throws Exception {
         BBSTopicDetailActivity detail = openNewTopic("登高");
         reply(detail, "无边落木萧萧下");

@@ -891,9 +891,9 @@ public class BBSTopicDetailActivity extends BaseActivity implements View.OnClick
 			}
 			holder.contentView.setText(content);
 			if (!TextUtils.isEmpty(currentUserId) && currentUserId.equals(article.getCreatedUserId())) {
-				holder.focusButton.setVisibility(View.VISIBLE);
-			} else {
 				holder.focusButton.setVisibility(View.GONE);
+			} else {
+				holder.focusButton.setVisibility(View.VISIBLE);
 			}
 			Drawable drawable;
 			if (article.getPraiseStatus() == 1) {
