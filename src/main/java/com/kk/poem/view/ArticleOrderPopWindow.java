@@ -12,7 +12,8 @@ import com.kk.poem.R;
 import com.kk.poem.utils.FontUtil;
 
 /**
- * Drop-down for choosing the article order. The chosen option turns yellow and the others gray.
+ * Drop-down for choosing the article order. The chosen option turns yellow and the others gray,
+ * and the listener gets the article list's sort value: 2 newest first, 3 oldest first, 1 hottest.
  */
 public class ArticleOrderPopWindow implements View.OnClickListener {
 
@@ -92,8 +93,8 @@ public class ArticleOrderPopWindow implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Colors change only while a listener is set. The popup is dismissed after any click
-		// either way.
+		// Colors change and the listener is told only while a listener is set. The popup is
+		// dismissed after any click either way.
 		switch (v.getId()) {
 		case R.id.desc_order_btn:
 			if (orderListener != null) { // 按最新(逆序)
@@ -103,6 +104,7 @@ public class ArticleOrderPopWindow implements View.OnClickListener {
 						R.color.text_gray_808080));
 				hotOrderButton.setTextColor(context.getResources().getColor(
 						R.color.text_gray_808080));
+				orderListener.onOrderSelected(2);
 			}
 			break;
 		case R.id.acs_order_btn:
@@ -113,7 +115,7 @@ public class ArticleOrderPopWindow implements View.OnClickListener {
 						R.color.yellow_cead53));
 				hotOrderButton.setTextColor(context.getResources().getColor(
 						R.color.text_gray_808080));
-
+				orderListener.onOrderSelected(3);
 			}
 			break;
 		case R.id.hot_order_btn:
@@ -124,7 +126,7 @@ public class ArticleOrderPopWindow implements View.OnClickListener {
 						R.color.text_gray_808080));
 				hotOrderButton.setTextColor(context.getResources().getColor(
 						R.color.yellow_cead53));
-
+				orderListener.onOrderSelected(1);
 			}
 			break;
 		default:
