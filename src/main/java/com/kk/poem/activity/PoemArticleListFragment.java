@@ -104,6 +104,10 @@ public class PoemArticleListFragment extends BaseBbsFragment implements PraiseLi
         }
 
         adapter.notifyDataSetInvalidated();
+        if (getUserVisibleHint() && firstLoad) {
+            firstLoad = false;
+            listView.startRefresh();
+        }
         return view;
     }
 
@@ -116,11 +120,11 @@ public class PoemArticleListFragment extends BaseBbsFragment implements PraiseLi
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        // Loads once, on first visibility. firstLoad is cleared even when the view does not exist
-        // yet, and then no load starts from here.
+        // Loads once, on first visibility. If the view does not exist yet, onCreateView starts
+        // the load instead.
         if (isVisibleToUser && firstLoad) {
-            firstLoad = false;
             if (listView != null) {
+                firstLoad = false;
                 listView.startRefresh();
             }
         }
