@@ -1,6 +1,7 @@
 package com.kk.poem;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -48,6 +49,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -155,6 +157,22 @@ public class ForumTopicsTest {
         ArticlePraiseListActivity praisers = start(article, ArticlePraiseListActivity.class);
         waitFor(() -> praisers.getString(R.string.bbs_article_praise_count, 1).equals(
                 ((TextView) praisers.findViewById(R.id.bbs_article_praise_count_text)).getText().toString()));
+    }
+
+    @Test
+    public void unpraiseLostToTheNetworkIsNotToldAsAFailedPraise() throws Exception {
+        BBSTopicDetailActivity detail = openNewTopic("望岳");
+        reply(detail, "会当凌绝顶");
+        MultiListView replies = detail.findViewById(R.id.bbs_topic_detail_list);
+        findView(replies, R.id.bbs_article_item_praise_count).performClick();
+        waitFor(() -> "1".equals(((TextView) findView(replies, R.id.bbs_article_item_praise_count)).getText().toString()));
+        System.setProperty(ApiConfig.SERVER_PROPERTY, "http://127.0.0.1:1"); // the network is gone
+        findView(replies, R.id.bbs_article_item_praise_count).performClick();
+        for (int i = 0; i < 50; i++) { // the request's error comes back
+            idle();
+            Thread.sleep(20);
+        }
+        assertNotEquals(detail.getString(R.string.bbs_praise_failed), ShadowToast.getTextOfLatestToast());
     }
 
     @Test

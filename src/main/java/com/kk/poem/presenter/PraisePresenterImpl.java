@@ -61,7 +61,7 @@ public class PraisePresenterImpl implements PraiseAction {
         url = UrlBuilder.addParam(url,"articleId",articleId);
         ApiRequest request = new ApiRequest(url,
             new PraiseSuccessCallback(this,currentState,position),
-            new PraiseErrorCallback(this));
+            new PraiseErrorCallback(this,currentState));
         request.execute();
     }
 
