@@ -39,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -166,6 +167,37 @@ public class PkGameTest {
         PoemPKGroupResultActivity result = Robolectric.buildActivity(PoemPKGroupResultActivity.class, resultIntent).setup().get();
         assertEquals("20分", ((TextView) result.findViewById(R.id.my_score_text)).getText().toString());
         assertTrue(((TextView) result.findViewById(R.id.pk_result_text)).getText().length() > 0);
+    }
+
+    @Test
+    public void groupRaceShowsEveryShownLine() throws Exception {
+        PoemPKGroupListActivity list = Robolectric.buildActivity(PoemPKGroupListActivity.class).setup().get();
+        String oneFree = list.getString(R.string.poem_pk_group_count_text, 1);
+        waitFor(() -> oneFree.equals(((TextView) list.findViewById(R.id.create_group_count_text)).getText().toString()));
+        list.findViewById(R.id.btn_create_group).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.button_ok).performClick();
+        Intent detailIntent = waitForStart(list, PoemPKGroupDetailActivity.class);
+        PoemPKGroupDetailActivity detail = Robolectric.buildActivity(PoemPKGroupDetailActivity.class, detailIntent).setup().get();
+        waitFor(() -> detail.findViewById(R.id.btn_start_group).getVisibility() == View.VISIBLE && WebSocketManager.isConnected());
+        detail.findViewById(R.id.btn_start_group).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.button_ok).performClick();
+        Intent matchIntent = waitForStart(detail, PoemPkGroupMatchingActivity.class);
+        PoemPkGroupMatchingActivity matching = Robolectric.buildActivity(PoemPkGroupMatchingActivity.class, matchIntent).setup().get();
+        Intent raceIntent = waitForStart(matching, PoemPKGroupRacingActivity.class);
+
+        // the first subject shows two lines before its hidden one
+        RespPKGroupStartMessage start = raceIntent.getParcelableExtra("param_pk_start");
+        PKSubject first = start.getSubjects().get(0);
+        first.setShowLine("白日依山尽，" + first.getShowLine());
+        raceIntent.putExtra("param_pk_start", start);
+        ActivityController<PoemPKGroupRacingActivity> race = Robolectric.buildActivity(PoemPKGroupRacingActivity.class, raceIntent).setup();
+
+        // both shown lines, then the blanks of the hidden line
+        ViewGroup board = race.get().findViewById(R.id.poem_content_layout);
+        assertEquals(3, board.getChildCount());
+        assertEquals("白", ((TextView) ((ViewGroup) board.getChildAt(0)).getChildAt(0)).getText().toString());
+        // closed, so its countdown and socket subscription end with this test
+        race.pause().stop().destroy();
     }
 
     private static <T extends Activity> T start(Activity from, Class<T> type) {

@@ -484,9 +484,6 @@ public class PoemPKGroupRacingActivity extends BaseActivity implements PKGroupRa
     }
 
     private void addShownLine(String line) {
-        // Every call clears the whole container, including the previous round's answer cells. With
-        // several shown lines, only the last one stays.
-        mPoemContentLinearLayout.removeAllViews();
         LinearLayout lineLayout = new LinearLayout(this);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         lineLayout.setLayoutParams(params);
@@ -769,6 +766,9 @@ public class PoemPKGroupRacingActivity extends BaseActivity implements PKGroupRa
     }
 
     private void showLines() {
+        // Clears the whole container once per round, including the previous round's answer cells,
+        // so every shown line of this subject stays.
+        mPoemContentLinearLayout.removeAllViews();
         String[] lines = getShowLines();
         for (String line : lines) {
             addShownLine(line);
