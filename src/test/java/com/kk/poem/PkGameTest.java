@@ -130,6 +130,24 @@ public class PkGameTest {
     }
 
     @Test
+    public void voiceMatchOpensTheRace() throws Exception {
+        PoemPKEnterActivity enter = Robolectric.buildActivity(PoemPKEnterActivity.class).setup().get();
+        enter.findViewById(R.id.btn_person).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.input_type_speech).performClick();
+        ActivityController<PoemPKMatchingActivity> matching =
+                Robolectric.buildActivity(PoemPKMatchingActivity.class, shadowOf(enter).getNextStartedActivity()).setup();
+        Intent raceIntent = waitForStart(matching.get(), PoemPKRacingActivity.class);
+
+        // the race opens with the speech button in place of the option grid
+        ActivityController<PoemPKRacingActivity> race = Robolectric.buildActivity(PoemPKRacingActivity.class, raceIntent).setup();
+        assertEquals(View.VISIBLE, race.get().findViewById(R.id.btn_speech).getVisibility());
+        assertEquals(View.GONE, race.get().findViewById(R.id.input_select_layout).getVisibility());
+        // both closed, so their timers and socket subscriptions end with this test
+        matching.pause().stop().destroy();
+        race.pause().stop().destroy();
+    }
+
+    @Test
     public void groupCreatedStartedRacedToResult() throws Exception {
         PoemPKGroupListActivity list = Robolectric.buildActivity(PoemPKGroupListActivity.class).setup().get();
         // one free creation
