@@ -47,8 +47,8 @@ class CategoryItemClickListener implements android.widget.AdapterView.OnItemClic
 			if (!activity.classifiedMode) {
 				UserReadIndicator manager = UserReadIndicator
 						.getInstance(activity.getApplicationContext());
-				// With three distinct poems the set holds 4 entries, so 2 is recorded.
-				manager.updateReadIndicator(activity.condition, readPoemIds.size() - 2);
+				// With three distinct poems the set holds 4 entries, so 3 is recorded.
+				manager.updateReadIndicator(activity.condition, readPoemIds.size() - 1);
 			}
 			
 			// 创建播放列表
