@@ -162,7 +162,7 @@ public class PoemCollectionFragment extends Fragment implements DataCallback,
 					}
 					idSet.add(-1);
 					DetailActivity.poemIdHistory = idSet;
-					UserReadIndicator.getInstance(getActivity()).updateReadIndicator(condition, idSet.size() - 2);
+					UserReadIndicator.getInstance(getActivity()).updateReadIndicator(condition, idSet.size() - 1);
 					List playlist = PlaylistBuilder.build(getActivity(), poems);
 					if (!playlist.isEmpty()) {
 						MediaPlayerManager.getInstance(getActivity().getApplicationContext()).setPlaylist(playlist);

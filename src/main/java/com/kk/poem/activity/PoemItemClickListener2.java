@@ -34,7 +34,7 @@ class PoemItemClickListener2 implements AdapterView.OnItemClickListener {
             inte.putExtra("_id", poem.id);
             inte.putExtra("poem_param_update_read", true);
             fragment.startActivity(inte);
-            // 首尾各加一个 -1 作为边界标记
+            // A -1 heads the ids. Because this is a set, the closing -1 is not added again.
             poemIds.add(-1);
             for (Poem p : fragment.poems) {
                 poemIds.add(p.id);
@@ -44,7 +44,7 @@ class PoemItemClickListener2 implements AdapterView.OnItemClickListener {
             // The saved condition and count are what search later compares and uses to re-fetch
             // that many rows in one request.
             UserReadIndicator.getInstance(fragment.getActivity())
-                    .updateReadIndicator(fragment.condition, poemIds.size() - 2);
+                    .updateReadIndicator(fragment.condition, poemIds.size() - 1);
 
             List idList = PoemIdCollector.collect(fragment.getActivity(),
                     fragment.poems);
