@@ -164,6 +164,27 @@ public class PoemBrowseTest {
     }
 
     @Test
+    public void tappedPoemSavesHowManyPoemsItsListHolds() throws Exception {
+        Condition tang = new Condition();
+        tang.mChaodai = "唐";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CategoryDetailActivity.class);
+        intent.putExtra("condition", tang);
+        CategoryDetailActivity detail = Robolectric.buildActivity(CategoryDetailActivity.class, intent).setup().get();
+        final ListView poems = detail.findViewById(R.id.poems_lsw);
+        await(() -> rows(poems) == 10);
+        ShellSettingsTest.tap(poems.getChildAt(0));
+        // the read progress counts every poem the list holds, for the collection to fetch them all again
+        UserReadIndicator indicator = UserReadIndicator.getInstance(RuntimeEnvironment.getApplication());
+        assertEquals(10, indicator.getPoemCount());
+
+        FragmentActivity activity = host(new CollectionFragment());
+        final ListView list = activity.findViewById(R.id.poem_collect_list);
+        await(() -> rows(list) > 10);
+        list.performItemClick(null, list.getHeaderViewsCount(), 0);
+        assertEquals(rows(list), indicator.getPoemCount());
+    }
+
+    @Test
     public void hotPoemsComeFromTheServerAndShowLocalTexts() throws Exception {
         StubServer server = StubServer.start(0);
         System.setProperty(ApiConfig.SERVER_PROPERTY, server.url());
