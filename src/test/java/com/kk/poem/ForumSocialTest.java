@@ -10,6 +10,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -32,6 +33,7 @@ import com.kk.poem.activity.BBSViewGroupActivity;
 import com.kk.poem.activity.LoginActivity;
 import com.kk.poem.activity.MainTabActivity;
 import com.kk.poem.activity.MineMessageActivity;
+import com.kk.poem.activity.NetUserDisplayActivity;
 import com.kk.poem.activity.NetUserInfoActivity;
 import com.kk.poem.activity.PhoneAuthCodeLoginActivity;
 import com.kk.poem.activity.PhoneLoginActivity;
@@ -162,6 +164,21 @@ public class ForumSocialTest {
         waitFor(() -> row(fans.getWindow().getDecorView(), "李白", false) != null);
         MainTabActivity mine = tap(R.id.main_mine_button);
         waitFor(() -> mine.getString(R.string.bbs_mine_info_focus, 1).equals(((TextView) mine.findViewById(R.id.mine_info_focus_btn)).getText().toString()));
+    }
+
+    @Test
+    public void profileOpenedAsTheNetworkDropsShowsTheNicknameOnItsDetails() throws Exception {
+        call(duFu, "topic/add.do?title=%E6%9C%88%E5%A4%9C&description=d&type=0");
+        signIn("20001", liBai);
+        MainTabActivity main = tap(R.id.main_bbs_button, R.id.bbs_main_title_qingcha);
+        waitFor(() -> row(main.getWindow().getDecorView(), "月夜", false) != null);
+        row(main.getWindow().getDecorView(), "月夜", false).findViewById(R.id.bbs_topic_item_portrait).performClick();
+        shadowOf(main.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        NetUserInfoActivity profile = start(main, NetUserInfoActivity.class);
+        profile.findViewById(R.id.netuser_info_display_btn).performClick();
+        NetUserDisplayActivity details = start(profile, NetUserDisplayActivity.class);
+        assertEquals("杜甫", ((TextView) details.findViewById(R.id.title_only_bar_name)).getText().toString());
+        assertEquals("杜甫", ((TextView) details.findViewById(R.id.edit_nickname)).getText().toString());
     }
 
     @Test

@@ -71,7 +71,6 @@ public class NetUserDisplayActivity extends BaseActivity implements OnClickListe
 		} else {
 			isNightMode = false;
 		}
-		initViews();
 		ActivityTracker.track(this);
 		// With no parcelled NetUser, the fields come from the loose extras. An absent bundle
 		// leaves all three null.
@@ -93,6 +92,7 @@ public class NetUserDisplayActivity extends BaseActivity implements OnClickListe
 			nickname = netUser.getNickname();
 			portraitUrl = netUser.getPortrait();
 		}
+		initViews();
 	}
 
 	private void initViews() {
