@@ -55,7 +55,7 @@ public class PoemIdCache {
             return;
         }
         // While an id is marked, repeat requests for it are skipped. The mark stays after a
-        // successful lookup, and also when the local lookup finds nothing while offline.
+        // successful lookup; a local miss clears it, so a later call looks the id up again.
         if (poemQueryingSparseArray.indexOfKey(poemId) >= 0) {
             return;
         }
@@ -72,8 +72,8 @@ public class PoemIdCache {
                     if (id <= 0) {
                         // The mark is removed first because loadPoemInfoOnline returns early for
                         // any id that is still marked.
+                        poemQueryingSparseArray.delete(poemId);
                         if (NetworkUtils.isNetworkAvailable(mContext)) {
-                            poemQueryingSparseArray.delete(poemId);
                             loadPoemInfoOnline(poemId);
                         }
                         return;
