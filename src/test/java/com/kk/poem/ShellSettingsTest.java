@@ -34,6 +34,7 @@ import com.kk.poem.activity.MainTabActivity;
 import com.kk.poem.activity.SettingActivity;
 import com.kk.poem.activity.SplashActivity;
 import com.kk.poem.activity.UserProtocolActivity;
+import com.kk.poem.bean.Condition;
 import com.kk.poem.dictionary.PoemQuery.Poem;
 import com.kk.poem.net.ApiConfig;
 import com.kk.poem.provider.FontSizePrefs;
@@ -47,6 +48,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -272,6 +274,17 @@ public class ShellSettingsTest {
         assertFalse(old.getSupportFragmentManager().findFragmentByTag("poem_content").isVisible());
         old.findViewById(R.id.side_bar_setting_btn).performClick();
         start(old, SettingActivity.class);
+    }
+
+    @Test
+    public void olderMainScreenListsThePoemsOfTheConditionANewIntentBrings() throws Exception {
+        ActivityController<MainActivity> old = Robolectric.buildActivity(MainActivity.class).setup();
+        ListView list = old.get().findViewById(R.id.poem_collect_list);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 4);
+        Condition libai = new Condition();
+        libai.mZuozhe = "李白";
+        old.newIntent(new Intent(old.get(), MainActivity.class).putExtra("condition", libai));
+        waitFor(() -> list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 4);
     }
 
     private static <T extends Activity> T start(Activity from, Class<T> type) {

@@ -184,6 +184,9 @@ public class MainActivity extends BaseFragmentActivity implements SideBarFragmen
 			}
 			if (condition != null) {
 				((PoemMainFragment)fragment).setDrawerLayout(drawerLayout);
+				Intent conditionIntent = new Intent("com.kk.poem.action.broadcast_condition_param");
+				conditionIntent.putExtra("condition", condition);
+				LocalBroadcastManager.getInstance(this).sendBroadcast(conditionIntent);
 			}
 		}
 	}
