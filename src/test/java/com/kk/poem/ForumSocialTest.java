@@ -30,6 +30,7 @@ import com.kk.poem.activity.BBSGroupDetailActivity;
 import com.kk.poem.activity.BBSGroupMemberListActivity;
 import com.kk.poem.activity.BBSMineGroupActivity;
 import com.kk.poem.activity.BBSViewGroupActivity;
+import com.kk.poem.activity.ImSystemMessageActivity;
 import com.kk.poem.activity.LoginActivity;
 import com.kk.poem.activity.MainTabActivity;
 import com.kk.poem.activity.MineMessageActivity;
@@ -233,6 +234,14 @@ public class ForumSocialTest {
         chat.findViewById(R.id.image_back).performClick();
         assertTrue(chat.isFinishing());
         assertEquals(null, shadowOf(chat).getNextStartedActivity());
+    }
+
+    @Test
+    public void systemNoticesRefusedForNoSessionStopLoading() throws Exception {
+        // opened by its intent: no screen of the app opens it; signed out, the server refuses the list
+        ImSystemMessageActivity notices = Robolectric.buildActivity(ImSystemMessageActivity.class).setup().get();
+        TextView tips = notices.findViewById(R.id.new_message_list).findViewById(R.id.head_tipsTextView);
+        waitFor(() -> "刷新完成".equals(tips.getText().toString()));
     }
 
     /** A user the server knows, with a session; returns the session cookie. */

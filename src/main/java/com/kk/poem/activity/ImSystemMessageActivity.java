@@ -211,9 +211,9 @@ public class ImSystemMessageActivity extends BaseActivity implements View.OnClic
                             messages.addAll(response.getData());
                         }
                         adapter.notifyDataSetChanged();
-                        messageList.completeRefresh();
-                        messageList.finishLoadMore();
                     }
+                    messageList.completeRefresh();
+                    messageList.finishLoadMore();
                 }
 
             }, new Response.ErrorListener() {
