@@ -158,12 +158,12 @@ public class AllGroupListFragment extends NetFragment implements Observer {
         ApiRequest request = new ApiRequest(url, new Response.Listener<GroupListRet>() {
             @Override
             public void onResponse(GroupListRet response) {
-                if (!append) {
-                    groups.clear();
-                }
                 // A null response leaves pageIndex and the loaded-page record unchanged, so that
                 // page can be requested again.
                 if (null != response) {
+                    if (!append) {
+                        groups.clear();
+                    }
                     // Advances even when the page has no rows, e.g. after page 1 succeeds the next
                     // load-more asks for page 2.
                     pageIndex++;
@@ -172,10 +172,10 @@ public class AllGroupListFragment extends NetFragment implements Observer {
                         groups.addAll(response.getData());
                     }
                     adapter.notifyDataSetChanged();
-
-                    listView.completeRefresh();
-                    listView.completeLoadMore();
                 }
+
+                listView.completeRefresh();
+                listView.completeLoadMore();
             }
         }, new Response.ErrorListener() {
             @Override
