@@ -113,11 +113,11 @@ public class MineGroupFragment extends NetFragment {
     ApiRequest request = new ApiRequest(url, new Response.Listener<GroupListRet>() {
       @Override
       public void onResponse(GroupListRet response) {
-        // A refresh replaces the list and load-more appends to it.
-        if (!append) {
-          groups.clear();
-        }
         if (response != null) {
+          // A refresh replaces the list and load-more appends to it.
+          if (!append) {
+            groups.clear();
+          }
           // Advances even when the page is empty, so the next load-more asks for the page after
           // it.
           pageIndex++;
@@ -126,9 +126,9 @@ public class MineGroupFragment extends NetFragment {
             groups.addAll(response.getData());
           }
           adapter.notifyDataSetChanged();
-          listView.completeRefresh();
-          listView.completeLoadMore();
         }
+        listView.completeRefresh();
+        listView.completeLoadMore();
       }
     }, new Response.ErrorListener() {
       @Override
