@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -52,6 +53,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.net.URL;
+import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Scanner;
@@ -137,6 +139,23 @@ public class MemberShopTest {
     }
 
     @Test
+    public void purchasesPulledAgainShowMembershipPaidSinceTheLastPull() throws Exception {
+        MinePayListActivity purchases = Robolectric.buildActivity(MinePayListActivity.class).setup().get();
+        View list = purchases.findViewById(R.id.package_listView);
+        waitFor(() -> purchases.findViewById(R.id.empty_view).getVisibility() == View.VISIBLE);
+        pull(list);
+        for (int i = 0; i < 40; i++) { // the pull's load comes back, still without a membership
+            idle();
+            Thread.sleep(25);
+        }
+        Payments.markPaid(server, api().createPrivilegeOrder(2002, "weixin", "", "kkpoem").blockingFirst().getData().getOrderNo());
+        waitFor(() -> {
+            pull(list);
+            return shows(list, "年度会员");
+        });
+    }
+
+    @Test
     public void teaCoinBalanceAndPackagesThenWeixinPayCancelled() throws Exception {
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         new TeaCoinChargeDialog().show(host.getSupportFragmentManager(), "tea_coin");
@@ -201,6 +220,15 @@ public class MemberShopTest {
         T activity = Robolectric.buildActivity(type, next).setup().get();
         idle();
         return activity;
+    }
+
+    /** A finger's pull down the list from its top, released past the refresh mark. */
+    private static void pull(View list) {
+        int[][] moves = {{MotionEvent.ACTION_DOWN, 10}, {MotionEvent.ACTION_MOVE, 60}, {MotionEvent.ACTION_MOVE, 800}, {MotionEvent.ACTION_UP, 800}};
+        for (int[] move : moves) {
+            list.dispatchTouchEvent(MotionEvent.obtain(0, 0, move[0], 100, move[1], 0));
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     /** Clicks the view with the id inside the item that shows the text. */

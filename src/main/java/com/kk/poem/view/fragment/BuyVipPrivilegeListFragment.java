@@ -95,6 +95,7 @@ public class BuyVipPrivilegeListFragment extends NetFragment {
                                 UIUtil.showShortToast(getActivity(), "获取数据失败 code(" + bean.getStatus() + ")");
                             }
                         }
+                        listView.completeRefresh();
                     }
                 }, new Consumer<Throwable>() {
 
@@ -103,6 +104,7 @@ public class BuyVipPrivilegeListFragment extends NetFragment {
                         // Any request failure shows the network-disabled message and leaves the
                         // list unchanged.
                         UIUtil.showShortToast(getActivity(), R.string.network_disabled);
+                        listView.completeRefresh();
                     }
                 });
     }

@@ -236,6 +236,7 @@ public class BuyVoicePrivilegeListFragment extends NetFragment {
 								UIUtil.showShortToast(getActivity(), "获取数据失败 code(" + privilegeListConvertBasicBean.getStatus() + ")");
 							}
 						}
+						listView.completeRefresh();
 					}
 				}, new Consumer<Throwable>() {
 					@Override
@@ -244,6 +245,7 @@ public class BuyVoicePrivilegeListFragment extends NetFragment {
 						if (getActivity() != null) {
 							UIUtil.showShortToast(getActivity(), R.string.network_disabled);
 						}
+						listView.completeRefresh();
 					}
 				});
 	}
