@@ -17,6 +17,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.kk.poem.activity.ArticlePraiseListActivity;
@@ -25,6 +26,7 @@ import com.kk.poem.activity.BBSCreatePoetryEditTopicActivity;
 import com.kk.poem.activity.BBSCreateTopicActivity;
 import com.kk.poem.activity.BBSPoetryManagerActivity;
 import com.kk.poem.activity.BBSTopicDetailActivity;
+import com.kk.poem.activity.BBSViewGroupActivity;
 import com.kk.poem.activity.BBSViewPoetryActivity;
 import com.kk.poem.activity.BbsSpecialTopicActivity;
 import com.kk.poem.activity.DetailActivity;
@@ -39,6 +41,7 @@ import com.kk.poem.user.CookieManager;
 import com.kk.poem.user.UserManager;
 import com.kk.poem.view.FunnyTopicFragment;
 import com.kk.poem.view.MultiListView;
+import com.kk.poem.view.fragment.FunnyTopicFragment2;
 
 import org.junit.After;
 import org.junit.Before;
@@ -111,6 +114,27 @@ public class ForumTopicsTest {
         UserManager.getInstance(RuntimeEnvironment.getApplication()).saveUserInfo(USER, "杜甫", "", "", "", "", 1, 2, 0, 0, 0, 0L, 0, 0, "kk",
                 "13800002222", "170001");
         start(createMenu(R.id.create_poetry_btn), BBSPoetryManagerActivity.class);
+    }
+
+    @Test
+    public void groupTopicTappedInTheTopicListOpensItsGroup() throws Exception {
+        java.net.HttpURLConnection add = (java.net.HttpURLConnection) new URL(server.url() + "/forum.example/api/group/add.do").openConnection();
+        add.setDoOutput(true);
+        add.setRequestProperty("Cookie", CookieManager.getCurrentCookie());
+        add.setRequestProperty("Content-Type", "multipart/form-data; boundary=b");
+        add.getOutputStream().write(("--b\r\nContent-Disposition: form-data; name=\"name\"\r\n\r\n饮中八仙\r\n--b\r\nContent-Disposition: form-data; name=\"description\"\r\n\r\n以诗会友\r\n"
+                + "--b\r\nContent-Disposition: form-data; name=\"img\"; filename=\"cover.jpg\"\r\nContent-Type: image/jpeg\r\n\r\njpeg\r\n--b--\r\n").getBytes(StandardCharsets.UTF_8));
+        String groupId = new String(add.getInputStream().readAllBytes(), StandardCharsets.UTF_8).replaceAll("(?s).*\"groupId\":\"(\\d+)\".*", "$1");
+        get("/bbs.example/api/topic/add.do?type=2&description=d&groupId=" + groupId + "&title=" + java.net.URLEncoder.encode("酒中仙", "UTF-8"));
+        // hosted by a bare screen: no screen of the app shows this list
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new FunnyTopicFragment2()).commitNow();
+        MultiListView list = host.findViewById(R.id.bbs_funny_topic_list);
+        waitFor(() -> textShown(list, "酒中仙"));
+        int row = rowWithText(list, "酒中仙");
+        list.performItemClick(list.getChildAt(row - list.getFirstVisiblePosition()), row, row);
+        BBSViewGroupActivity group = start(host, BBSViewGroupActivity.class);
+        waitFor(() -> "饮中八仙".equals(((TextView) group.findViewById(R.id.view_group_title)).getText().toString()));
     }
 
     @Test

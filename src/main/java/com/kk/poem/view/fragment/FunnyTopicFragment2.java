@@ -36,6 +36,7 @@ import com.kk.poem.activity.BBSMineTopicActivity;
 import com.kk.poem.activity.BBSPoetryManagerActivity;
 import com.kk.poem.activity.BBSPoetryTemplateActivity;
 import com.kk.poem.activity.BBSTopicDetailActivity2;
+import com.kk.poem.activity.BBSViewGroupActivity;
 import com.kk.poem.activity.BBSViewPoetryActivity;
 import com.kk.poem.activity.LoginActivity;
 import com.kk.poem.activity.MemberVipActivity;
@@ -176,6 +177,9 @@ public class FunnyTopicFragment2 extends NetFragment implements Observer {
                                     group.setCreatedNickname(topic.getCreatedNickname());
                                     group.setCreatedUserId(topic.getCreatedUserId());
                                     group.setShouldLoadFromNetwork(1);
+                                    Intent intent = new Intent(getActivity(), BBSViewGroupActivity.class);
+                                    intent.putExtra("bbs_param_group", group);
+                                    startActivity(intent);
                                 } else {
                                     topic.setShouldLoadFromNetwork(1);
                                     requestTopicDetail(topic);
