@@ -71,6 +71,11 @@ public class ShopGoodsDetailActivity extends UserAfkActivity implements View.OnC
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
 
+            // The bridge acts only for pages on the host this screen opened, not for other sites the page leads to.
+            if (msg.what != MSG_THUMB && !isOpenedHost()) {
+                return;
+            }
+
             switch (msg.what) {
                 case MSG_CLOSE: {
                     finish();
@@ -484,6 +489,11 @@ public class ShopGoodsDetailActivity extends UserAfkActivity implements View.OnC
     @Override
     public void onBackPressed() {
         backButton.performClick();
+    }
+
+    private boolean isOpenedHost() {
+        String page = webView.getUrl();
+        return page != null && TextUtils.equals(Uri.parse(page).getHost(), Uri.parse(ApiConfig.rewrite(url)).getHost());
     }
 
     private static final String JS_BRIDGE_NAME = "kkdict";
