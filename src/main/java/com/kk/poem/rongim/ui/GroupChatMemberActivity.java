@@ -136,7 +136,7 @@ public class GroupChatMemberActivity extends BaseActivity implements View.OnClic
 	}
 
 	private void loadGroup(String groupId) {
-		String url = UrlBuilder.addParam("http://bbs.example/api/group/get.do", "groupId", groupId);
+		String url = UrlBuilder.addParam("https://bbs.example/api/group/get.do", "groupId", groupId);
 		ApiStringRequest request = new ApiStringRequest(url, new GroupInfoListener(this), new GroupInfoErrorListener(
 				this));
 		request.setTag(requestTag.requestTag);
@@ -144,7 +144,7 @@ public class GroupChatMemberActivity extends BaseActivity implements View.OnClic
 	}
 
 	void loadMembers(int pageNo) {
-		String url = UrlBuilder.addParam("http://bbs.example/api/im/getGroupMembers.do", "groupId",
+		String url = UrlBuilder.addParam("https://bbs.example/api/im/getGroupMembers.do", "groupId",
 				group.getGroupId());
 		url = UrlBuilder.addParam(url, "pageNo", Integer.toString(pageNo));
 		url = UrlBuilder.addParam(url, "pageSize", Integer.toString(10));
@@ -187,7 +187,7 @@ public class GroupChatMemberActivity extends BaseActivity implements View.OnClic
 	}
 
 	final void kickMember(final String groupId, final String userId) {
-		String url = UrlBuilder.addParam("http://bbs.example/api/im/kickGroup.do", "groupId", groupId);
+		String url = UrlBuilder.addParam("https://bbs.example/api/im/kickGroup.do", "groupId", groupId);
 		url = UrlBuilder.addParam(url, "uid", userId);
 		KickMemberRequest request = new KickMemberRequest(url, new KickSuccessListener(this, userId),
 				new KickErrorListener(this));
