@@ -15,6 +15,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -44,6 +45,7 @@ import com.kk.poem.net.netbean.Group;
 import com.kk.poem.rongim.ui.ConversationActivity;
 import com.kk.poem.user.CookieManager;
 import com.kk.poem.user.UserManager;
+import com.kk.poem.view.MultiListView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -192,6 +194,24 @@ public class ForumSocialTest {
         waitFor(() -> call(liBai, "profile/userInfo.do?fuid=20002").contains("\"followStatus\":4"));
         waitFor(() -> shadowOf(((ImageView) row(fans.getWindow().getDecorView(), "杜甫", false)
                 .findViewById(R.id.related_user_item_focus_btn)).getDrawable()).getCreatedFromResId() == R.drawable.bbs_item_focus_user_eachother_slt);
+    }
+
+    @Test
+    public void fansListLoadsAPageEachTimeItIsScrolledToItsEnd() throws Exception {
+        for (int i = 0; i < 45; i++) {
+            call(user("3" + (1000 + i), "诗友" + i), "profile/follow.do?uid=20001");
+        }
+        signIn("20001", liBai);
+        BBSFriendRelateActivity fans = start(tap(R.id.main_mine_button, R.id.mine_info_fans_btn), BBSFriendRelateActivity.class);
+        MultiListView list = fans.findViewById(R.id.bbs_relate_user_list);
+        waitFor(() -> list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 20);
+        for (int shown : new int[] {40, 45}) {
+            waitFor(() -> {
+                list.onScroll(list, 0, list.getCount(), list.getCount()); // the last row comes on screen
+                list.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+                return list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == shown;
+            });
+        }
     }
 
     @Test

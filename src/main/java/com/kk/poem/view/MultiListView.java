@@ -690,6 +690,7 @@ public class MultiListView extends ListView implements AbsListView.OnScrollListe
 	public void finishLoadMore()
 	{
 		footerTipsView.setText("加载完成");
+		setFooterState(FooterState.LV_NORMAL);
 		hideFooterView();
 	}
 	
