@@ -149,22 +149,7 @@ public class PkGameTest {
 
     @Test
     public void groupCreatedStartedRacedToResult() throws Exception {
-        PoemPKGroupListActivity list = Robolectric.buildActivity(PoemPKGroupListActivity.class).setup().get();
-        // one free creation
-        String oneFree = list.getString(R.string.poem_pk_group_count_text, 1);
-        waitFor(() -> oneFree.equals(((TextView) list.findViewById(R.id.create_group_count_text)).getText().toString()));
-        list.findViewById(R.id.btn_create_group).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.button_ok).performClick();
-        Intent detailIntent = waitForStart(list, PoemPKGroupDetailActivity.class);
-        PoemPKGroupDetailActivity detail = Robolectric.buildActivity(PoemPKGroupDetailActivity.class, detailIntent).setup().get();
-        waitFor(() -> detail.findViewById(R.id.btn_start_group).getVisibility() == View.VISIBLE && WebSocketManager.isConnected());
-
-        // the leader starts; a stand-in group is found, the leader confirms, the race opens
-        detail.findViewById(R.id.btn_start_group).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.button_ok).performClick();
-        Intent matchIntent = waitForStart(detail, PoemPkGroupMatchingActivity.class);
-        PoemPkGroupMatchingActivity matching = Robolectric.buildActivity(PoemPkGroupMatchingActivity.class, matchIntent).setup().get();
-        Intent raceIntent = waitForStart(matching, PoemPKGroupRacingActivity.class);
+        Intent raceIntent = groupRaceIntent();
         List<PKSubject> subjects = ((RespPKGroupStartMessage) raceIntent.getParcelableExtra("param_pk_start")).getSubjects();
         PoemPKGroupRacingActivity race = Robolectric.buildActivity(PoemPKGroupRacingActivity.class, raceIntent).setup().get();
         TextView myProgress = race.findViewById(R.id.my_subject_progress_text);
@@ -189,19 +174,7 @@ public class PkGameTest {
 
     @Test
     public void groupRaceShowsEveryShownLine() throws Exception {
-        PoemPKGroupListActivity list = Robolectric.buildActivity(PoemPKGroupListActivity.class).setup().get();
-        String oneFree = list.getString(R.string.poem_pk_group_count_text, 1);
-        waitFor(() -> oneFree.equals(((TextView) list.findViewById(R.id.create_group_count_text)).getText().toString()));
-        list.findViewById(R.id.btn_create_group).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.button_ok).performClick();
-        Intent detailIntent = waitForStart(list, PoemPKGroupDetailActivity.class);
-        PoemPKGroupDetailActivity detail = Robolectric.buildActivity(PoemPKGroupDetailActivity.class, detailIntent).setup().get();
-        waitFor(() -> detail.findViewById(R.id.btn_start_group).getVisibility() == View.VISIBLE && WebSocketManager.isConnected());
-        detail.findViewById(R.id.btn_start_group).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.button_ok).performClick();
-        Intent matchIntent = waitForStart(detail, PoemPkGroupMatchingActivity.class);
-        PoemPkGroupMatchingActivity matching = Robolectric.buildActivity(PoemPkGroupMatchingActivity.class, matchIntent).setup().get();
-        Intent raceIntent = waitForStart(matching, PoemPKGroupRacingActivity.class);
+        Intent raceIntent = groupRaceIntent();
 
         // the first subject shows two lines before its hidden one
         RespPKGroupStartMessage start = raceIntent.getParcelableExtra("param_pk_start");
@@ -223,6 +196,27 @@ public class PkGameTest {
         assertNotNull(intent);
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** A new group created from the group list and started by its leader; the intent of the race that opens. */
+    private static Intent groupRaceIntent() throws InterruptedException {
+        PoemPKGroupListActivity list = Robolectric.buildActivity(PoemPKGroupListActivity.class).setup().get();
+        // one free creation
+        String oneFree = list.getString(R.string.poem_pk_group_count_text, 1);
+        waitFor(() -> oneFree.equals(((TextView) list.findViewById(R.id.create_group_count_text)).getText().toString()));
+        list.findViewById(R.id.btn_create_group).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.button_ok).performClick();
+        Intent detailIntent = waitForStart(list, PoemPKGroupDetailActivity.class);
+        PoemPKGroupDetailActivity detail = Robolectric.buildActivity(PoemPKGroupDetailActivity.class, detailIntent).setup().get();
+        waitFor(() -> detail.findViewById(R.id.btn_start_group).getVisibility() == View.VISIBLE && WebSocketManager.isConnected());
+
+        // the leader starts; a stand-in group is found, the leader confirms, the race opens
+        detail.findViewById(R.id.btn_start_group).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.button_ok).performClick();
+        Intent matchIntent = waitForStart(detail, PoemPkGroupMatchingActivity.class);
+        PoemPkGroupMatchingActivity matching = Robolectric.buildActivity(PoemPkGroupMatchingActivity.class, matchIntent).setup().get();
+        Intent raceIntent = waitForStart(matching, PoemPKGroupRacingActivity.class);
+        return raceIntent;
     }
 
     private static Intent waitForStart(Activity from, Class<?> type) throws InterruptedException {
