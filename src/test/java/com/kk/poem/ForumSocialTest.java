@@ -47,6 +47,8 @@ import com.kk.poem.user.CookieManager;
 import com.kk.poem.user.UserManager;
 import com.kk.poem.view.MultiListView;
 
+import io.rong.imkit.RongIM;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -251,6 +253,7 @@ public class ForumSocialTest {
         Intent open = new Intent(Intent.ACTION_VIEW, Uri.parse("rong://com.kk.poem/conversation/private?targetId=20002&title=杜甫&isFromPush=true"))
                 .setClass(RuntimeEnvironment.getApplication(), ConversationActivity.class);
         ConversationActivity chat = Robolectric.buildActivity(ConversationActivity.class, open).setup().get();
+        waitFor(() -> RongIM.getInstance() != null); // connected, so no answer of the chat's is left for the next test
         chat.findViewById(R.id.image_back).performClick();
         assertTrue(chat.isFinishing());
         assertEquals(null, shadowOf(chat).getNextStartedActivity());
