@@ -7,6 +7,8 @@ import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import androidx.core.content.FileProvider;
+
 import com.kk.common.utils.BitmapUtils;
 import com.kk.common.utils.UIUtil;
 import com.kk.poem.R;
@@ -204,11 +206,17 @@ public class ShareHelper {
         intent.setPackage(WEIBO_PACKAGE);
         intent.setType("text/plain");
         intent.putExtra(Intent.EXTRA_TEXT, text);
+        String imagePath = saveImage(image);
+        if (imagePath != null) {
+            intent.setType("image/*");
+            intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(activity, activity.getPackageName() + ".ShareFileProvider", new File(imagePath)));
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        }
         activity.startActivity(intent);
     }
 
     /**
-     * Writes image to the app's cache directory for QQ, which takes a file; null without image.
+     * Writes image to the app's cache directory for QQ and Weibo, which take a file; null without image.
      */
     private String saveImage(Bitmap image) {
         if (image == null) {
