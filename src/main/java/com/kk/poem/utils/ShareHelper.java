@@ -111,7 +111,7 @@ public class ShareHelper {
                 if (imagePath != null) {
                     params.putString("imageLocalUrl", imagePath);
                 }
-                Tencent tencent = Tencent.createInstance(QQ_APP_ID, activity, activity.getPackageName() + ".fileprovider");
+                Tencent tencent = Tencent.createInstance(QQ_APP_ID, activity, activity.getPackageName() + ".ShareFileProvider");
                 if (platform == SharePlatform.QQ) {
                     tencent.shareToQQ(activity, params, qqListener);
                 } else {
